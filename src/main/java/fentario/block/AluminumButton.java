@@ -1,0 +1,15 @@
+package fentario.block;
+
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.StoneButtonBlock;
+import net.minecraft.world.level.material.Material;
+
+/**
+ * Adds no behaviour beyond the Properties passed to StoneButtonBlock.
+ */
+public class AluminumButton extends StoneButtonBlock {
+
+    public AluminumButton() {
+        super( Properties.m_60939_(Material.f_76279_).m_60918_(SoundType.f_56743_).m_60913_(-1.0f, 3.6E6f) );
+    }
+}

@@ -1,0 +1,15 @@
+package fentario.block;
+
+import net.minecraft.world.level.block.PressurePlateBlock;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.material.Material;
+
+public class DragonRootPressurePlate extends PressurePlateBlock {
+
+	public DragonRootPressurePlate() {
+		// EVERYTHING sensitivity means any entity on the plate presses it, not only mobs.
+		super(PressurePlateBlock.Sensitivity.EVERYTHING, BlockBehaviour.Properties.m_60939_(Material.f_76320_).m_60918_(SoundType.f_56736_).m_60913_(2f, 3f));
+	}
+
+}

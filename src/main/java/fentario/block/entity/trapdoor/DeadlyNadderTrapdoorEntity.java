@@ -1,0 +1,167 @@
+package fentario.block.entity.trapdoor;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraftforge.network.PacketDistributor;
+
+import fentario.FentaRioMod;
+import fentario.init.FentaRioModBlockEntities;
+import fentario.init.FentaRioModBlocks;
+import fentario.network.animation.TrapdoorStatePacket;
+
+import software.bernie.geckolib3.core.IAnimatable;
+import software.bernie.geckolib3.core.PlayState;
+import software.bernie.geckolib3.core.builder.AnimationBuilder;
+import software.bernie.geckolib3.core.controller.AnimationController;
+import software.bernie.geckolib3.core.event.predicate.AnimationEvent;
+import software.bernie.geckolib3.core.manager.AnimationData;
+import software.bernie.geckolib3.core.manager.AnimationFactory;
+import software.bernie.geckolib3.util.GeckoLibUtil;
+
+/**
+ * Trapdoor block entity whose client animation follows the block state's open property. isOpen and
+ * the timing fields also travel to clients as NBT.
+ */
+public class DeadlyNadderTrapdoorEntity extends BlockEntity implements IAnimatable {
+	private final AnimationFactory factory = GeckoLibUtil.createFactory(this);
+	private boolean isOpen = false;
+	private boolean isAnimationPlaying = false;
+	/**
+	 * -1 means no transition has been recorded, and the predicate skips timing while it holds.
+	 */
+	private long animationStartTick = -1;
+	/**
+	 * Number of ticks the one-shot clip plays. If it starts at tick 100, it runs through tick 119
+	 * and the rest pose takes over at 120.
+	 */
+	private static final int ANIMATION_DURATION = 20;
+
+	public DeadlyNadderTrapdoorEntity(BlockPos pos, BlockState state) {
+		super(FentaRioModBlockEntities.DEADLY_NADDER_TRAPDOOR.get(), pos, state);
+
+		// Only a state that carries the property seeds isOpen; any other state leaves it false.
+		if (state.m_61138_(BlockStateProperties.f_61446_)) {
+			this.isOpen = state.m_61143_(BlockStateProperties.f_61446_);
+		}
+	}
+
+	@Override
+	public void m_142466_(CompoundTag nbt) {
+		super.m_142466_(nbt);
+		this.isOpen = nbt.m_128471_("isOpen");
+		this.isAnimationPlaying = nbt.m_128471_("isAnimationPlaying");
+		this.animationStartTick = nbt.m_128454_("animationStartTick");
+		updateAnimationState();
+	}
+
+	@Override
+	protected void m_183515_(CompoundTag nbt) {
+		super.m_183515_(nbt);
+		nbt.m_128379_("isOpen", isOpen);
+		nbt.m_128379_("isAnimationPlaying", isAnimationPlaying);
+		nbt.m_128356_("animationStartTick", animationStartTick);
+	}
+
+	public ClientboundBlockEntityDataPacket getUpdatePacket() {
+		return ClientboundBlockEntityDataPacket.m_195640_(this);
+	}
+
+	@Override
+	public CompoundTag m_5995_() {
+		// The full tag goes to clients, and handleUpdateTag runs it back through the same read
+		// method.
+		return this.serializeNBT();
+	}
+
+	@Override
+	public void handleUpdateTag(CompoundTag tag) {
+		super.handleUpdateTag(tag);
+		this.m_142466_(tag);
+	}
+
+	public void updateAnimationState() {
+		if (this.f_58857_ != null && !this.f_58857_.m_5776_()) {
+			// The old and new state are the same, so this resyncs clients without changing the
+			// block.
+			this.f_58857_.m_7260_(this.f_58858_, this.m_58900_(), this.m_58900_(), 3);
+			this.m_6596_();
+			FentaRioMod.PACKET_HANDLER.send(
+					PacketDistributor.DIMENSION.with(() -> this.f_58857_.m_46472_()),
+					new TrapdoorStatePacket(this.f_58858_, this.isOpen)
+			);
+		}
+	}
+
+	public void setOpen(boolean open) {
+		this.isOpen = open;
+		this.isAnimationPlaying = true;
+		this.animationStartTick = this.f_58857_ != null ? this.f_58857_.m_46467_() : 0;
+		this.m_6596_();
+		updateAnimationState();
+	}
+
+	public void registerControllers(AnimationData data) {
+		data.addAnimationController(new AnimationController(this, "controller", 0, this::predicate));
+	}
+
+	private <E extends IAnimatable> PlayState predicate(AnimationEvent<E> event) {
+		// The animation only runs on the client; on the server it is always stopped.
+		if (this.f_58857_ == null || !this.f_58857_.m_5776_()) {
+			return PlayState.STOP;
+		}
+
+		BlockState currentBlockState = this.f_58857_.m_8055_(this.f_58858_);
+		if (currentBlockState == null || !currentBlockState.m_60713_(FentaRioModBlocks.DEADLY_NADDER_TRAPDOOR.get())) {
+			return PlayState.STOP;
+		}
+
+		AnimationController<?> controller = event.getController();
+		controller.transitionLengthTicks = 15;
+
+		if (!currentBlockState.m_61138_(BlockStateProperties.f_61446_)) {
+			return PlayState.STOP;
+		}
+
+		boolean stateOpen = currentBlockState.m_61143_(BlockStateProperties.f_61446_);
+
+		// On the client the block state wins. A mismatch adopts it and restarts the transition
+		// from the current game time.
+		if (stateOpen != this.isOpen) {
+			this.isOpen = stateOpen;
+			this.isAnimationPlaying = true;
+			this.animationStartTick = this.f_58857_.m_46467_();
+		}
+
+		if (this.isAnimationPlaying && this.animationStartTick != -1) {
+			long currentTick = this.f_58857_.m_46467_();
+			long elapsedTicks = currentTick - this.animationStartTick;
+
+			// Once the clip has finished, an open door settles into a looping "open_pose" while a
+			// closed one keeps looping "close".
+			if (elapsedTicks >= ANIMATION_DURATION) {
+				this.isAnimationPlaying = false;
+				controller.setAnimation(new AnimationBuilder().addAnimation(this.isOpen ? "open_pose" : "close", true));
+			} else {
+				controller.setAnimation(new AnimationBuilder().addAnimation(this.isOpen ? "open" : "close", false));
+			}
+		} else {
+			controller.setAnimation(new AnimationBuilder().addAnimation(this.isOpen ? "open_pose" : "close", true));
+		}
+
+		return PlayState.CONTINUE;
+	}
+
+	@Override
+	public AnimationFactory getFactory() {
+		return this.factory;
+	}
+
+	public Packet m_183216_() {
+		return (Packet) getUpdatePacket();
+	}
+}

@@ -1,0 +1,28 @@
+package fentario.client.renderer.trapdoor;
+
+import net.minecraft.resources.ResourceLocation;
+
+import fentario.block.entity.trapdoor.HideousZipplebackTrapdoorEntity;
+
+import software.bernie.geckolib3.model.AnimatedGeoModel;
+
+/**
+ * Uses the same geometry and animation files as every other trapdoor model; only the texture path
+ * differs. Paths resolve exactly as written, so the spelling must match the packaged asset.
+ */
+public class HideousZipplebackTrapdoorModel extends AnimatedGeoModel<HideousZipplebackTrapdoorEntity> {
+    @Override
+    public ResourceLocation getModelLocation(HideousZipplebackTrapdoorEntity object) {
+        return new ResourceLocation("rise_of_the_pkg_islands", "geo/dragon_trapdoor.geo.json");
+    }
+    
+    @Override
+    public ResourceLocation getTextureLocation(HideousZipplebackTrapdoorEntity object) {
+        return new ResourceLocation("rise_of_the_pkg_islands", "textures/blocks/trapdoor/zippleback/dragon_oak_trapdoor_zippleback.png");
+    }
+    
+    @Override
+    public ResourceLocation getAnimationFileLocation(HideousZipplebackTrapdoorEntity animatable) {
+        return new ResourceLocation("rise_of_the_pkg_islands", "animations/dragon_trapdoor.animation.json");
+    }
+}

@@ -1,0 +1,4 @@
+package fentario.entity.snow_wraith.model;
+
+public class TitanSnowWraithRenderer {
+}

@@ -1,0 +1,38 @@
+package fentario.item;
+
+import net.minecraft.world.item.AxeItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Tier;
+import net.minecraft.world.item.crafting.Ingredient;
+
+import fentario.init.FentaRioModTabs;
+
+public class DragonHunterAxeItem extends AxeItem {
+    public DragonHunterAxeItem() {
+        super(new Tier() {
+            public int m_6609_() {
+                return 3500;
+            }
+
+            public float m_6624_() {
+                return 6f;
+            }
+
+            public float m_6631_() {
+                return 5f;
+            }
+
+            public int m_6604_() {
+                return 4;
+            }
+
+            public int m_6601_() {
+                return 3;
+            }
+
+            public Ingredient m_6282_() {
+                return Ingredient.f_43901_;
+            }
+        }, 1.0f, -2.5f, new Item.Properties().m_41491_(FentaRioModTabs.TAB_RISE_OF_THE_PKG_ISLAND_TOOL));
+    }
+}

@@ -1,0 +1,20 @@
+package fentario.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+import fentario.init.FentaRioModTabs;
+
+/**
+ * Only item properties are set here. It has no behaviour of its own.
+ */
+public class GronckleDragonScaleItem extends Item {
+    public GronckleDragonScaleItem() {
+        super(new Item.Properties()
+            .m_41491_(FentaRioModTabs.TAB_RISE_OF_THE_PKG_ISLAND)
+            .m_41487_(64)
+            .m_41486_()
+            .m_41497_(Rarity.COMMON)
+        );
+    }
+}

@@ -1,0 +1,16 @@
+package fentario.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+import fentario.init.FentaRioModTabs;
+
+/**
+ * Material item with no behaviour beyond this property chain and COMMON rarity.
+ */
+public class NightFuryDragonScaleItem extends Item {
+	public NightFuryDragonScaleItem() {
+		super(new Item.Properties().m_41491_(FentaRioModTabs.TAB_RISE_OF_THE_PKG_ISLAND).m_41487_(64)
+				.m_41486_().m_41497_(Rarity.COMMON));
+	}
+}

@@ -1,0 +1,16 @@
+package fentario.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+import fentario.init.FentaRioModTabs;
+
+/**
+ * Material item only; shares its property chain with the other refined hides.
+ */
+public class RefinedGroncklehideItem extends Item {
+	public RefinedGroncklehideItem() {
+		super(new Item.Properties().m_41491_(FentaRioModTabs.TAB_RISE_OF_THE_PKG_ISLAND).m_41487_(64)
+				.m_41486_().m_41497_(Rarity.COMMON));
+	}
+}

@@ -1,0 +1,19 @@
+package fentario.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+import fentario.init.FentaRioModTabs;
+
+/**
+ * Set up exactly like the other dragon scale items; keep their settings matched when changing one.
+ */
+public class ScreamingDeathDragonScaleItem extends Item {
+    public ScreamingDeathDragonScaleItem() {
+        super(new Item.Properties()
+                .m_41491_(FentaRioModTabs.TAB_RISE_OF_THE_PKG_ISLAND)
+                .m_41487_(64)
+                .m_41486_()
+                .m_41497_(Rarity.COMMON));
+    }
+}

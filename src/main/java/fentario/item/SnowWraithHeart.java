@@ -1,0 +1,27 @@
+package fentario.item;
+
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.UseAnim;
+
+import fentario.init.FentaRioModTabs;
+
+/**
+ * Food item stacking to 64; it uses the eating animation with a use time of 12.
+ */
+public class SnowWraithHeart extends Item {
+	public SnowWraithHeart() {
+		super(new Item.Properties().m_41491_(FentaRioModTabs.TAB_RISE_OF_THE_PKG_ISLAND).m_41487_(64).m_41489_((new FoodProperties.Builder()).m_38760_(2).m_38758_(0.2f).m_38767_()));
+	}
+
+	@Override
+	public UseAnim m_6164_(ItemStack itemstack) {
+		return UseAnim.EAT;
+	}
+
+	@Override
+	public int m_8105_(ItemStack itemstack) {
+		return 12;
+	}
+}

@@ -1,0 +1,15 @@
+package fentario.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+import fentario.init.FentaRioModTabs;
+
+/**
+ * Plain material item with no behaviour of its own; every property is set here.
+ */
+public class SteelIngotItem extends Item {
+	public SteelIngotItem() {
+		super(new Item.Properties().m_41491_(FentaRioModTabs.TAB_RISE_OF_THE_PKG_ISLAND).m_41487_(64).m_41486_().m_41497_(Rarity.COMMON));
+	}
+}
