@@ -1,0 +1,5 @@
+// Stand-in for the host (shell; to be filled from the mod's calls).
+package com.mojang.brigadier;
+
+public class CommandDispatcher {
+}

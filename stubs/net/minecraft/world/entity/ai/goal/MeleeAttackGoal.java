@@ -1,0 +1,5 @@
+// Stand-in for the host (shell; to be filled from the mod's calls).
+package net.minecraft.world.entity.ai.goal;
+
+public class MeleeAttackGoal {
+}
