@@ -8,6 +8,7 @@ import java.util.function.Predicate;
 import java.util.function.Supplier;
 import java.util.function.ToIntFunction;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.Sheets;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.client.renderer.entity.NoopRenderer;
@@ -34,6 +35,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.DispenserBlock;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
@@ -48,6 +50,7 @@ import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ColorHandlerEvent;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.ParticleFactoryRegisterEvent;
 import net.minecraftforge.client.event.TextureStitchEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.util.LazyOptional;
@@ -79,6 +82,7 @@ import fentario.client.model.DragoBludvistBullHook;
 import fentario.client.model.DragonProofChains;
 import fentario.client.model.Grapple;
 import fentario.client.model.fury_backpack;
+import fentario.client.particle.ZipplebackGasParticleParticle;
 import fentario.client.renderer.BolaProjectileRenderer;
 import fentario.client.renderer.DragonRootArrowRenderer;
 import fentario.client.renderer.GothiRenderer;
@@ -113,6 +117,8 @@ import fentario.item.DragonRootArrowItem;
 import fentario.item.EretSonofEretArmorItem;
 import fentario.item.FirewormQueenArmorItem;
 import fentario.item.FishlegsIngermanDragonScaleArmorItem;
+import fentario.item.HiccupSpyglass;
+import fentario.item.VikingSpyglass;
 import fentario.item.GraveknapperDragonArmourItem;
 import fentario.item.HiccupHorrendousHaddockIIIsDragonScaleArmorItem;
 import fentario.item.LightFuryDragonScaleArmorItem;
@@ -339,7 +345,7 @@ public class FentaRioMod {
 	                if (DragonRootArrowItem.isDried(stack)) {
 	                    // Dried arrows get one and a half times the starting value. A value of 2.0
 	                    // becomes 3.0, and 4.0 becomes 6.0.
-	                    arrow.m_36781_(arrow.m_36789_() * 1.5);
+	                    arrow.setDried(true);
 	                    // The flag goes into the entity's persistent data, so code that only has
 	                    // the arrow entity can still tell it came from a dried stack.
 	                    arrow.getPersistentData().m_128379_("DriedDragonRoot", true);
@@ -518,7 +524,7 @@ public class FentaRioMod {
 			// states are drawn by weight 5:3:2 over ages 0, 3 and 4, so about half the placed
 			// crops are age 0, 30% are age 3 and 20% are age 4. The block is looked up inside the
 			// supplier, so it must already be registered when the supplier runs.
-			return new ConfiguredFeature(Feature.f_65763_, new RandomPatchConfiguration(32, 6, 2, PlacementUtils.m_206495_(Feature.f_65741_, new SimpleBlockConfiguration(new WeightedStateProvider(SimpleWeightedRandomList.m_146263_().m_146271_(((Block)FentaRioModBlocks.DRAGON_ROOT_CROP.get()).m_49966_().m_61124_(DragonRootCropBlock.AGE, 0), 5).m_146271_(((Block)FentaRioModBlocks.DRAGON_ROOT_CROP.get()).m_49966_().m_61124_(DragonRootCropBlock.AGE, 3), 3).m_146271_(((Block)FentaRioModBlocks.DRAGON_ROOT_CROP.get()).m_49966_().m_61124_(DragonRootCropBlock.AGE, 4), 2).m_146270_())))));
+			return new ConfiguredFeature(Feature.f_65763_, new RandomPatchConfiguration(32, 6, 2, PlacementUtils.m_206495_(Feature.f_65741_, new SimpleBlockConfiguration(new WeightedStateProvider(SimpleWeightedRandomList.<BlockState>m_146263_().m_146271_(((Block)FentaRioModBlocks.DRAGON_ROOT_CROP.get()).m_49966_().m_61124_(DragonRootCropBlock.AGE, 0), 5).m_146271_(((Block)FentaRioModBlocks.DRAGON_ROOT_CROP.get()).m_49966_().m_61124_(DragonRootCropBlock.AGE, 3), 3).m_146271_(((Block)FentaRioModBlocks.DRAGON_ROOT_CROP.get()).m_49966_().m_61124_(DragonRootCropBlock.AGE, 4), 2).m_146270_())))));
 		});
 		DRAGON_ROOT_PATCH = PLACED_FEATURES.register("dragon_root_patch", () -> {
 			// Each chunk gets between 4 and 6 patch attempts inclusive, each spread within the
@@ -545,6 +551,13 @@ public class FentaRioMod {
 	      // Item property registration is queued onto the main thread, not run during the parallel
 	      // setup dispatch.
 	      event.enqueueWork(() -> DragonManualItemProperties.register());
+	      event.enqueueWork(() -> HiccupSpyglass.registerItemProperties());
+	      event.enqueueWork(() -> VikingSpyglass.registerItemProperties());
+	   }
+
+	   @SubscribeEvent
+	   public static void registerParticles(ParticleFactoryRegisterEvent event) {
+	      Minecraft.m_91087_().f_91061_.m_107378_(FentaRioModParticleTypes.ZIPPLEBACK_GAS_PARTICLE.get(), ZipplebackGasParticleParticle.Provider::new);
 	   }
 
 	   @SubscribeEvent

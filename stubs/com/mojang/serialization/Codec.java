@@ -1,5 +1,13 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for DataFixerUpper (Mojang library shipped with the game, absent here): written from the mod's calls.
 package com.mojang.serialization;
 
-public class Codec {
+import java.util.function.Supplier;
+
+/** Turns values into data and back (no data is read or written here). */
+public interface Codec<A> {
+    /** A codec whose every decoded value is the supplied one. */
+    static <A> Codec<A> unit(Supplier<A> value) {
+        return new Codec<A>() {
+        };
+    }
 }

@@ -1,5 +1,17 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for JEI (library, not served here): written from the mod's calls.
 package mezz.jei.api;
 
+import mezz.jei.api.registration.IRecipeCategoryRegistration;
+import mezz.jei.api.registration.IRecipeRegistration;
+
+import net.minecraft.resources.ResourceLocation;
+
 public interface IModPlugin {
+    ResourceLocation getPluginUid();
+
+    default void registerCategories(IRecipeCategoryRegistration registration) {
+    }
+
+    default void registerRecipes(IRecipeRegistration registration) {
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
 package net.minecraft.core;
 
-public class Position {
+public interface Position {
+    double m_7096_();
+
+    double m_7098_();
+
+    double m_7094_();
 }

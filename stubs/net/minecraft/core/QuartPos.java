@@ -1,5 +1,9 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
+// Biome cells are 4 blocks wide: block coordinate -> quart coordinate.
 package net.minecraft.core;
 
-public class QuartPos {
+public final class QuartPos {
+    private QuartPos() {}
+
+    public static int m_175400_(int block) { return block >> 2; }
 }

@@ -1,5 +1,112 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
+// The vanilla sounds the mod plays, each a distinct object registered as "minecraft:<field name>".
 package net.minecraft.sounds;
 
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceLocation;
+
 public class SoundEvents {
+    public static final SoundEvent f_11668_ = register("f_11668_");
+    public static final SoundEvent f_11671_ = register("f_11671_");
+    public static final SoundEvent f_11677_ = register("f_11677_");
+    public static final SoundEvent f_11678_ = register("f_11678_");
+    public static final SoundEvent f_11687_ = register("f_11687_");
+    public static final SoundEvent f_11705_ = register("f_11705_");
+    public static final SoundEvent f_11747_ = register("f_11747_");
+    public static final SoundEvent f_11749_ = register("f_11749_");
+    public static final SoundEvent f_11769_ = register("f_11769_");
+    public static final SoundEvent f_11770_ = register("f_11770_");
+    public static final SoundEvent f_11776_ = register("f_11776_");
+    public static final SoundEvent f_11778_ = register("f_11778_");
+    public static final SoundEvent f_11780_ = register("f_11780_");
+    public static final SoundEvent f_11781_ = register("f_11781_");
+    public static final SoundEvent f_11783_ = register("f_11783_");
+    public static final SoundEvent f_11784_ = register("f_11784_");
+    public static final SoundEvent f_11821_ = register("f_11821_");
+    public static final SoundEvent f_11833_ = register("f_11833_");
+    public static final SoundEvent f_11837_ = register("f_11837_");
+    public static final SoundEvent f_11841_ = register("f_11841_");
+    public static final SoundEvent f_11842_ = register("f_11842_");
+    public static final SoundEvent f_11843_ = register("f_11843_");
+    public static final SoundEvent f_11847_ = register("f_11847_");
+    public static final SoundEvent f_11867_ = register("f_11867_");
+    public static final SoundEvent f_11874_ = register("f_11874_");
+    public static final SoundEvent f_11877_ = register("f_11877_");
+    public static final SoundEvent f_11894_ = register("f_11894_");
+    public static final SoundEvent f_11911_ = register("f_11911_");
+    public static final SoundEvent f_11913_ = register("f_11913_");
+    public static final SoundEvent f_11914_ = register("f_11914_");
+    public static final SoundEvent f_11936_ = register("f_11936_");
+    public static final SoundEvent f_11937_ = register("f_11937_");
+    public static final SoundEvent f_11941_ = register("f_11941_");
+    public static final SoundEvent f_11942_ = register("f_11942_");
+    public static final SoundEvent f_11944_ = register("f_11944_");
+    public static final SoundEvent f_11945_ = register("f_11945_");
+    public static final SoundEvent f_11946_ = register("f_11946_");
+    public static final SoundEvent f_11948_ = register("f_11948_");
+    public static final SoundEvent f_11983_ = register("f_11983_");
+    public static final SoundEvent f_12013_ = register("f_12013_");
+    public static final SoundEvent f_12016_ = register("f_12016_");
+    public static final SoundEvent f_12018_ = register("f_12018_");
+    public static final SoundEvent f_12019_ = register("f_12019_");
+    public static final SoundEvent f_12031_ = register("f_12031_");
+    public static final SoundEvent f_12055_ = register("f_12055_");
+    public static final SoundEvent f_12056_ = register("f_12056_");
+    public static final SoundEvent f_12089_ = register("f_12089_");
+    public static final SoundEvent f_12090_ = register("f_12090_");
+    public static final SoundEvent f_12209_ = register("f_12209_");
+    public static final SoundEvent f_12215_ = register("f_12215_");
+    public static final SoundEvent f_12227_ = register("f_12227_");
+    public static final SoundEvent f_12229_ = register("f_12229_");
+    public static final SoundEvent f_12231_ = register("f_12231_");
+    public static final SoundEvent f_12232_ = register("f_12232_");
+    public static final SoundEvent f_12277_ = register("f_12277_");
+    public static final SoundEvent f_12288_ = register("f_12288_");
+    public static final SoundEvent f_12312_ = register("f_12312_");
+    public static final SoundEvent f_12317_ = register("f_12317_");
+    public static final SoundEvent f_12318_ = register("f_12318_");
+    public static final SoundEvent f_12323_ = register("f_12323_");
+    public static final SoundEvent f_12341_ = register("f_12341_");
+    public static final SoundEvent f_12342_ = register("f_12342_");
+    public static final SoundEvent f_12343_ = register("f_12343_");
+    public static final SoundEvent f_12344_ = register("f_12344_");
+    public static final SoundEvent f_12347_ = register("f_12347_");
+    public static final SoundEvent f_12363_ = register("f_12363_");
+    public static final SoundEvent f_12442_ = register("f_12442_");
+    public static final SoundEvent f_12447_ = register("f_12447_");
+    public static final SoundEvent f_12471_ = register("f_12471_");
+    public static final SoundEvent f_12486_ = register("f_12486_");
+    public static final SoundEvent f_12490_ = register("f_12490_");
+    public static final SoundEvent f_12503_ = register("f_12503_");
+    public static final SoundEvent f_12506_ = register("f_12506_");
+    public static final SoundEvent f_12507_ = register("f_12507_");
+    public static final SoundEvent f_12509_ = register("f_12509_");
+    public static final SoundEvent f_12512_ = register("f_12512_");
+    public static final SoundEvent f_12515_ = register("f_12515_");
+    public static final SoundEvent f_12520_ = register("f_12520_");
+    public static final SoundEvent f_12521_ = register("f_12521_");
+    public static final SoundEvent f_12534_ = register("f_12534_");
+    public static final SoundEvent f_12535_ = register("f_12535_");
+    public static final SoundEvent f_12558_ = register("f_12558_");
+    public static final SoundEvent f_12563_ = register("f_12563_");
+    public static final SoundEvent f_12572_ = register("f_12572_");
+    public static final SoundEvent f_12620_ = register("f_12620_");
+    public static final SoundEvent f_12628_ = register("f_12628_");
+    public static final SoundEvent f_12629_ = register("f_12629_");
+    public static final SoundEvent f_12632_ = register("f_12632_");
+    public static final SoundEvent f_12635_ = register("f_12635_");
+    public static final SoundEvent f_12643_ = register("f_12643_");
+    public static final SoundEvent f_144133_ = register("f_144133_");
+    public static final SoundEvent f_144231_ = register("f_144231_");
+    public static final SoundEvent f_144232_ = register("f_144232_");
+    public static final SoundEvent f_144243_ = register("f_144243_");
+    public static final SoundEvent f_184215_ = register("f_184215_");
+
+    private static SoundEvent register(String name) {
+        ResourceLocation id = new ResourceLocation("minecraft", name);
+        SoundEvent sound = new SoundEvent(id);
+        sound.setRegistryName(id);
+        Registry.<SoundEvent>named("sound_event").register(id, sound);
+        return sound;
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
+// Something with a serialized name (enum values of block state properties).
 package net.minecraft.util;
 
-public class StringRepresentable {
+public interface StringRepresentable {
+    String m_7912_();
 }

@@ -1,5 +1,37 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Forge 1.18.2 (the host, absent here): written from the mod's calls.
 package net.minecraftforge.common;
 
-public class BasicItemListing {
+import java.util.Random;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.npc.VillagerTrades;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.trading.MerchantOffer;
+
+/** A fixed trade: price (and second price) for an item, with trade count, xp and price multiplier. */
+public class BasicItemListing implements VillagerTrades.ItemListing {
+    private final ItemStack price;
+    private final ItemStack price2;
+    private final ItemStack forSale;
+    private final int maxTrades;
+    private final int xp;
+    private final float priceMult;
+
+    public BasicItemListing(ItemStack price, ItemStack price2, ItemStack forSale, int maxTrades, int xp, float priceMult) {
+        this.price = price;
+        this.price2 = price2;
+        this.forSale = forSale;
+        this.maxTrades = maxTrades;
+        this.xp = xp;
+        this.priceMult = priceMult;
+    }
+
+    public BasicItemListing(ItemStack price, ItemStack forSale, int maxTrades, int xp, float priceMult) {
+        this(price, ItemStack.f_41583_, forSale, maxTrades, xp, priceMult);
+    }
+
+    @Override
+    public MerchantOffer m_5670_(Entity trader, Random rand) {
+        return new MerchantOffer(price, price2, forSale, maxTrades, xp, priceMult);
+    }
 }

@@ -13,6 +13,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.world.WorldEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.items.ItemStackHandler;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -33,6 +34,7 @@ import fentario.network.SyncBackpackSlotPacket;
  * The worn state lives only in the item's own "worn" tag, and slots persist under "BackpackSlot"
  * in the player's persistent data.
  */
+@Mod.EventBusSubscriber(modid = "rise_of_the_pkg_islands")
 public class BackpackSlot {
    // Server-side backpack slots, keyed by player UUID
    private static final HashMap<UUID, ItemStackHandler> SLOTS = new HashMap<>();

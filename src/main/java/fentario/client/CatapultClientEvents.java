@@ -10,7 +10,7 @@ import net.minecraftforge.fml.common.Mod;
 
 import fentario.entity.TheCatapultsEntity;
 import fentario.network.CatapultAimPacket;
-import fentario.network.PacketHandler;
+import fentario.FentaRioMod;
 
 /**
  * No bus is given, so this subscribes to the Forge bus, which is where client tick events fire.
@@ -57,7 +57,7 @@ public class CatapultClientEvents {
         if (packetCooldown <= 0) {
             // Only send if the yaw has actually changed meaningfully
             if (Float.isNaN(lastSentYaw) || Math.abs(playerYaw - lastSentYaw) > 0.1f) {
-                PacketHandler.instance.sendToServer(new CatapultAimPacket(playerYaw));
+                FentaRioMod.PACKET_HANDLER.sendToServer(new CatapultAimPacket(playerYaw));
                 lastSentYaw = playerYaw;
             }
             // The cooldown is reset whether or not a packet went out. From 3 it counts down over

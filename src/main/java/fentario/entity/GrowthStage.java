@@ -71,9 +71,9 @@ public enum GrowthStage {
     }
 
     public ResourceLocation getLootTable() {
-        // Built from name, so ADULT gives "riseofthepkg_islands:entities/snow_wraith_adult";
+        // Built from name, so ADULT gives "rise_of_the_pkg_islands:entities/snow_wraith_adult";
         // renaming a stage changes its loot table path.
-        return new ResourceLocation("riseofthepkg_islands", "entities/snow_wraith_" + name);
+        return new ResourceLocation("rise_of_the_pkg_islands", "entities/snow_wraith_" + name);
     }
 
     public SoundEvent getAmbientSound() {

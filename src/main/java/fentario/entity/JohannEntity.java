@@ -281,6 +281,10 @@ public class JohannEntity extends PathfinderMob implements IAnimatable {
         }
     }
 
+    public void setInteracting(boolean interacting) {
+        this.isInteracting = interacting;
+    }
+
     public void setHasTraded(boolean hasTraded) {
         this.f_19804_.m_135381_(HAS_TRADED, hasTraded);
     }

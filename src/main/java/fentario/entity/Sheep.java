@@ -62,7 +62,7 @@ import software.bernie.geckolib3.util.GeckoLibUtil;
 /**
  * Subscribed on the Forge bus so addLivingEntityToBiomes sees every biome as it loads.
  */
-@Mod.EventBusSubscriber(modid = "fentario", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = "rise_of_the_pkg_islands", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class Sheep extends Animal implements IAnimatable {
 
     public static final EntityDataAccessor<Boolean> EATING_GRASS = SynchedEntityData.m_135353_(Sheep.class,

@@ -155,10 +155,6 @@ public class ThrownBullhook extends ThrownTrident {
 
 		// Landing restarts the despawn countdown.
 		this.despawnTimer = 0;
-
-		if (this.isExplosive && !this.f_19853_.f_46443_) {
-			this.m_146870_();
-		}
 	}
 
 	@Override

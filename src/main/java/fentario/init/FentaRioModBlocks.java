@@ -498,6 +498,20 @@ public class FentaRioModBlocks {
 			HellOfSteelTrapdoor.registerRenderLayer();
 			HellOfSteelDoor.registerRenderLayer();
 			DragonProofDoor.registerRenderLayer();
+			BerkStatue.registerRenderLayer();
+			BugraaKStatue.registerRenderLayer();
+			BugraaKTeamStatue.registerRenderLayer();
+			DragonEyeIIBlock.registerRenderLayer();
+			DragonHuntersTwinsStatue.registerRenderLayer();
+			DragonProofHumanCage.registerRenderLayer();
+			IngarIngermanStatue.registerRenderLayer();
+			KayraPKGStatue.registerRenderLayer();
+			PoyrazPKGStatue.registerRenderLayer();
+			SnowWraithFigure.registerRenderLayer();
+			Table.registerRenderLayer();
+			Tail.registerRenderLayer();
+			TerribleTerrorHead.registerRenderLayer();
+			TerribleTerrorSkull.registerRenderLayer();
 			DragonProofTrapdoorBlock.registerRenderLayer();
 			BigFlag.registerRenderLayer();
 			// Both sign block entity types are read with get(), which works only because

@@ -236,6 +236,7 @@ public class FentaRioModEntities {
 			JohannEntity.init();
 			Sheep.init();
             Gothi.init();
+			Traders.init();
 		});
 	}
 

@@ -7,7 +7,9 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 import fentario.client.model.ModelArrow;
+import fentario.client.model.ModelBewilderbeast_egg;
 import fentario.client.model.ScreamingDeathSpikeModel;
+import fentario.client.model.SingetailFireBallModel;
 import fentario.client.renderer.BerserkerCivilianRenderer;
 import fentario.client.renderer.BerserkerRenderer;
 import fentario.client.renderer.BewilderbeastEggRenderer;
@@ -97,5 +99,7 @@ public class FentaRioModEntityRenderers {
       // texture size baked under it.
       event.registerLayerDefinition(ScreamingDeathSpikeModel.LAYER_LOCATION, ScreamingDeathSpikeModel::createBodyLayer);
       event.registerLayerDefinition(ModelArrow.LAYER_LOCATION, ModelArrow::createBodyLayer);
+      event.registerLayerDefinition(ModelBewilderbeast_egg.LAYER_LOCATION, ModelBewilderbeast_egg::createBodyLayer);
+      event.registerLayerDefinition(SingetailFireBallModel.LAYER_LOCATION, SingetailFireBallModel::createBodyLayer);
    }
 }

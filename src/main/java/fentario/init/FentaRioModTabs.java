@@ -80,7 +80,7 @@ public class FentaRioModTabs {
                 items.add(new ItemStack(FentaRioModItems.SKULL_FLAG.get()));
                 items.add(new ItemStack(FentaRioModItems.NORTHERN_ALLIANCE_FLAG.get()));
                 items.add(new ItemStack(FentaRioModItems.WAR_LORD_FLAG.get()));
-                items.add(new ItemStack(FentaRioModItems.BERSERKER_HELMET.get()));
+                items.add(new ItemStack(FentaRioModItems.BERSERKER_FLAG.get()));
                 items.add(new ItemStack(FentaRioModItems.BOULDER_CLASS_FLAG.get()));
                 items.add(new ItemStack(FentaRioModItems.MYSTERY_CLASS_FLAG.get()));
                 items.add(new ItemStack(FentaRioModItems.FEAR_CLASS_FLAG.get()));
@@ -213,7 +213,6 @@ public class FentaRioModTabs {
                 items.add(new ItemStack(FentaRioModItems.YELLOW_LEATHER.get()));
                 items.add(new ItemStack(FentaRioModItems.ORANGE_LEATHER.get()));
                 items.add(new ItemStack(FentaRioModItems.RED_LEATHER.get()));
-                items.add(new ItemStack(FentaRioModItems.PURPLE_LEATHER.get()));
                 items.add(new ItemStack(FentaRioModItems.BROWN_LEATHER.get()));
                 items.add(new ItemStack(FentaRioModItems.WHITE_LEATHER.get()));
                 items.add(new ItemStack(FentaRioModItems.REFINEDGRONCKLEHIDE.get()));

@@ -111,7 +111,6 @@ public class BerkSatchelItem extends Item implements IAnimatable {
 						var buffer = new FriendlyByteBuf(Unpooled.buffer());
                         // Written as a position then a hand byte (0 main, 1 off); SatchelMenu
                         // receives this buffer, so the write order must stay as is.
-                        buffer.m_130064_(BlockPos.f_121853_);
 						buffer.writeByte(hand == InteractionHand.MAIN_HAND ? 0 : 1);
 						return new SatchelMenu(containerId, playerInventory, buffer);
 					}

@@ -46,9 +46,8 @@ public class DartBackpack extends Item {
                     // There is no @Override here; m_7208_ below delegates to this method.
                     public DartMenu createMenu(int i, Inventory inventory, Player player) {
                         FriendlyByteBuf data = new FriendlyByteBuf(Unpooled.buffer());
-                        // Write order matters: the position comes first and then the hand byte (0
-                        // for MAIN_HAND, 1 otherwise). DartMenu must read them in that same order.
-                        data.m_130064_(BlockPos.f_121853_);
+                        // Only the hand byte is written (0 for MAIN_HAND, 1 otherwise), as DartMenu
+                        // reads it.
                         data.writeByte((hand == InteractionHand.MAIN_HAND ? 0 : 1));
                         return new DartMenu(i, inventory, data);
                     }

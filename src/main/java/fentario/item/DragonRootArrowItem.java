@@ -62,10 +62,10 @@ public class DragonRootArrowItem extends ArrowItem {
     public AbstractArrow m_6394_(Level level, ItemStack ammo, LivingEntity shooter) {
         DragonRootArrowEntity arrow = new DragonRootArrowEntity(level, shooter);
 
-        // The dried state lives on the stack, so it is copied onto the arrow entity's persistent
-        // data for use on hit. Damage is scaled by 1.5; for example, 2.0 becomes 3.0.
+        // The dried state lives on the stack, so it is copied onto the arrow entity and its
+        // persistent data for use on hit. Damage is scaled by 1.5; for example, 2.0 becomes 3.0.
         if (isDried(ammo)) {
-            arrow.m_36781_(arrow.m_36789_() * 1.5);
+            arrow.setDried(true);
             arrow.getPersistentData().m_128379_("DriedDragonRoot", true);
         }
 

@@ -131,7 +131,6 @@ public class HeatherSatchelItem extends Item implements IAnimatable {
                 // Payload order must match what HeatherSatchelMenu reads: BlockPos.f_121853_
                 // first, then one byte for the hand, 0 for main hand and 1 for off hand.
                 FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
-                buf.m_130064_(BlockPos.f_121853_);
                 buf.writeByte(hand == InteractionHand.MAIN_HAND ? 0 : 1);
                 return new HeatherSatchelMenu(id, playerInv, buf);
               }

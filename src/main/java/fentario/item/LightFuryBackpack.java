@@ -51,7 +51,6 @@ public class LightFuryBackpack extends Item {
 						// Buffer layout: a fixed BlockPos, then one byte for the hand, 0 for main
 						// hand and 1 for off hand.
 						FriendlyByteBuf packetBuffer = new FriendlyByteBuf(Unpooled.buffer());
-						packetBuffer.m_130064_(BlockPos.f_121853_);
 						packetBuffer.writeByte(hand == InteractionHand.MAIN_HAND ? 0 : 1);
 						return new LightFuryMenu(sid, playerInventory, packetBuffer);
 					}

@@ -49,7 +49,6 @@ public class PouncerBackpack extends Item {
 					FriendlyByteBuf packetBuffer = new FriendlyByteBuf(Unpooled.buffer());
 					// Buffer layout: a fixed BlockPos, then one byte, 0 for main hand or 1 for off
 					// hand.
-					packetBuffer.m_130064_(BlockPos.f_121853_);
 					packetBuffer.writeByte(hand == InteractionHand.MAIN_HAND ? 0 : 1);
 					return new PouncerMenu(id, playerInventory, packetBuffer);
 				}

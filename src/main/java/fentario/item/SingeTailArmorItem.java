@@ -82,7 +82,7 @@ public abstract class SingeTailArmorItem extends ArmorItem {
 
 			@Override
 			public Ingredient m_6230_() {
-				return Ingredient.m_43927_(new ItemStack((ItemLike) FentaRioModItems.SKRILL_HEART.get()));
+				return Ingredient.m_43927_(new ItemStack((ItemLike) FentaRioModItems.SINGETAIL_HEART.get()));
 			}
 
 			@Override

@@ -52,7 +52,6 @@ public class ToothlessBackpack extends Item {
                     // 1 the other). Whatever reads it must consume the values in that same order.
                     public ToothlessMenu createMenu(int id, Inventory inventory, Player player) {
                         FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
-                        buffer.m_130064_(BlockPos.f_121853_); // Пустая позиция
                         buffer.writeByte(hand == InteractionHand.MAIN_HAND ? 0 : 1); // Тип слота
                         return new ToothlessMenu(id, inventory, buffer);
                     }

@@ -160,10 +160,10 @@ public class ForgeOfBerkCraftingRecipe{
         String upgradeName = null;
         if (focusedStack.m_41782_()) {
             CompoundTag tag = focusedStack.m_41783_();
-            if (tag.m_128441_("TextureVariant"))
-                colorName = tag.m_128461_("TextureVariant");
-            if (tag.m_128441_("UpgradeType"))
-                upgradeName = tag.m_128461_("UpgradeType");
+            if (tag.m_128441_("pkg_texture_variant"))
+                colorName = tag.m_128461_("pkg_texture_variant");
+            if (tag.m_128441_("pkg_upgrade_type"))
+                upgradeName = tag.m_128461_("pkg_upgrade_type");
         }
 
         // If we have both, compute the exact output index (heart*colorCount + color)
@@ -232,7 +232,7 @@ public class ForgeOfBerkCraftingRecipe{
 
     /**
      * Compares two ItemStacks for exact match: same item AND same NBT
-     * (same TextureVariant, ArmorColor, UpgradeType and dyed if present).
+     * (same pkg_texture_variant, ArmorColor, pkg_upgrade_type and dyed if present).
      */
     private boolean matchesExactNBT(ItemStack stack1, ItemStack stack2) {
         if (stack1.m_41720_() != stack2.m_41720_())
@@ -246,16 +246,16 @@ public class ForgeOfBerkCraftingRecipe{
         if (!stack1.m_41782_() || !stack2.m_41782_())
             return false;
 
-        // Only TextureVariant, ArmorColor, UpgradeType and dyed are compared. Any other tag
+        // Only pkg_texture_variant, ArmorColor, pkg_upgrade_type and dyed are compared. Any other tag
         // contents are ignored.
         CompoundTag tag1 = stack1.m_41783_();
         CompoundTag tag2 = stack2.m_41783_();
 
-        // TextureVariant must both exist or both absent, and if present must be equal.
-        if (tag1.m_128441_("TextureVariant") != tag2.m_128441_("TextureVariant"))
+        // pkg_texture_variant must both exist or both absent, and if present must be equal.
+        if (tag1.m_128441_("pkg_texture_variant") != tag2.m_128441_("pkg_texture_variant"))
             return false;
-        if (tag1.m_128441_("TextureVariant")) {
-            if (!tag1.m_128461_("TextureVariant").equals(tag2.m_128461_("TextureVariant")))
+        if (tag1.m_128441_("pkg_texture_variant")) {
+            if (!tag1.m_128461_("pkg_texture_variant").equals(tag2.m_128461_("pkg_texture_variant")))
                 return false;
         }
 
@@ -268,10 +268,10 @@ public class ForgeOfBerkCraftingRecipe{
         }
 
         // UpgradeType
-        if (tag1.m_128441_("UpgradeType") != tag2.m_128441_("UpgradeType"))
+        if (tag1.m_128441_("pkg_upgrade_type") != tag2.m_128441_("pkg_upgrade_type"))
             return false;
-        if (tag1.m_128441_("UpgradeType")) {
-            if (!tag1.m_128461_("UpgradeType").equals(tag2.m_128461_("UpgradeType")))
+        if (tag1.m_128441_("pkg_upgrade_type")) {
+            if (!tag1.m_128461_("pkg_upgrade_type").equals(tag2.m_128461_("pkg_upgrade_type")))
                 return false;
         }
 

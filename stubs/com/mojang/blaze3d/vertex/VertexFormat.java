@@ -1,5 +1,8 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2's vertex formats (the host, absent here): written from the mod's calls.
 package com.mojang.blaze3d.vertex;
 
 public class VertexFormat {
+    VertexFormat() {}
+
+    public enum Mode { QUADS }
 }

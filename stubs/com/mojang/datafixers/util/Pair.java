@@ -1,5 +1,24 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for DataFixerUpper (Mojang library shipped with the game, absent here): written from the mod's calls.
 package com.mojang.datafixers.util;
 
-public class Pair {
+public class Pair<F, S> {
+    private final F first;
+    private final S second;
+
+    public Pair(F first, S second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public static <F, S> Pair<F, S> of(F first, S second) {
+        return new Pair<>(first, second);
+    }
+
+    public F getFirst() {
+        return first;
+    }
+
+    public S getSecond() {
+        return second;
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for JEI (library, not served here): written from the mod's calls.
 package mezz.jei.api.constants;
 
-public class VanillaTypes {
+import mezz.jei.api.ingredients.IIngredientType;
+
+import net.minecraft.world.item.ItemStack;
+
+public final class VanillaTypes {
+    public static final IIngredientType<ItemStack> ITEM = () -> ItemStack.class;
 }

@@ -1,5 +1,10 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for JEI (library, not served here): written from the mod's calls.
 package mezz.jei.api.recipe;
 
-public interface IFocus {
+import mezz.jei.api.ingredients.ITypedIngredient;
+
+public interface IFocus<V> {
+    ITypedIngredient<V> getTypedValue();
+
+    RecipeIngredientRole getRole();
 }

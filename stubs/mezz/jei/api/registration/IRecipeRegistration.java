@@ -1,5 +1,10 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for JEI (library, not served here): written from the mod's calls.
 package mezz.jei.api.registration;
 
+import java.util.List;
+
+import mezz.jei.api.recipe.RecipeType;
+
 public interface IRecipeRegistration {
+    <T> void addRecipes(RecipeType<T> recipeType, List<T> recipes);
 }

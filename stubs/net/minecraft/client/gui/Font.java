@@ -1,5 +1,20 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2's font (the host, absent here): drawing is a no-op, widths are 0.
 package net.minecraft.client.gui;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.math.Matrix4f;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.network.chat.Component;
+
 public class Font {
+    public final int f_92710_ = 9;
+
+    public int m_92883_(PoseStack poseStack, String text, float x, float y, int color) { return 0; }
+    public int m_92889_(PoseStack poseStack, Component text, float x, float y, int color) { return 0; }
+    public int m_92763_(PoseStack poseStack, Component text, float x, float y, int color) { return 0; }
+    public int m_92750_(PoseStack poseStack, String text, float x, float y, int color) { return 0; }
+    public int m_92841_(Component text, float x, float y, int color, boolean dropShadow, Matrix4f matrix, MultiBufferSource buffer, boolean seeThrough, int backgroundColor, int packedLight) { return 0; }
+    public void m_92857_(Component text, int x, int y, int wrapWidth, int color) {}
+    public int m_92895_(String text) { return 0; }
+    public int m_92852_(Component text) { return 0; }
 }

@@ -1,5 +1,20 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2's client level (the host, absent here): the client side of the one-JVM world.
 package net.minecraft.client.multiplayer;
 
-public class ClientLevel {
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+/**
+ * A Level with f_46443_ (isClientSide) true. Nothing is synced from the server level: the start
+ * or a test adds the entities the client should see (m_7967_).
+ */
+public class ClientLevel extends Level {
+    public ClientLevel(ResourceKey<Level> dimension) {
+        super(dimension, true);
+    }
+
+    public Iterable<Entity> m_104735_() {
+        return liveEntities();
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2's sprite set (the host, absent here): written from the mod's calls.
 package net.minecraft.client.particle;
 
-public class SpriteSet {
+import java.util.Random;
+
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+
+public interface SpriteSet {
+    TextureAtlasSprite m_7102_(Random random);
 }

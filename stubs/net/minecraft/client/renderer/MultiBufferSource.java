@@ -1,5 +1,31 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2's buffer sources (the host, absent here): every buffer draws nothing.
 package net.minecraft.client.renderer;
 
-public class MultiBufferSource {
+import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+public interface MultiBufferSource {
+    VertexConsumer m_6299_(RenderType type);
+
+    static BufferSource m_109898_(BufferBuilder builder) {
+        return new BufferSource(builder);
+    }
+
+    /** Hands out one no-op builder for every render type; ending a batch draws nothing. */
+    class BufferSource implements MultiBufferSource {
+        private final BufferBuilder builder;
+
+        protected BufferSource(BufferBuilder builder) {
+            this.builder = builder;
+        }
+
+        @Override
+        public VertexConsumer m_6299_(RenderType type) {
+            return builder;
+        }
+
+        public void m_109911_() {}
+
+        public void m_109912_(RenderType type) {}
+    }
 }

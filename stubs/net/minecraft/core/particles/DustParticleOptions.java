@@ -1,5 +1,15 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
+// Coloured dust: keeps its colour and size.
 package net.minecraft.core.particles;
 
-public class DustParticleOptions {
+import com.mojang.math.Vector3f;
+
+public class DustParticleOptions implements ParticleOptions {
+    private final Vector3f color;
+    private final float scale;
+
+    public DustParticleOptions(Vector3f color, float scale) {
+        this.color = color;
+        this.scale = scale;
+    }
 }

@@ -1,5 +1,14 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
 package net.minecraft.network.chat;
 
-public class MutableComponent {
+import net.minecraft.ChatFormatting;
+
+public interface MutableComponent extends Component {
+    MutableComponent m_7220_(Component sibling);
+
+    default MutableComponent m_130946_(String text) { return m_7220_(new TextComponent(text)); }
+
+    MutableComponent m_130940_(ChatFormatting format);
+
+    MutableComponent m_130944_(ChatFormatting... formats);
 }

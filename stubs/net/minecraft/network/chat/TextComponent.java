@@ -1,5 +1,16 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
 package net.minecraft.network.chat;
 
-public class TextComponent {
+public class TextComponent extends BaseComponent {
+    public static final Component f_131282_ = new TextComponent("");
+
+    private final String text;
+
+    public TextComponent(String text) { this.text = text; }
+
+    @Override
+    protected String contents() { return text; }
+
+    @Override
+    protected BaseComponent plainCopy() { return new TextComponent(text); }
 }

@@ -1,5 +1,8 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
 package net.minecraft.network.protocol;
 
-public class Packet {
+import net.minecraft.network.PacketListener;
+
+/** A game packet; here a plain holder of what it carries, kept by the connection it is sent on. */
+public interface Packet<T extends PacketListener> {
 }

@@ -1,5 +1,11 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
 package net.minecraft.world.entity;
 
-public class OwnableEntity {
+import java.util.UUID;
+import javax.annotation.Nullable;
+
+public interface OwnableEntity {
+    @Nullable UUID m_142504_();
+
+    @Nullable Entity m_142480_();
 }

@@ -1,5 +1,14 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
 package net.minecraft.world.inventory;
 
-public class ContainerData {
+/** A few ints a menu shows (progress bars). */
+public interface ContainerData {
+    /** get */
+    int m_6413_(int index);
+
+    /** set */
+    void m_8050_(int index, int value);
+
+    /** getCount */
+    int m_6499_();
 }

@@ -1,5 +1,59 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
+// The 16 dye colours: id, name, one RGB colour (used for texture, firework and text colour alike here).
 package net.minecraft.world.item;
 
-public class DyeColor {
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+import net.minecraft.util.StringRepresentable;
+
+public enum DyeColor implements StringRepresentable {
+    WHITE(0, "white", 0xF9FFFE), ORANGE(1, "orange", 0xF9801D), MAGENTA(2, "magenta", 0xC74EBD),
+    LIGHT_BLUE(3, "light_blue", 0x3AB3DA), YELLOW(4, "yellow", 0xFED83D), LIME(5, "lime", 0x80C71F),
+    PINK(6, "pink", 0xF38BAA), GRAY(7, "gray", 0x474F52), LIGHT_GRAY(8, "light_gray", 0x9D9D97),
+    CYAN(9, "cyan", 0x169C9C), PURPLE(10, "purple", 0x8932B8), BLUE(11, "blue", 0x3C44AA),
+    BROWN(12, "brown", 0x835432), GREEN(13, "green", 0x5E7C16), RED(14, "red", 0xB02E26),
+    BLACK(15, "black", 0x1D1D21);
+
+    private final int id;
+    private final String name;
+    private final int rgb;
+    private final TagKey<Item> tag;
+
+    DyeColor(int id, String name, int rgb) {
+        this.id = id;
+        this.name = name;
+        this.rgb = rgb;
+        this.tag = TagKey.of("item", new ResourceLocation("forge", "dyes/" + name));
+    }
+
+    public int m_41060_() { return id; }
+
+    public String m_41065_() { return name; }
+
+    @Override
+    public String m_7912_() { return name; }
+
+    public float[] m_41068_() {
+        return new float[]{(rgb >> 16 & 255) / 255.0F, (rgb >> 8 & 255) / 255.0F, (rgb & 255) / 255.0F};
+    }
+
+    public int m_41070_() { return rgb; }
+
+    public int m_41071_() { return rgb; }
+
+    /** Forge: the item tag of this colour's dyes. */
+    public TagKey<Item> getTag() { return tag; }
+
+    public static DyeColor m_41053_(int id) {
+        for (DyeColor c : values()) if (c.id == id) return c;
+        return WHITE;
+    }
+
+    public static DyeColor m_41057_(String name, DyeColor fallback) {
+        for (DyeColor c : values()) if (c.name.equals(name)) return c;
+        return fallback;
+    }
+
+    @Override
+    public String toString() { return name; }
 }

@@ -1,5 +1,24 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
+// Raised (used) until released.
 package net.minecraft.world.item;
 
-public class ShieldItem {
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class ShieldItem extends Item {
+    public ShieldItem(Properties properties) { super(properties); }
+
+    @Override
+    public UseAnim m_6164_(ItemStack stack) { return UseAnim.BLOCK; }
+
+    @Override
+    public int m_8105_(ItemStack stack) { return 72000; }
+
+    @Override
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        player.m_6672_(hand);
+        return InteractionResultHolder.m_19096_(player.m_21120_(hand));
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Forge 1.18.2 (the host, absent here): written from the mod's calls.
 package net.minecraftforge.api.distmarker;
 
-public class Dist {
+/** The physical side. This stand-in runs both sides in one JVM, like single-player: it is CLIENT. */
+public enum Dist {
+    CLIENT, DEDICATED_SERVER
 }

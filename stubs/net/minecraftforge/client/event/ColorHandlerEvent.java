@@ -1,5 +1,34 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Forge 1.18.2's colour handler events (the host, absent here): they carry the client's tint tables.
 package net.minecraftforge.client.event;
 
-public class ColorHandlerEvent {
+import net.minecraft.client.color.block.BlockColors;
+import net.minecraft.client.color.item.ItemColors;
+import net.minecraftforge.eventbus.api.Event;
+
+public class ColorHandlerEvent extends Event {
+    public static class Block extends ColorHandlerEvent {
+        private final BlockColors blockColors;
+
+        public Block(BlockColors blockColors) {
+            this.blockColors = blockColors;
+        }
+
+        public BlockColors getBlockColors() {
+            return blockColors;
+        }
+    }
+
+    public static class Item extends ColorHandlerEvent {
+        private final ItemColors itemColors;
+        private final BlockColors blockColors;
+
+        public Item(ItemColors itemColors, BlockColors blockColors) {
+            this.itemColors = itemColors;
+            this.blockColors = blockColors;
+        }
+
+        public ItemColors getItemColors() {
+            return itemColors;
+        }
+    }
 }

@@ -1,5 +1,21 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Forge 1.18.2's screen-open event (the host, absent here): posted by Minecraft.m_91152_; cancel keeps the old screen.
 package net.minecraftforge.client.event;
 
-public class ScreenOpenEvent {
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraftforge.eventbus.api.Event;
+
+public class ScreenOpenEvent extends Event {
+    private Screen screen;
+
+    public ScreenOpenEvent(Screen screen) {
+        this.screen = screen;
+    }
+
+    public Screen getScreen() {
+        return screen;
+    }
+
+    public void setScreen(Screen screen) {
+        this.screen = screen;
+    }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Forge 1.18.2's key conflict contexts (the host, absent here): the one the mod names.
 package net.minecraftforge.client.settings;
 
-public class KeyConflictContext {
+public enum KeyConflictContext {
+    IN_GAME
 }

@@ -1,5 +1,14 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Forge 1.18.2 (the host, absent here): written from the mod's calls.
 package net.minecraftforge.common.capabilities;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class CapabilityManager {
+    private static final Map<String, Capability<?>> CAPS = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public static <T> Capability<T> get(CapabilityToken<T> type) {
+        return (Capability<T>) CAPS.computeIfAbsent(type.getType(), Capability::new);
+    }
 }

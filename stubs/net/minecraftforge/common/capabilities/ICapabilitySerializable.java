@@ -1,5 +1,9 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Forge 1.18.2 (the host, absent here): written from the mod's calls.
 package net.minecraftforge.common.capabilities;
 
-public interface ICapabilitySerializable {
+import net.minecraft.nbt.Tag;
+import net.minecraftforge.common.util.INBTSerializable;
+
+/** A capability provider whose state is saved with its holder. */
+public interface ICapabilitySerializable<T extends Tag> extends ICapabilityProvider, INBTSerializable<T> {
 }

@@ -1,5 +1,7 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Forge 1.18.2's event bus (the host, absent here): written from the mod's calls.
 package net.minecraftforge.eventbus.api;
 
-public class EventPriority {
+/** Listeners run in this order (declaration order). */
+public enum EventPriority {
+    NORMAL, LOWEST
 }

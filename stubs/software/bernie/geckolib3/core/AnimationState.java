@@ -1,5 +1,6 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for GeckoLib 3 (library, not served here): written from the mod's calls.
 package software.bernie.geckolib3.core;
 
-public class AnimationState {
+public enum AnimationState {
+    Running, Transitioning, Stopped
 }

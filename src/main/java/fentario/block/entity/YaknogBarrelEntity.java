@@ -331,13 +331,13 @@ public class YaknogBarrelEntity extends BlockEntity implements Container, MenuPr
     @Override
     public ItemStack m_7407_(int slot, int amount) {
         if (isCrafting()) return ItemStack.f_41583_;
-        return ContainerHelper.m_18969_(NonNullList.m_122780_(m_6643_(), ItemStack.f_41583_), slot, amount);
+        return inventory.extractItem(slot, amount, false);
     }
     
     @Override
     public ItemStack m_8016_(int slot) {
         if (isCrafting()) return ItemStack.f_41583_;
-        return ContainerHelper.m_18966_(NonNullList.m_122780_(m_6643_(), ItemStack.f_41583_), slot);
+        return inventory.extractItem(slot, inventory.getStackInSlot(slot).m_41613_(), false);
     }
     
     @Override

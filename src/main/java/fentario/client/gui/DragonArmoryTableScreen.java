@@ -338,7 +338,7 @@ public class DragonArmoryTableScreen extends AbstractContainerScreen<DragonArmor
         // Tuffnut Thorston CONCITY
         List.of(
             new ItemStack(FentaRioModItems.TUFFNUT_THORSTONS_DRAGON_SCALE_ARMOR_CONCITY_HELMET.get()),
-            new ItemStack(FentaRioModItems.TUFFNUT_THORSTONS_DRAGON_SCALE_ARMOR_CHESTPLATE.get()),
+            new ItemStack(FentaRioModItems.TUFFNUT_THORSTONS_DRAGON_SCALE_ARMOR_CONCITY_CHESTPLATE.get()),
             new ItemStack(FentaRioModItems.TUFFNUT_THORSTONS_DRAGON_SCALE_ARMOR_CONCITY_LEGGINGS.get()),
             new ItemStack(FentaRioModItems.TUFFNUT_THORSTONS_DRAGON_SCALE_ARMOR_CONCITY_BOOTS.get())
         ),

@@ -267,9 +267,8 @@ public class DragonCarversBenchScreen extends AbstractContainerScreen<DragonCarv
                     .collect(Collectors.toList()));
         }
 
-        // The selection is only reset when it falls past the end of the new list. If it is still
-        // in range, the index is kept and now refers to whatever set sits at that position in the
-        // filtered list.
+        // The selection is a position in ARMOR_SETS; it is only reset when it falls past the end
+        // of the new list.
         if (selectedItemIndex >= filteredArmorSets.size()) {
             selectedItemIndex = 0;
             currentArmorSet = 0;
@@ -328,8 +327,8 @@ public class DragonCarversBenchScreen extends AbstractContainerScreen<DragonCarv
                 f_96541_.f_91074_.f_19853_.m_5594_(f_96541_.f_91074_,
                         f_96541_.f_91074_.m_142538_(), CRAFT_FINISH_SOUND,
                         SoundSource.PLAYERS, 1.0f, 1.0f);
-                // The index sent is the position in filteredArmorSets at the moment the finish
-                // stage runs, not the moment the button was pressed.
+                // The index sent is the position in ARMOR_SETS at the moment the finish stage
+                // runs, not the moment the button was pressed.
                 ModPackets.INSTANCE.sendToServer(new CarversCraftPacket(selectedItemIndex));
                 craftSoundStage = 0;
                 break;
@@ -539,10 +538,10 @@ public class DragonCarversBenchScreen extends AbstractContainerScreen<DragonCarv
     private void render3DItemModel(PoseStack ms, int mouseX, int mouseY, float partialTicks) {
         // Guards against a stale index after filtering shrinks the list, and against an empty or
         // null set.
-        if (selectedItemIndex < 0 || currentArmorSet < 0 || currentArmorSet >= filteredArmorSets.size()) {
+        if (selectedItemIndex < 0 || currentArmorSet < 0 || currentArmorSet >= ARMOR_SETS.size()) {
             return;
         }
-        List<ItemStack> currentSet = filteredArmorSets.get(currentArmorSet);
+        List<ItemStack> currentSet = ARMOR_SETS.get(currentArmorSet);
         if (currentSet.isEmpty() || currentSet.get(0) == null) {
             return;
         }
@@ -568,8 +567,7 @@ public class DragonCarversBenchScreen extends AbstractContainerScreen<DragonCarv
         ms.m_85836_();
 
         try {
-            // The split is by list position, so it matches ARMOR_SETS only while the list is
-            // unfiltered.
+            // The split is by position in ARMOR_SETS.
             if (currentArmorSet >= 6) { // Блоки (индексы от 6)
                 // An entry at position 6 or later that is not a BlockItem draws nothing.
                 if (item instanceof BlockItem) {
@@ -991,9 +989,9 @@ public class DragonCarversBenchScreen extends AbstractContainerScreen<DragonCarv
             int slotY = startY + visibleRow * slotHeight;
 
             if (mouseX >= slotX && mouseX < slotX + slotWidth && mouseY >= slotY && mouseY < slotY + slotHeight) {
-                // The stored index is the position in filteredArmorSets, and currentArmorSet
+                // The stored index is the set's position in ARMOR_SETS, and currentArmorSet
                 // follows it so the preview and materials switch together.
-                selectedItemIndex = i;
+                selectedItemIndex = ARMOR_SETS.indexOf(filteredArmorSets.get(i));
                 currentArmorSet = selectedItemIndex;
                 updateMaterials();
                 if (f_96541_.f_91074_ != null) {

@@ -462,8 +462,8 @@ public class RuneCarversBenchScreen extends AbstractContainerScreen<RuneCarversB
         }
     }
     private void render3DModel(PoseStack ms, float pt) {
-        if (selectedIndex < 0 || selectedIndex >= filtered.size()) return;
-        ItemStack stack = filtered.get(selectedIndex).get(0);
+        if (selectedIndex < 0 || selectedIndex >= ARMOR_SETS.size()) return;
+        ItemStack stack = ARMOR_SETS.get(selectedIndex).get(0);
         if (stack.m_41619_()) return;
 
         Item item = stack.m_41720_();
@@ -669,7 +669,7 @@ public class RuneCarversBenchScreen extends AbstractContainerScreen<RuneCarversB
             int py = sy + (row - firstVisibleRow) * SLOT_HEIGHT;
             int px = sx + (i % SLOTS_PER_ROW) * 18;
             if (mx >= px && mx < px + 18 && my >= py && my < py + 18) {
-                selectedIndex = i;
+                selectedIndex = ARMOR_SETS.indexOf(filtered.get(i));
                 updateMaterials();
                 playSound(SoundEvents.f_12490_);
                 return true;

@@ -24,7 +24,7 @@ import fentario.entity.snow_wraith.AdultSnowWraithEntity;
 /**
  * Client-side, on the Forge bus. All state below is static and shared for the whole session.
  */
-@Mod.EventBusSubscriber(modid = "fentario", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = "rise_of_the_pkg_islands", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class ThermalVisionOverlay {
 
     /**

@@ -19,6 +19,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
+import fentario.client.model.Grapple;
 import fentario.entity.GrappleHookEntity;
 import fentario.entity.grapple.SegmentHandler;
 
@@ -29,7 +30,7 @@ import fentario.entity.grapple.SegmentHandler;
 public class GrappleHookRenderer extends EntityRenderer<GrappleHookEntity> {
     private static final ResourceLocation TEXTURE = new ResourceLocation("rise_of_the_pkg_islands", "textures/entities/hook.png");
     private static final ResourceLocation ROPE_TEXTURE = new ResourceLocation("minecraft", "textures/misc/white.png");
-    private final HookModel<GrappleHookEntity> model;
+    private final Grapple<GrappleHookEntity> model;
     
     // Tweaks for rope tessellation/appearance
   private static final int ROPE_SEGMENTS = 24;   // along-length slices (more = smoother)
@@ -40,7 +41,7 @@ public class GrappleHookRenderer extends EntityRenderer<GrappleHookEntity> {
 
     public GrappleHookRenderer(EntityRendererProvider.Context context) {
         super(context);
-        this.model = new HookModel<>(context.m_174023_(HookModel.LAYER_LOCATION));
+        this.model = new Grapple<>(context.m_174023_(Grapple.LAYER_LOCATION));
     }
 
     @Override

@@ -17,7 +17,7 @@ import net.minecraftforge.fml.common.Mod;
 import fentario.entity.snow_wraith.AdultSnowWraithEntity;
 
 @OnlyIn(Dist.CLIENT)
-@Mod.EventBusSubscriber(modid = "fentario", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = "rise_of_the_pkg_islands", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class SnowWraithThermalVisionRenderer {
     /**
      * Distance in blocks that the search box grows on every side.

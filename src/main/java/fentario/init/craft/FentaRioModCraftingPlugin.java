@@ -636,7 +636,7 @@ public void registerRecipes(@NotNull IRecipeRegistration registration) {
                                              // Items.f_42540_.
                                              addArmorSet(recipes, "concity_tuffnut",
                                              FentaRioModItems.TUFFNUT_THORSTONS_DRAGON_SCALE_ARMOR_CONCITY_HELMET.get(),
-                                             FentaRioModItems.TUFFNUT_THORSTONS_DRAGON_SCALE_ARMOR_CHESTPLATE.get(),
+                                             FentaRioModItems.TUFFNUT_THORSTONS_DRAGON_SCALE_ARMOR_CONCITY_CHESTPLATE.get(),
                                              FentaRioModItems.TUFFNUT_THORSTONS_DRAGON_SCALE_ARMOR_CONCITY_LEGGINGS.get(),
                                              FentaRioModItems.TUFFNUT_THORSTONS_DRAGON_SCALE_ARMOR_CONCITY_BOOTS.get(),
                                                      createMaterials(

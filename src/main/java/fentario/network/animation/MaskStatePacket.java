@@ -234,6 +234,10 @@ public class MaskStatePacket {
                 previousState = grimmel.getMaskState(headStack);
                 shouldPlaySound = previousState != maskState;
                 grimmel.setMaskState(headStack, maskState, player.f_19797_, isTransitioning);
+            } else if (headStack.m_41720_() instanceof KroganArmor krogan) {
+                previousState = krogan.getMaskState(headStack);
+                shouldPlaySound = previousState != maskState;
+                krogan.setMaskState(headStack, maskState, player.f_19797_, isTransitioning);
             } else if (headStack.m_41720_() instanceof FirewormQueenArmorItem firewormqueen) {
                 previousState = firewormqueen.getMaskState(headStack);
                 shouldPlaySound = previousState != maskState;
@@ -313,6 +317,9 @@ public class MaskStatePacket {
             }
             else if (headStack.m_41720_() instanceof FishlegsIngermanDragonScaleArmorItem fishlegs) {
                 fishlegs.setMaskState(headStack, maskState, transitionTick, isTransitioning);
+            }
+            else if (headStack.m_41720_() instanceof TripleStrykeArmorItem tripleStryke) {
+                tripleStryke.setMaskState(headStack, maskState, transitionTick, isTransitioning);
             }
             else if (headStack.m_41720_() instanceof HiccupHorrendousHaddockIIIsDragonScaleArmorItem hiccup) {
                 hiccup.setMaskState(headStack, maskState, transitionTick, isTransitioning);

@@ -2,6 +2,7 @@ package fentario.network.animation;
 
 import java.util.function.Supplier;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
@@ -17,7 +18,7 @@ import fentario.block.entity.trapdoor.MonsterNightmareTrapdoorEntity;
 import fentario.block.entity.trapdoor.NightFuryTrapdoorEntity;
 
 /**
- * Client-to-server request to set a trapdoor open or closed at pos.
+ * Sets a trapdoor open or closed at pos: sent by the trapdoor block entities to clients.
  */
 public class TrapdoorStatePacket {
     private final BlockPos pos;
@@ -39,18 +40,18 @@ public class TrapdoorStatePacket {
     }
 
     /**
-     * On the client getSender gives null, so level stays null and nothing happens. The method
+     * On the client getSender gives null, so the state is applied to the client level. The method
      * returns true whatever the outcome.
      */
     public boolean handle(Supplier<NetworkEvent.Context> supplier) {
         NetworkEvent.Context ctx = supplier.get();
         ctx.enqueueWork(() -> {
             ServerPlayer sender = ctx.getSender();
-            Level level = sender != null ? sender.f_19853_ : null;
+            Level level = sender != null ? sender.f_19853_ : Minecraft.m_91087_().f_91073_;
             if (level != null) {
                 // Both checks on level for sender and pos must pass before the block entity is
                 // touched.
-                if (!level.m_46749_(pos) || !level.m_7966_(sender, pos)) {
+                if (sender != null && (!level.m_46749_(pos) || !level.m_7966_(sender, pos))) {
                     return;
                 }
                 BlockEntity blockEntity = level.m_7702_(pos);

@@ -232,7 +232,7 @@ public class CraftPacket {
                     NON_CONCITY_ARMOR_SETS.get(19)
             ),
             new Recipe(
-                    List.of(new ItemStack(FentaRioModItems.WHITE_LEATHER.get(), 16), new ItemStack(FentaRioModItems.WHITE_LEATHER.get(), 12), new ItemStack(FentaRioModItems.RED_LEATHER.get(), 8), new ItemStack(Items.f_42401_, 12)),
+                    List.of(new ItemStack(FentaRioModItems.GRAY_LEATHER.get(), 16), new ItemStack(FentaRioModItems.WHITE_LEATHER.get(), 12), new ItemStack(FentaRioModItems.RED_LEATHER.get(), 8), new ItemStack(Items.f_42401_, 12)),
                     NON_CONCITY_ARMOR_SETS.get(20)
             ),
             new Recipe(

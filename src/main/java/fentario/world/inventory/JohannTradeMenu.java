@@ -317,6 +317,8 @@ public class JohannTradeMenu extends AbstractContainerMenu {
     @Override
     public void m_6877_(Player player) {
         super.m_6877_(player);
+        // Johann goes back to his goals once his trade GUI closes.
+        if (johannEntity != null) johannEntity.setInteracting(false);
         // Only the two inputs are returned. The output is backed by those inputs, so returning it
         // as well would duplicate items.
         for (int i = 0; i < 2; i++) {

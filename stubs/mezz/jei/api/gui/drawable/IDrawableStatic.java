@@ -1,5 +1,5 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for JEI (library, not served here): written from the mod's calls.
 package mezz.jei.api.gui.drawable;
 
-public interface IDrawableStatic {
+public interface IDrawableStatic extends IDrawable {
 }

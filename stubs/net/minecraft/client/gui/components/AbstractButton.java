@@ -1,5 +1,27 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2's button base (the host, absent here): a click or Enter presses it.
 package net.minecraft.client.gui.components;
 
-public class AbstractButton {
+import net.minecraft.network.chat.Component;
+
+public abstract class AbstractButton extends AbstractWidget {
+    public AbstractButton(int x, int y, int width, int height, Component message) {
+        super(x, y, width, height, message);
+    }
+
+    public abstract void m_5691_();
+
+    @Override
+    public void m_5716_(double mouseX, double mouseY) {
+        m_5691_();
+    }
+
+    @Override
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        if (!f_93623_ || !f_93624_ || !m_93696_()) return false;
+        if (keyCode == 257 || keyCode == 32 || keyCode == 335) {
+            m_5691_();
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,5 +1,14 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2's client boss bar (the host, absent here): a boss event as the client holds it.
 package net.minecraft.client.gui.components;
 
-public class LerpingBossEvent {
+import java.util.UUID;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.BossEvent;
+
+public class LerpingBossEvent extends BossEvent {
+    public LerpingBossEvent(UUID id, Component name, float progress, BossEvent.BossBarColor color, BossEvent.BossBarOverlay overlay) {
+        super(id, name, color, overlay);
+        m_142711_(progress);
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2's narration sink (the host, absent here): narration is not modelled.
 package net.minecraft.client.gui.narration;
 
-public class NarrationElementOutput {
+public interface NarrationElementOutput {
 }

@@ -1,5 +1,21 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2's block entity renderer factory (the host, absent here): written from the mod's calls.
 package net.minecraft.client.renderer.blockentity;
 
-public class BlockEntityRendererProvider {
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+@FunctionalInterface
+public interface BlockEntityRendererProvider<T extends BlockEntity> {
+    BlockEntityRenderer<T> create(Context context);
+
+    /** What a block entity renderer gets when it is built. */
+    class Context {
+        private final BlockEntityRenderDispatcher blockEntityRenderDispatcher;
+        private final EntityModelSet modelSet;
+
+        public Context(BlockEntityRenderDispatcher blockEntityRenderDispatcher, EntityModelSet modelSet) {
+            this.blockEntityRenderDispatcher = blockEntityRenderDispatcher;
+            this.modelSet = modelSet;
+        }
+    }
 }

@@ -1,5 +1,16 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2's draw-nothing renderer (the host, absent here).
 package net.minecraft.client.renderer.entity;
 
-public class NoopRenderer {
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public class NoopRenderer<T extends Entity> extends EntityRenderer<T> {
+    public NoopRenderer(EntityRendererProvider.Context context) {
+        super(context);
+    }
+
+    @Override
+    public ResourceLocation m_5478_(T entity) {
+        return new ResourceLocation("minecraft", "textures/atlas/blocks.png");
+    }
 }

@@ -1,5 +1,8 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2's baked model (the host, absent here): written from the mod's calls.
 package net.minecraft.client.resources.model;
 
-public class BakedModel {
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+
+public interface BakedModel {
+    TextureAtlasSprite m_6160_();
 }

@@ -1,5 +1,8 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
 package net.minecraft.world.entity.monster;
 
-public class RangedAttackMob {
+import net.minecraft.world.entity.LivingEntity;
+
+public interface RangedAttackMob {
+    void m_6504_(LivingEntity target, float power);
 }

@@ -1,5 +1,11 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
 package net.minecraft.world.entity.projectile;
 
-public class Fireball {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public abstract class Fireball extends AbstractHurtingProjectile {
+    public Fireball(EntityType<? extends Fireball> type, Level level) {
+        super(type, level);
+    }
 }

@@ -1,5 +1,51 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
+// Using an item on a block: who, which hand, the stack, and where the block was hit.
 package net.minecraft.world.item.context;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+
 public class UseOnContext {
+    private final Level level;
+    private final Player player;
+    private final InteractionHand hand;
+    private final ItemStack itemStack;
+    private final BlockHitResult hitResult;
+
+    public UseOnContext(Player player, InteractionHand hand, BlockHitResult hit) {
+        this(player.f_19853_, player, hand, player.m_21120_(hand), hit);
+    }
+
+    protected UseOnContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
+        this.level = level;
+        this.player = player;
+        this.hand = hand;
+        this.itemStack = stack;
+        this.hitResult = hit;
+    }
+
+    protected BlockHitResult hitResult() { return hitResult; }
+
+    public BlockPos m_8083_() { return hitResult.m_82425_(); }
+
+    public Direction m_43719_() { return hitResult.m_82434_(); }
+
+    public Vec3 m_43720_() { return hitResult.m_82450_(); }
+
+    public ItemStack m_43722_() { return itemStack; }
+
+    public Player m_43723_() { return player; }
+
+    public InteractionHand m_43724_() { return hand; }
+
+    public Level m_43725_() { return level; }
+
+    /** The player's horizontal facing (north without a player). */
+    public Direction m_8125_() { return player == null ? Direction.NORTH : player.m_6350_(); }
 }

@@ -1,5 +1,26 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls (the mod implements it).
 package net.minecraft.world.item.crafting;
 
-public class Recipe {
+import net.minecraft.core.NonNullList;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public interface Recipe<C extends Container> {
+    boolean m_5818_(C container, Level level);
+
+    ItemStack m_5874_(C container);
+
+    boolean m_8004_(int width, int height);
+
+    ItemStack m_8043_();
+
+    ResourceLocation m_6423_();
+
+    RecipeSerializer<?> m_7707_();
+
+    RecipeType<?> m_6671_();
+
+    default NonNullList<Ingredient> m_7527_() { return NonNullList.m_122779_(); }
 }

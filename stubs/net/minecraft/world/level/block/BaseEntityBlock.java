@@ -1,5 +1,46 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
 package net.minecraft.world.level.block;
 
-public class BaseEntityBlock {
+import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+public abstract class BaseEntityBlock extends Block implements EntityBlock {
+    protected BaseEntityBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+
+    /** createTickerHelper: the ticker only for the expected type */
+    @Nullable
+    @SuppressWarnings("unchecked")
+    protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> m_152132_(
+            BlockEntityType<A> actual, BlockEntityType<E> expected, BlockEntityTicker<? super E> ticker) {
+        return expected == actual ? (BlockEntityTicker<A>) ticker : null;
+    }
+
+    @Override
+    public RenderShape m_7514_(BlockState state) {
+        return RenderShape.INVISIBLE;
+    }
+
+    /** triggerEvent: passed on to the block entity */
+    @Override
+    public boolean m_8133_(BlockState state, Level level, BlockPos pos, int id, int param) {
+        super.m_8133_(state, level, pos, id, param);
+        BlockEntity be = level.m_7702_(pos);
+        return be != null && be.m_7531_(id, param);
+    }
+
+    /** getMenuProvider: the block entity when it is one */
+    @Override
+    @Nullable
+    public MenuProvider m_7246_(BlockState state, Level level, BlockPos pos) {
+        return level.m_7702_(pos) instanceof MenuProvider provider ? provider : null;
+    }
 }

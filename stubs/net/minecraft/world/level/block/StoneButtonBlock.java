@@ -1,5 +1,10 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
 package net.minecraft.world.level.block;
 
-public class StoneButtonBlock {
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class StoneButtonBlock extends ButtonBlock {
+    public StoneButtonBlock(BlockBehaviour.Properties properties) {
+        super(20, properties);
+    }
 }

@@ -1,5 +1,8 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
 package net.minecraft.world.level.levelgen;
 
-public class FlatLevelSource {
+import net.minecraft.world.level.chunk.ChunkGenerator;
+
+/** The superflat generator (a kind of generator the mod checks for). */
+public class FlatLevelSource extends ChunkGenerator {
 }

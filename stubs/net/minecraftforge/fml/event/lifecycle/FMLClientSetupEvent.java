@@ -1,5 +1,6 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Forge 1.18.2 (the host, absent here): written from the mod's calls.
 package net.minecraftforge.fml.event.lifecycle;
 
-public class FMLClientSetupEvent {
+/** Posted on the mod bus by the loader; see ParallelDispatchEvent for the enqueued work. */
+public class FMLClientSetupEvent extends ParallelDispatchEvent {
 }

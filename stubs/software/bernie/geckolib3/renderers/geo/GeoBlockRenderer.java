@@ -1,5 +1,41 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for GeckoLib 3 (library, not served here): written from the mod's calls.
 package software.bernie.geckolib3.renderers.geo;
 
-public class GeoBlockRenderer {
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+import software.bernie.geckolib3.core.IAnimatable;
+import software.bernie.geckolib3.model.AnimatedGeoModel;
+
+/** Holds its model; drawing is a no-op. */
+public abstract class GeoBlockRenderer<T extends BlockEntity & IAnimatable> implements BlockEntityRenderer<T>, IGeoRenderer<T> {
+    protected final AnimatedGeoModel<T> modelProvider;
+
+    public GeoBlockRenderer(BlockEntityRendererProvider.Context rendererDispatcherIn, AnimatedGeoModel<T> modelProvider) {
+        this.modelProvider = modelProvider;
+    }
+
+    @Override
+    public void m_6922_(T tile, float partialTicks, PoseStack matrixStackIn, MultiBufferSource bufferIn, int combinedLightIn,
+            int combinedOverlayIn) {
+        render(tile, partialTicks, matrixStackIn, bufferIn, combinedLightIn);
+    }
+
+    public void render(T tile, float partialTicks, PoseStack stack, MultiBufferSource bufferIn, int packedLightIn) {
+    }
+
+    @Override
+    public AnimatedGeoModel<T> getGeoModelProvider() {
+        return modelProvider;
+    }
+
+    @Override
+    public ResourceLocation getTextureLocation(T instance) {
+        return modelProvider.getTextureLocation(instance);
+    }
 }

@@ -1,5 +1,62 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for GeckoLib 3 (library, not served here): written from the mod's calls.
 package software.bernie.geckolib3.renderers.geo;
 
-public class GeoEntityRenderer {
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.LivingEntity;
+
+import software.bernie.geckolib3.core.IAnimatable;
+import software.bernie.geckolib3.model.AnimatedGeoModel;
+
+/** Holds its model; rendering only remembers the entity last rendered (drawing is a no-op). */
+public abstract class GeoEntityRenderer<T extends LivingEntity & IAnimatable> extends EntityRenderer<T>
+        implements IGeoRenderer<T> {
+    protected final AnimatedGeoModel<T> modelProvider;
+    protected T animatable;
+
+    protected GeoEntityRenderer(EntityRendererProvider.Context renderManager, AnimatedGeoModel<T> modelProvider) {
+        super(renderManager);
+        this.modelProvider = modelProvider;
+    }
+
+    @Override
+    public void m_7392_(T entity, float entityYaw, float partialTicks, PoseStack stack, MultiBufferSource bufferIn,
+            int packedLightIn) {
+        render(entity, entityYaw, partialTicks, stack, bufferIn, packedLightIn);
+    }
+
+    public void render(T entity, float entityYaw, float partialTicks, PoseStack stack, MultiBufferSource bufferIn,
+            int packedLightIn) {
+        this.animatable = entity;
+    }
+
+    protected void applyRotations(T entity, PoseStack stack, float ageInTicks, float rotationYaw, float partialTicks) {
+    }
+
+    public float getWidthScale(T entity) {
+        return 1.0F;
+    }
+
+    public float getHeightScale(T entity) {
+        return 1.0F;
+    }
+
+    @Override
+    public AnimatedGeoModel<T> getGeoModelProvider() {
+        return modelProvider;
+    }
+
+    @Override
+    public ResourceLocation getTextureLocation(T entity) {
+        return modelProvider.getTextureLocation(entity);
+    }
+
+    @Override
+    public ResourceLocation m_5478_(T entity) {
+        return getTextureLocation(entity);
+    }
 }

@@ -22,6 +22,7 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
 import fentario.init.FentaRioModBlocks;
+import fentario.init.ModConfiguredFeatures;
 
 /**
  * Grows the dragon root tree from a configured feature that is registered under the mod's
@@ -40,9 +41,9 @@ public class DragonRootTreeGrower extends AbstractTreeGrower
 	@Override
 	protected Holder<? extends ConfiguredFeature<?, ?>> m_203525_(Random random, boolean largeHive)
 	{
-		// The same tree is returned regardless of random or largeHive. getHolder() is empty until
-		// the registry entry is populated, and get() then throws.
-		return DRAGON_ROOT_TREE.getHolder().get();
+		// The same tree is returned regardless of random or largeHive: the one ModConfiguredFeatures
+		// registers under "dragon_root_tree".
+		return ModConfiguredFeatures.DRAGON_ROOT_TREE_CONFIG.getHolder().get();
 	}
 
 	@Override

@@ -1,5 +1,6 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2's item display contexts (the host, absent here): the ones the mod names.
 package net.minecraft.client.renderer.block.model;
 
 public class ItemTransforms {
+    public enum TransformType { GROUND, FIXED }
 }

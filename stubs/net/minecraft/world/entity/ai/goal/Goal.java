@@ -1,5 +1,30 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
+// A goal; nothing schedules goals here, so its methods run only when the mod (or a test) calls them.
 package net.minecraft.world.entity.ai.goal;
 
-public class Goal {
+import java.util.EnumSet;
+
+public abstract class Goal {
+    private final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
+
+    public abstract boolean m_8036_();
+
+    public boolean m_8045_() { return this.m_8036_(); }
+
+    public void m_8056_() { }
+
+    public void m_8041_() { }
+
+    public void m_8037_() { }
+
+    public boolean m_183429_() { return false; }
+
+    public void m_7021_(EnumSet<Flag> flags) {
+        this.flags.clear();
+        this.flags.addAll(flags);
+    }
+
+    public enum Flag {
+        MOVE, LOOK, JUMP, TARGET
+    }
 }

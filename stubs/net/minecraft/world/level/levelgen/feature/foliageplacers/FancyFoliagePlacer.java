@@ -1,5 +1,10 @@
-// Stand-in for the host (shell; to be filled from the mod's calls).
+// Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
 package net.minecraft.world.level.levelgen.feature.foliageplacers;
 
-public class FancyFoliagePlacer {
+import net.minecraft.util.valueproviders.IntProvider;
+
+public class FancyFoliagePlacer extends BlobFoliagePlacer {
+    public FancyFoliagePlacer(IntProvider radius, IntProvider offset, int height) {
+        super(radius, offset, height);
+    }
 }

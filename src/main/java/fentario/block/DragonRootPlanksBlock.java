@@ -1,0 +1,16 @@
+package fentario.block;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.material.Material;
+
+/**
+ * Dragon root planks, strength 2 and 3 like the rest of the dragon root set.
+ */
+public class DragonRootPlanksBlock extends Block {
+
+    public DragonRootPlanksBlock() {
+        super(BlockBehaviour.Properties.m_60939_(Material.f_76320_).m_60918_(SoundType.f_56736_).m_60913_(2f, 3f));
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for JEI (library, not served here): written from the mod's calls.
+package mezz.jei.api.helpers;
+
+public interface IJeiHelpers {
+    IGuiHelper getGuiHelper();
+}

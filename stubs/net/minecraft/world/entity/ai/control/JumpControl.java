@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
+package net.minecraft.world.entity.ai.control;
+
+import net.minecraft.world.entity.Mob;
+
+public class JumpControl {
+    private final Mob mob;
+    protected boolean jump;
+
+    public JumpControl(Mob mob) { this.mob = mob; }
+
+    public void m_24901_() { this.jump = true; }
+}
