@@ -93,14 +93,18 @@ public class BlackSmithTableBlock extends BaseEntityBlock {
 	}
 
 	/**
-	 * Opens the menu on the server. The block entity is the MenuProvider, and the extra data sent
-	 * to the client carries pos, which the menu reads back.
+	 * Opens the menu on the server. The block entity is the MenuProvider. The extra data is what
+	 * BlackSmithTableMenu reads back: pos, then the decay ticks, then the decaying flag as an int.
 	 */
 	@Override
 	public InteractionResult m_6227_(BlockState blockstate, Level world, BlockPos pos, Player entity, InteractionHand hand,
 			BlockHitResult hit) {
-		if (!world.f_46443_ && entity instanceof ServerPlayer player && world.m_7702_(pos) instanceof MenuProvider provider) {
-			NetworkHooks.openGui(player, provider, pos);
+		if (!world.f_46443_ && entity instanceof ServerPlayer player && world.m_7702_(pos) instanceof BlackSmithTableBlockEntity be) {
+			NetworkHooks.openGui(player, be, buf -> {
+				buf.m_130064_(pos);
+				buf.writeInt(be.getStickDecayTicks());
+				buf.writeInt(be.isDecaying() ? 1 : 0);
+			});
 		}
 		return InteractionResult.m_19078_(world.f_46443_);
 	}

@@ -14,6 +14,11 @@ public class ClientLevel extends Level {
         super(dimension, true);
     }
 
+    /** The client side of the shared level: same dimension, blocks, block entities and biomes. */
+    public ClientLevel(Level shared) {
+        super(shared.m_46472_(), true, shared);
+    }
+
     public Iterable<Entity> m_104735_() {
         return liveEntities();
     }

@@ -52,6 +52,11 @@ public abstract class AbstractContainerMenu {
     public void m_38946_() {
     }
 
+    /** slotsChanged: a container of this menu changed */
+    public void m_6199_(Container container) {
+        m_38946_();
+    }
+
     /** stillValid */
     public abstract boolean m_6875_(Player player);
 

@@ -50,8 +50,7 @@ public class BolaProjectileRenderer extends GeoProjectilesRenderer<BolaProjectil
     }
 
     @Override
-    public ResourceLocation getTextureLocation(Object instance) {
-        // Throws ClassCastException for anything that is not a BolaProjectileEntity.
+    public ResourceLocation getTextureLocation(BolaProjectileEntity instance) {
         return this.m_5478_((BolaProjectileEntity) instance);
     }
 }

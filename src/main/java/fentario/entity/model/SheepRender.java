@@ -42,9 +42,8 @@ public class SheepRender extends GeoEntityRenderer<Sheep> {
         return entity.m_6162_() ? 0.45f : 0.7f; // Adjust shadow size based on age
     }
 
-    public ResourceLocation m_5478_(Entity entity) {
-        // Delegates to the override so both texture lookups agree. A non-Sheep argument throws
-        // ClassCastException.
+    public ResourceLocation m_5478_(Sheep entity) {
+        // Delegates to the override so both texture lookups agree.
         return getTextureLocation((Sheep) entity);
     }
 }

@@ -13,17 +13,19 @@ import software.bernie.geckolib3.core.IAnimatable;
 import software.bernie.geckolib3.model.AnimatedGeoModel;
 
 /** Holds its model; drawing is a no-op. */
-public abstract class GeoBlockRenderer<T extends BlockEntity & IAnimatable> implements BlockEntityRenderer<T>, IGeoRenderer<T> {
+public abstract class GeoBlockRenderer<T extends BlockEntity & IAnimatable> implements BlockEntityRenderer, IGeoRenderer<T> {
     protected final AnimatedGeoModel<T> modelProvider;
 
     public GeoBlockRenderer(BlockEntityRendererProvider.Context rendererDispatcherIn, AnimatedGeoModel<T> modelProvider) {
         this.modelProvider = modelProvider;
     }
 
+    /** GeckoLib implements the raw BlockEntityRenderer: any block entity may be passed, it is cast to T. */
     @Override
-    public void m_6922_(T tile, float partialTicks, PoseStack matrixStackIn, MultiBufferSource bufferIn, int combinedLightIn,
+    @SuppressWarnings("unchecked")
+    public void m_6922_(BlockEntity tile, float partialTicks, PoseStack matrixStackIn, MultiBufferSource bufferIn, int combinedLightIn,
             int combinedOverlayIn) {
-        render(tile, partialTicks, matrixStackIn, bufferIn, combinedLightIn);
+        render((T) tile, partialTicks, matrixStackIn, bufferIn, combinedLightIn);
     }
 
     public void render(T tile, float partialTicks, PoseStack stack, MultiBufferSource bufferIn, int packedLightIn) {

@@ -34,7 +34,7 @@ public class BabySnowWraithRenderer extends GeoEntityRenderer<BabySnowWraithEnti
      * half size.
      */
     @Override
-    public void m_7392_(Entity entity, float entityYaw, float partialTicks, PoseStack stack, MultiBufferSource bufferIn, int packedLightIn) {
+    public void m_7392_(BabySnowWraithEntity entity, float entityYaw, float partialTicks, PoseStack stack, MultiBufferSource bufferIn, int packedLightIn) {
         render((BabySnowWraithEntity) entity, entityYaw, partialTicks, stack, bufferIn, packedLightIn);
     }
 }

@@ -4,7 +4,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.world.entity.Entity;
 
 import fentario.entity.snow_wraith.JuvenileSnowWraithEntity;
 
@@ -30,13 +29,5 @@ public class JuvenileSnowWraithRenderer extends GeoEntityRenderer<JuvenileSnowWr
         stack.m_85841_(scale, scale, scale);
         super.render(entity, entityYaw, partialTicks, stack, bufferIn, packedLightIn);
         stack.m_85849_();
-    }
-
-    /**
-     * Routes this entry point through the scaled render above, as BabySnowWraithRenderer does.
-     */
-    @Override
-    public void m_7392_(Entity entity, float entityYaw, float partialTicks, PoseStack stack, MultiBufferSource bufferIn, int packedLightIn) {
-        render((JuvenileSnowWraithEntity) entity, entityYaw, partialTicks, stack, bufferIn, packedLightIn);
     }
 }
