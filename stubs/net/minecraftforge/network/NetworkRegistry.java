@@ -21,7 +21,7 @@ public class NetworkRegistry {
         return channel;
     }
 
-    /** The host's part: every channel made, in order (the start prints their messages). */
+    /** Every channel made, in order (SimpleChannel.messageCounts lists them for the start). */
     public static List<SimpleChannel> channels() {
         return Collections.unmodifiableList(CHANNELS);
     }

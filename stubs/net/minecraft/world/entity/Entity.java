@@ -33,8 +33,12 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.CapabilityProvider;
 import net.minecraftforge.common.extensions.IForgeEntity;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public abstract class Entity extends CapabilityProvider<Entity> implements IForgeEntity {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
@@ -262,6 +266,15 @@ public abstract class Entity extends CapabilityProvider<Entity> implements IForg
         if (vehicle != null) vehicle.m_7332_(this);
     }
     public void m_6123_(Player player) { }
+
+    /** A player's right-click on this entity; Forge's EntityInteract event comes first (as Player.interactOn posts it). */
+    public InteractionResult m_6096_(Player player, InteractionHand hand) {
+        interactEventCanceled(player, hand);
+        return InteractionResult.PASS;
+    }
+    boolean interactEventCanceled(Player player, InteractionHand hand) {
+        return MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, hand, this));
+    }
 
     // --- sound (no-op) ---
     public void m_5496_(SoundEvent sound, float volume, float pitch) { }

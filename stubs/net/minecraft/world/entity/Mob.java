@@ -23,6 +23,7 @@ import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.ServerLevelAccessor;
@@ -102,6 +103,16 @@ public abstract class Mob extends LivingEntity {
     }
 
     protected InteractionResult m_6071_(Player player, InteractionHand hand) { return InteractionResult.PASS; }
+
+    /** Right-click: Forge's EntityInteract event, then the mob's own m_6071_, then the held item's m_6880_. */
+    @Override
+    public final InteractionResult m_6096_(Player player, InteractionHand hand) {
+        if (this.interactEventCanceled(player, hand) || !this.m_6084_()) return InteractionResult.PASS;
+        InteractionResult result = this.m_6071_(player, hand);
+        if (result.m_19077_()) return result;
+        ItemStack stack = player.m_21120_(hand);
+        return stack.m_41619_() ? InteractionResult.PASS : stack.m_41720_().m_6880_(stack, player, this, hand);
+    }
 
     @Nullable protected SoundEvent m_7515_() { return null; }
 

@@ -52,7 +52,7 @@ public class EntityRenderersEvent extends Event {
             EntityRenderers.m_174036_(type, provider);
         }
 
-        public <T extends BlockEntity> void registerBlockEntityRenderer(BlockEntityType<?> type, BlockEntityRendererProvider<T> provider) {
+        public <T extends BlockEntity> void registerBlockEntityRenderer(BlockEntityType<? extends T> type, BlockEntityRendererProvider<T> provider) {
             blockEntityRenderers.put(type, provider);
             BlockEntityRenderers.m_173590_(type, provider);
         }

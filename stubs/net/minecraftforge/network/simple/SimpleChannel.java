@@ -22,6 +22,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
@@ -126,14 +127,15 @@ public class SimpleChannel {
         m.consumer().accept((M) decoded, () -> ctx);
     }
 
-    /** The host's part (start/tests): the channel's id. */
-    public ResourceLocation getName() {
-        return name;
-    }
-
-    /** The host's part (start/tests): the registered message classes, in registration order. */
-    public List<Class<?>> messageTypes() {
-        return new ArrayList<>(messages.keySet());
+    /** The host's part (the start prints it): channel name -> registered messages, every channel in creation order. */
+    public static Map<String, Integer> messageCounts() {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (SimpleChannel c : NetworkRegistry.channels()) {
+            String key = c.name.toString();
+            for (int n = 2; counts.containsKey(key); n++) key = c.name + "#" + n;
+            counts.put(key, c.messages.size());
+        }
+        return counts;
     }
 
     /** The host's part (tests): the messages (as the client decoded them) sent to this player, oldest first. */

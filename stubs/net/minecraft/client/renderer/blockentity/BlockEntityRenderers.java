@@ -11,7 +11,7 @@ public class BlockEntityRenderers {
     /** Provider per block entity type; BlockEntityRenderDispatcher builds the renderers from it. */
     public static final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> PROVIDERS = new HashMap<>();
 
-    public static <T extends BlockEntity> void m_173590_(BlockEntityType<?> type, BlockEntityRendererProvider<T> provider) {
+    public static <T extends BlockEntity> void m_173590_(BlockEntityType<? extends T> type, BlockEntityRendererProvider<T> provider) {
         PROVIDERS.put(type, provider);
     }
 }
