@@ -169,7 +169,7 @@ public final class Start {
             long ours = registry.m_6566_().stream().filter(id -> id.m_135827_().equals(modId)).count();
             System.out.println("registry " + path + ": " + ours + " of the mod");
         }
-        if (false) for (Map.Entry<String, Integer> e : java.util.Map.<String,Integer>of().entrySet())
+        for (Map.Entry<String, Integer> e : net.minecraftforge.network.simple.SimpleChannel.messageCounts().entrySet())
             System.out.println("channel " + e.getKey() + ": " + e.getValue() + " messages");
         System.out.println("creative tabs: " + net.minecraft.world.item.CreativeModeTab.TABS.size());
         System.out.println("renderers: " + renderers.entityRenderers.size() + " entity, " + renderers.blockEntityRenderers.size() + " block entity; layer definitions: " + layers.registered.size());

@@ -1,6 +1,10 @@
 // Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
 package net.minecraft.world.level;
 
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+
+import net.minecraft.network.Connection;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -87,6 +91,10 @@ public abstract class Level implements LevelAccessor {
     protected long gameTime;
     protected long dayTime;
     private Difficulty difficulty = Difficulty.NORMAL;
+    @Nullable private final Level sharedWorld;
+    /** The client levels sharing this world, and a client level's own block entities: [server's, own copy]. */
+    private final List<Level> sharers = new ArrayList<>();
+    private final Map<BlockPos, BlockEntity[]> copies = new HashMap<>();
 
     protected Level(ResourceKey<Level> dimension, boolean clientSide) {
         this(dimension, clientSide, null);
@@ -103,6 +111,8 @@ public abstract class Level implements LevelAccessor {
         this.blocks = sharedWorld != null ? sharedWorld.blocks : new HashMap<>();
         this.blockEntities = sharedWorld != null ? sharedWorld.blockEntities : new LinkedHashMap<>();
         this.biomes = sharedWorld != null ? sharedWorld.biomes : new HashMap<>();
+        this.sharedWorld = sharedWorld;
+        if (sharedWorld != null) sharedWorld.sharers.add(this);
     }
 
     // ---- blocks ----
@@ -187,7 +197,21 @@ public abstract class Level implements LevelAccessor {
     @Override
     @Nullable
     public BlockEntity m_7702_(BlockPos pos) {
-        return blockEntities.get(pos);
+        BlockEntity be = blockEntities.get(pos);
+        if (sharedWorld == null || be == null) return be;
+        // A client level has its own copy of each block entity, made from the server's update tag
+        // the first time it is asked for (as when a client loads the chunk).
+        BlockEntity[] copy = copies.get(pos);
+        if (copy == null || copy[0] != be) {
+            BlockState state = m_8055_(pos);
+            if (!(state.m_60734_() instanceof EntityBlock block)) return null;
+            BlockEntity own = block.m_142194_(pos.m_7949_(), state);
+            if (own == null) return null;
+            own.m_142339_(this);
+            own.handleUpdateTag(be.m_5995_());
+            copies.put(pos.m_7949_(), copy = new BlockEntity[]{be, own});
+        }
+        return copy[1];
     }
 
     /** removeBlockEntity */
@@ -200,8 +224,15 @@ public abstract class Level implements LevelAccessor {
     public void m_151543_(BlockPos pos) {
     }
 
-    /** sendBlockUpdated (no clients to send to) */
+    /** sendBlockUpdated: the block entity's update packet reaches the client copies. */
     public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+        BlockEntity be = blockEntities.get(pos);
+        if (be == null || f_46443_) return;
+        for (Level client : sharers) {
+            BlockEntity[] copy = client.copies.get(pos);
+            if (copy != null && copy[0] == be && be.m_183216_() instanceof ClientboundBlockEntityDataPacket packet)
+                copy[1].onDataPacket(new Connection(), packet);
+        }
     }
 
     /** updateNeighborsAt: each neighbour's neighborChanged runs (server side) */
