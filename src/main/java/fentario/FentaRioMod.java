@@ -292,6 +292,8 @@ public class FentaRioMod {
 		// used.
 		GeckoLib.initialize();
 		MinecraftForge.EVENT_BUS.register(new ServerEvents());
+		// Subscribes this instance's onBiomeLoading (an instance handler is only reached when registered).
+		MinecraftForge.EVENT_BUS.register(this);
 		FMLJavaModLoadingContext.get().getModEventBus().addListener(this::rareSetup);
 		// These are the registers that actually place the dragon root patch. The ones declared in
 		// this class are separate objects with the same names.

@@ -22,6 +22,8 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 /** A bus: listeners are kept in registration order and called by priority, event type and generic type. */
 public class EventBus implements IEventBus {
     private final List<Listener> listeners = new ArrayList<>();
+    /** Targets already registered: registering one again adds nothing (as Forge's bus does). */
+    private final Set<Object> registered = new HashSet<>();
 
     /** type == null: a consumer added by addListener, whose event type is learnt on first delivery. */
     private static final class Listener {
@@ -41,6 +43,7 @@ public class EventBus implements IEventBus {
 
     @Override
     public void register(Object target) {
+        if (!registered.add(target)) return;
         boolean statics = target instanceof Class;
         Class<?> start = statics ? (Class<?>) target : target.getClass();
         Set<String> seen = new HashSet<>();

@@ -746,10 +746,10 @@ public class DagurtheDerangedEntity extends Monster implements IAnimatable {
 		}
 		
 		// Phase transitions - health-based
-		if (healthRatio <= 0.60f && getPhase() != 2) {
+		if (healthRatio <= 0.60f && getPhase() < 2) {
 			setPhase(2);
 			isRaging = true;
-			bossInfo.m_6456_(new TextComponent("Dagur the Deranged - RAGING"));
+			bossInfo.m_6456_(new TextComponent("Dagur The Deranged - RAGING"));
 			this.m_5496_(SoundEvents.f_11894_, 1.5f, 1.0f);
 			// Big screen shake for rage mode
 			screenShakeAll(this.f_19853_, this.m_20182_(), 25.0, 1.0f, 60);
@@ -767,7 +767,7 @@ public class DagurtheDerangedEntity extends Monster implements IAnimatable {
 		}
 		if (healthRatio <= 0.20f && getPhase() != 3) {
 			setPhase(3);
-			bossInfo.m_6456_(new TextComponent("Dagur the Deranged - FINAL PHASE"));
+			bossInfo.m_6456_(new TextComponent("Dagur The Deranged - FINAL PHASE"));
 			this.m_5496_(SoundEvents.f_12620_, 1.5f, 0.5f);
 			// Massive screen shake
 			screenShakeAll(this.f_19853_, this.m_20182_(), 30.0, 1.5f, 80);

@@ -90,6 +90,7 @@ import fentario.item.DragonHunterHelmetItem;
 import fentario.item.DragonHunterHelmetMaskItem;
 import fentario.item.DragonManualItem;
 import fentario.item.DragonOfRootItem;
+import fentario.item.DragonProofCageItem;
 import fentario.item.DragonProofChainsItem;
 import fentario.item.DragonProofMetalItem;
 import fentario.item.DragonProofPickaxeItem;
@@ -734,7 +735,7 @@ public class FentaRioModItems {
 	public static final RegistryObject<Item> STRIPPED_DRAGON_ROOT_LOG = block(FentaRioModBlocks.STRIPPED_DRAGON_ROOT_LOG, FentaRioModTabs.TAB_RISE_OF_THE_PKG_ISLAND);
 	public static final RegistryObject<Item> STRIPPED_GRAY_OAK_LOG = block(FentaRioModBlocks.STRIPPED_GRAY_OAK_LOG, FentaRioModTabs.TAB_RISE_OF_THE_PKG_ISLAND);
 	public static final RegistryObject<Item> GRAY_OAK_LOG = block(FentaRioModBlocks.GRAY_OAK_LOG, FentaRioModTabs.TAB_RISE_OF_THE_PKG_ISLAND);
-	public static final RegistryObject<Item> DRAGON_PROOF_HUMAN_CAGE = block(FentaRioModBlocks.DRAGON_PROOF_HUMAN_CAGE, FentaRioModTabs.TAB_RISE_OF_THE_PKG_ISLAND);
+	public static final RegistryObject<Item> DRAGON_PROOF_HUMAN_CAGE = REGISTRY.register("dragon_proof_human_cage", () -> new DragonProofCageItem(FentaRioModBlocks.DRAGON_PROOF_HUMAN_CAGE.get(), new Item.Properties().m_41491_(FentaRioModTabs.TAB_RISE_OF_THE_PKG_ISLAND)));
 	public static final RegistryObject<Item> DRAGON_ROOT_ARROW = REGISTRY.register("dragon_root_arrow", () -> new DragonRootArrowItem());
 	/**
 	 * This field's ID is "dragon_root", while the plantable item below is registered as
@@ -1107,6 +1108,8 @@ public class FentaRioModItems {
 			() -> new PaintbrushItem());
 	public static final RegistryObject<Item> GOBBER_HAND_HAMMER = REGISTRY.register("gobber_hand_hammer",
 			() -> new GobberHandHammerItem());
+	public static final RegistryObject<Item> HOOK = REGISTRY.register("hook",
+			() -> new fentario.item.HookItem(new Item.Properties().m_41491_(FentaRioModTabs.TAB_RISE_OF_THE_PKG_ISLAND_TOOL)));
 	/**
 	 * The field is VALKA_STICK but the id is "valka_staff". Only the id is persisted.
 	 */

@@ -781,10 +781,10 @@ public class VanaheimStructureHandler {
         if (!(event.getPlayer() instanceof ServerPlayer sp)) return;
         if (!(sp.f_19853_ instanceof ServerLevel level)) return;
         if (level.m_46472_() != Level.f_46428_) return;
-        // Only acts when the static state is empty, for example after an unload reset or before
-        // the first server tick has restored it.
+        // Restores (and spawns) the island when the static state is empty, for example after an
+        // unload reset; otherwise tells the clients where it is, as nothing else does for a joiner.
         if (!vanaheimSpawned) {
             ensureSpawnOnServerStart(level);
-        }
+        } else try { sendVanaheimLocationToAll(level); } catch (Exception ignored) {}
     }
 }

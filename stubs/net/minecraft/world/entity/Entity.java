@@ -93,6 +93,7 @@ public abstract class Entity extends CapabilityProvider<Entity> implements IForg
     // --- identity ---
     public EntityType<?> m_6095_() { return type; }
     public int m_142049_() { return id; }
+    public void m_20234_(int id) { this.id = id; }
     public UUID m_142081_() { return uuid; }
     public void m_20084_(UUID uuid) { this.uuid = uuid; }
     public String m_20149_() { return uuid.toString(); }
@@ -229,6 +230,7 @@ public abstract class Entity extends CapabilityProvider<Entity> implements IForg
     public boolean m_20142_() { return sprinting; }
     public void m_6858_(boolean sprinting) { this.sprinting = sprinting; }
     public boolean m_6144_() { return shiftKeyDown; }
+    public void m_20260_(boolean down) { this.shiftKeyDown = down; }
     public boolean m_6047_() { return shiftKeyDown; }
     public boolean m_5833_() { return false; }
     public boolean m_6060_() { return remainingFireTicks > 0; }

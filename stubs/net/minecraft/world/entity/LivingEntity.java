@@ -272,7 +272,7 @@ public abstract class LivingEntity extends Entity {
             this.useItem.m_41720_().m_5929_(this.f_19853_, this, this.useItem, this.useItemRemaining);
             if (--this.useItemRemaining <= 0 && this.m_6117_()) {
                 ItemStack result = this.useItem.m_41720_().m_5922_(this.useItem, this.f_19853_, this);
-                this.m_21008_(this.usedHand, result);
+                if (result != this.useItem) this.m_21008_(this.usedHand, result);
                 this.m_5810_();
             }
         }

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
 // The vanilla items the mod names, each a distinct object registered as "minecraft:<field name>".
-// Dyes are DyeItems of their colour; arrow, firework rocket and enchanted book have their own kinds;
+// Dyes are DyeItems of their colour; bone meal grows crops; arrow, firework rocket and enchanted book have their own kinds;
 // flint and steel and shears wear out.
 package net.minecraft.world.item;
 
@@ -80,7 +80,7 @@ public class Items {
     public static final Item f_42496_ = register("f_42496_", new DyeItem(DyeColor.GREEN, new Item.Properties()));
     public static final Item f_42497_ = register("f_42497_", new DyeItem(DyeColor.RED, new Item.Properties()));
     public static final Item f_42498_ = register("f_42498_", new DyeItem(DyeColor.BLACK, new Item.Properties()));
-    public static final Item f_42499_ = register("f_42499_", new Item(new Item.Properties()));
+    public static final Item f_42499_ = register("f_42499_", new BoneMealItem(new Item.Properties()));
     public static final Item f_42500_ = register("f_42500_", new Item(new Item.Properties()));
     public static final Item f_42516_ = register("f_42516_", new Item(new Item.Properties()));
     public static final Item f_42517_ = register("f_42517_", new Item(new Item.Properties()));

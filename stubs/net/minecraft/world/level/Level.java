@@ -150,6 +150,7 @@ public abstract class Level implements LevelAccessor {
             }
         }
         if ((flags & 1) != 0) m_46672_(pos, oldBlock);
+        if ((flags & 2) != 0) m_7260_(pos, old, state, flags);
         if ((flags & 16) == 0 && depth > 0) {
             int neighbourFlags = flags & ~33;
             for (Direction d : Direction.values()) {
@@ -266,6 +267,8 @@ public abstract class Level implements LevelAccessor {
 
     @Override
     public void m_186460_(BlockPos pos, Block block, int delay) {
+        // As the game does, a block already waiting for a tick at this position is not scheduled twice.
+        for (ScheduledTick t : scheduledTicks) if (t.pos().equals(pos) && t.block() == block) return;
         scheduledTicks.add(new ScheduledTick(pos.m_7949_(), block, gameTime + delay, tickCount++));
     }
 

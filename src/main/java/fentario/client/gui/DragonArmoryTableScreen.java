@@ -619,10 +619,6 @@ public class DragonArmoryTableScreen extends AbstractContainerScreen<DragonArmor
         this.m_142416_(this.toggleButton);
 
         updateArmorDisplay();
-
-        // Initial material entries shown until the list is rebuilt
-        this.materials.add(new MaterialEntry(FentaRioModItems.ERET_SONOF_ERET_ARMOR_CHESTPLATE.get(), 64));
-        this.materials.add(new MaterialEntry(Items.f_42454_, 32));
     }
 
     /**

@@ -495,8 +495,8 @@ public void registerRecipes(@NotNull IRecipeRegistration registration) {
                      FentaRioModItems.THROK_ARMOR_LEGGINGS.get(),
                      FentaRioModItems.THROK_ARMOR_BOOTS.get(),
                      createMaterials(
-                             new MaterialDisplay(new ItemStack(FentaRioModItems.BLACK_LEATHER.get()), 15),
-                             new MaterialDisplay(new ItemStack(FentaRioModItems.GREEN_LEATHER.get()), 8),
+                             new MaterialDisplay(new ItemStack(FentaRioModItems.GREEN_LEATHER.get()), 15),
+                             new MaterialDisplay(new ItemStack(FentaRioModItems.BLACK_LEATHER.get()), 8),
                              new MaterialDisplay(new ItemStack(Items.f_42416_), 12)
                      ),
                      "Throk");

@@ -162,7 +162,7 @@ public class BackpackCraftPacket {
                             new ItemStack(Items.f_42454_, 20),
                             new ItemStack(Items.f_42495_, 15),
                             new ItemStack(Items.f_42401_, 10),
-                            new ItemStack(Items.f_42398_, 5)
+                            new ItemStack(Items.f_42398_, 8)
                     ),
                     List.of(
                             new ItemStack(FentaRioModItems.BERK_SATCHEL.get())
@@ -231,7 +231,7 @@ public class BackpackCraftPacket {
             new Recipe(
                     List.of(
                             new ItemStack(FentaRioModItems.REFINEDNIGHTFURYHIDE.get(), 5),
-                            new ItemStack(Items.f_42454_, 20),
+                            new ItemStack(Items.f_42454_, 10),
                             new ItemStack(Items.f_42540_, 4)
                     ),
                     List.of(
@@ -241,7 +241,7 @@ public class BackpackCraftPacket {
             new Recipe(
                     List.of(
                             new ItemStack(FentaRioModItems.REFINEDLIGHTFURYHIDE.get(), 5),
-                            new ItemStack(Items.f_41870_, 20),
+                            new ItemStack(Items.f_41870_, 10),
                             new ItemStack(Items.f_42494_, 4)
                     ),
                     List.of(
@@ -252,8 +252,8 @@ public class BackpackCraftPacket {
                     List.of(
                             new ItemStack(FentaRioModItems.REFINEDLIGHTFURYHIDE.get(), 2),
                             new ItemStack(FentaRioModItems.REFINEDNIGHTFURYHIDE.get(), 2),
-                            new ItemStack(Items.f_42454_, 20),
-                            new ItemStack(Items.f_41936_, 15)
+                            new ItemStack(Items.f_42454_, 10),
+                            new ItemStack(Items.f_41936_, 4)
                     ),
                     List.of(
                             new ItemStack(FentaRioModItems.RUFFRUNNER_HAT.get())
@@ -263,8 +263,8 @@ public class BackpackCraftPacket {
                     List.of(
                             new ItemStack(FentaRioModItems.REFINEDLIGHTFURYHIDE.get(), 2),
                             new ItemStack(FentaRioModItems.REFINEDNIGHTFURYHIDE.get(), 2),
-                            new ItemStack(Items.f_41938_, 20),
-                            new ItemStack(Items.f_41873_, 15)
+                            new ItemStack(Items.f_41938_, 10),
+                            new ItemStack(Items.f_41873_, 4)
                     ),
                     List.of(
                             new ItemStack(FentaRioModItems.DART_HAT.get())
@@ -274,8 +274,8 @@ public class BackpackCraftPacket {
                     List.of(
                             new ItemStack(FentaRioModItems.REFINEDLIGHTFURYHIDE.get(), 2),
                             new ItemStack(FentaRioModItems.REFINEDNIGHTFURYHIDE.get(), 2),
-                            new ItemStack(Items.f_41938_, 20),
-                            new ItemStack(Items.f_41875_, 15)
+                            new ItemStack(Items.f_41938_, 10),
+                            new ItemStack(Items.f_41875_, 4)
                     ),
                     List.of(
                             new ItemStack(FentaRioModItems.POUNCER_HAT.get())
@@ -285,7 +285,7 @@ public class BackpackCraftPacket {
                     List.of(
                             new ItemStack((ItemLike) FentaRioModItems.BROWN_LEATHER.get(), 5),
                             new ItemStack((ItemLike) FentaRioModItems.RED_LEATHER.get(), 3),
-                            new ItemStack(Items.f_41870_, 8),
+                            new ItemStack(Items.f_41870_, 10),
                             new ItemStack(Items.f_41875_, 2),
                             new ItemStack(Items.f_41996_, 1)
                     ),

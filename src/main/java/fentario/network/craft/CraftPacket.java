@@ -164,7 +164,7 @@ public class CraftPacket {
                     NON_CONCITY_ARMOR_SETS.get(2)
             ),
             new Recipe(
-                    List.of(new ItemStack(FentaRioModItems.REFINEDNIGHTMAREHIDE.get(), 20), new ItemStack(FentaRioModItems.STEEL_INGOT.get(), 5), new ItemStack(Items.f_42454_, 32), new ItemStack(Items.f_42497_, 24), new ItemStack(Items.f_42498_, 16), new ItemStack(Items.f_42539_, 12), new ItemStack(Items.f_42593_, 8)),
+                    List.of(new ItemStack(FentaRioModItems.REFINEDNIGHTMAREHIDE.get(), 20), new ItemStack(FentaRioModItems.STEEL_INGOT.get(), 5), new ItemStack(Items.f_42454_, 32), new ItemStack(Items.f_42497_, 24), new ItemStack(Items.f_42498_, 16), new ItemStack(Items.f_42539_, 12), new ItemStack(Items.f_42593_, 16)),
                     NON_CONCITY_ARMOR_SETS.get(3)
             ),
             new Recipe(
@@ -180,7 +180,7 @@ public class CraftPacket {
                     NON_CONCITY_ARMOR_SETS.get(6) 
             ),
             new Recipe(
-                    List.of(new ItemStack(FentaRioModItems.REFINEDLIGHTFURYHIDE.get(), 16), new ItemStack(Items.f_42454_, 32), new ItemStack(Items.f_42535_, 24), new ItemStack(Items.f_42538_, 16), new ItemStack(Items.f_42539_, 14), new ItemStack(Items.f_42494_, 12), new ItemStack(Items.f_42593_, 8)),
+                    List.of(new ItemStack(FentaRioModItems.REFINEDLIGHTFURYHIDE.get(), 20), new ItemStack(Items.f_42454_, 32), new ItemStack(Items.f_42535_, 24), new ItemStack(Items.f_42538_, 16), new ItemStack(Items.f_42539_, 14), new ItemStack(Items.f_42494_, 12), new ItemStack(Items.f_42593_, 8)),
                     NON_CONCITY_ARMOR_SETS.get(7) 
             ),
             new Recipe(
@@ -188,7 +188,7 @@ public class CraftPacket {
                     NON_CONCITY_ARMOR_SETS.get(8) 
             ),
             new Recipe(
-                    List.of(new ItemStack(FentaRioModItems.STEEL_INGOT.get(), 16), new ItemStack(Items.f_42454_, 64), new ItemStack(Items.f_42495_, 55), new ItemStack(Items.f_42538_, 16), new ItemStack(Items.f_42497_, 12), new ItemStack(Items.f_42494_, 8)),
+                    List.of(new ItemStack(FentaRioModItems.STEEL_INGOT.get(), 16), new ItemStack(Items.f_42454_, 64), new ItemStack(Items.f_42495_, 55), new ItemStack(Items.f_42538_, 16), new ItemStack(Items.f_42494_, 8)),
                     NON_CONCITY_ARMOR_SETS.get(9) 
             ),
             new Recipe(
@@ -216,11 +216,11 @@ public class CraftPacket {
                     NON_CONCITY_ARMOR_SETS.get(15)
             ),
             new Recipe(
-                    List.of(new ItemStack(FentaRioModItems.DEATH_SONG_AMBER_ITEM.get(), 16), new ItemStack(Items.f_42417_, 16), new ItemStack(FentaRioModItems.YELLOW_LEATHER.get(), 8), new ItemStack(Items.f_42401_, 4)),
+                    List.of(new ItemStack(FentaRioModItems.DEATH_SONG_AMBER_ITEM.get(), 16), new ItemStack(Items.f_42417_, 16), new ItemStack(FentaRioModItems.YELLOW_LEATHER.get(), 8), new ItemStack(Items.f_42401_, 4), new ItemStack(Items.f_42593_, 8)),
                     NON_CONCITY_ARMOR_SETS.get(16)
             ),
             new Recipe(
-                    List.of(new ItemStack(FentaRioModItems.YELLOW_LEATHER.get(), 16), new ItemStack(Items.f_42500_, 14), new ItemStack(FentaRioModItems.BROWN_LEATHER.get(), 8), new ItemStack(FentaRioModItems.WHITE_LEATHER.get(), 2), new ItemStack(FentaRioModItems.RED_LEATHER.get(), 2), new ItemStack(Items.f_42401_, 12), new ItemStack(Items.f_42593_, 8)),
+                    List.of(new ItemStack(FentaRioModItems.YELLOW_LEATHER.get(), 16), new ItemStack(Items.f_42500_, 14), new ItemStack(FentaRioModItems.BROWN_LEATHER.get(), 8), new ItemStack(FentaRioModItems.WHITE_LEATHER.get(), 2), new ItemStack(FentaRioModItems.RED_LEATHER.get(), 2), new ItemStack(Items.f_42401_, 12)),
                     NON_CONCITY_ARMOR_SETS.get(17)
             ),
             new Recipe(
@@ -297,7 +297,7 @@ public class CraftPacket {
                     CONCITY_ARMOR_SETS.get(2)
             ),
             new Recipe(
-                    List.of(new ItemStack(FentaRioModItems.REFINEDNIGHTMAREHIDE.get(), 20), new ItemStack(FentaRioModItems.STEEL_INGOT.get(), 1), new ItemStack(Items.f_42454_, 32), new ItemStack(Items.f_42497_, 24), new ItemStack(Items.f_42498_, 16), new ItemStack(Items.f_42539_, 12), new ItemStack(Items.f_42593_, 8)),
+                    List.of(new ItemStack(FentaRioModItems.REFINEDNIGHTMAREHIDE.get(), 20), new ItemStack(FentaRioModItems.STEEL_INGOT.get(), 2), new ItemStack(Items.f_42454_, 32), new ItemStack(Items.f_42497_, 24), new ItemStack(Items.f_42498_, 16), new ItemStack(Items.f_42539_, 12), new ItemStack(Items.f_42593_, 8)),
                     CONCITY_ARMOR_SETS.get(3)
             ),
             new Recipe(
@@ -309,11 +309,11 @@ public class CraftPacket {
                     CONCITY_ARMOR_SETS.get(5) 
             ),
             new Recipe(
-                    List.of(new ItemStack(FentaRioModItems.REFINEDNIGHTFURYHIDE.get(), 16), new ItemStack(Items.f_42454_, 32), new ItemStack(Items.f_42498_, 25), new ItemStack(Items.f_42490_, 25), new ItemStack(Items.f_42497_, 10), new ItemStack(Items.f_42593_, 8)),
+                    List.of(new ItemStack(FentaRioModItems.REFINEDNIGHTFURYHIDE.get(), 20), new ItemStack(Items.f_42454_, 32), new ItemStack(Items.f_42498_, 25), new ItemStack(Items.f_42490_, 25), new ItemStack(Items.f_42497_, 10), new ItemStack(Items.f_42593_, 8)),
                     CONCITY_ARMOR_SETS.get(6) 
             ),
             new Recipe(
-                    List.of(new ItemStack(FentaRioModItems.REFINEDLIGHTFURYHIDE.get(), 20), new ItemStack(FentaRioModItems.STEEL_INGOT.get(), 1), new ItemStack(Items.f_42454_, 32), new ItemStack(Items.f_42535_, 24), new ItemStack(Items.f_42540_, 16), new ItemStack(Items.f_42539_, 14), new ItemStack(Items.f_42494_, 12), new ItemStack(Items.f_42593_, 8)),
+                    List.of(new ItemStack(FentaRioModItems.REFINEDLIGHTFURYHIDE.get(), 20), new ItemStack(Items.f_42454_, 32), new ItemStack(Items.f_42535_, 24), new ItemStack(Items.f_42538_, 16), new ItemStack(Items.f_42539_, 14), new ItemStack(Items.f_42494_, 12), new ItemStack(Items.f_42593_, 8)),
                     CONCITY_ARMOR_SETS.get(7) 
             ),
             new Recipe(
@@ -321,7 +321,7 @@ public class CraftPacket {
                     CONCITY_ARMOR_SETS.get(8)
             ),
             new Recipe(
-                    List.of(new ItemStack(FentaRioModItems.STEEL_INGOT.get(), 16), new ItemStack(Items.f_42454_, 64), new ItemStack(Items.f_42495_, 55), new ItemStack(Items.f_42494_, 24), new ItemStack(Items.f_42540_, 16), new ItemStack(Items.f_42497_, 12)),
+                    List.of(new ItemStack(FentaRioModItems.STEEL_INGOT.get(), 16), new ItemStack(Items.f_42454_, 64), new ItemStack(Items.f_42495_, 55), new ItemStack(Items.f_42494_, 24), new ItemStack(Items.f_42538_, 16), new ItemStack(Items.f_42497_, 12)),
                     CONCITY_ARMOR_SETS.get(9) 
             ),
             new Recipe(

@@ -1,12 +1,14 @@
 // Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
-// An arrow: base damage, pickup rule, in-ground flag; each tick it moves by its motion and falls (no collision here).
+// An arrow: base damage, pickup rule, in-ground flag (set by a block hit); each tick it moves by its motion and falls (no collision here).
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class AbstractArrow extends Projectile {
@@ -36,6 +38,20 @@ public abstract class AbstractArrow extends Projectile {
     protected abstract ItemStack m_7941_();
 
     protected float m_6882_() { return 0.6f; }
+
+    /** A block hit: the arrow sticks in the ground. */
+    @Override
+    protected void m_8060_(BlockHitResult result) {
+        this.f_36703_ = true;
+        this.m_20256_(Vec3.f_82478_);
+    }
+
+    /** playerTouch: an arrow stuck in the ground that may be picked up goes into the player's inventory. */
+    @Override
+    public void m_6123_(Player player) {
+        if (this.f_19853_.f_46443_ || !this.f_36703_ || this.f_36705_ != Pickup.ALLOWED) return;
+        if (player.m_150109_().m_36054_(this.m_7941_())) this.m_146870_();
+    }
 
     @Override
     public void m_8119_() {
