@@ -30,6 +30,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ColorHandlerEvent;
@@ -48,6 +49,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.GameData;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
@@ -169,9 +171,9 @@ public final class Start {
             long ours = registry.m_6566_().stream().filter(id -> id.m_135827_().equals(modId)).count();
             System.out.println("registry " + path + ": " + ours + " of the mod");
         }
-        for (Map.Entry<String, Integer> e : net.minecraftforge.network.simple.SimpleChannel.messageCounts().entrySet())
-            System.out.println("channel " + e.getKey() + ": " + e.getValue() + " messages");
-        System.out.println("creative tabs: " + net.minecraft.world.item.CreativeModeTab.TABS.size());
+        for (Map.Entry<String, List<String>> e : SimpleChannel.messageTypes().entrySet())
+            System.out.println("channel " + e.getKey() + ": " + e.getValue().size() + " messages " + e.getValue());
+        System.out.println("creative tabs: " + CreativeModeTab.TABS.size());
         System.out.println("renderers: " + renderers.entityRenderers.size() + " entity, " + renderers.blockEntityRenderers.size() + " block entity; layer definitions: " + layers.registered.size());
         for (IRecipeCategory<?> category : jeiCategories.getCategories())
             System.out.println("JEI category " + category.getRecipeType().getUid() + ": " + jeiRecipes.getRecipes(category.getRecipeType()).size() + " recipes");

@@ -49,10 +49,10 @@ class LoadingTest {
         assertFalse(Start.layers.registered.isEmpty());
         assertFalse(Start.renderers.blockEntityRenderers.isEmpty());
 
-        Map<String, Integer> channels = SimpleChannel.messageCounts();
-        assertEquals(9, channels.get("rise_of_the_pkg_islands:craft_armor"));
-        assertTrue(channels.get("rise_of_the_pkg_islands:main") > 0);
-        assertTrue(channels.get("rise_of_the_pkg_islands:animation_sync") > 0);
+        Map<String, List<String>> channels = SimpleChannel.messageTypes();
+        assertEquals(9, channels.get("rise_of_the_pkg_islands:craft_armor").size());
+        assertEquals(45, channels.get("rise_of_the_pkg_islands:main").size());
+        assertEquals(List.of("AnimationSyncPacket"), channels.get("rise_of_the_pkg_islands:animation_sync"));
         for (Object tab : constants(FentaRioModTabs.class, CreativeModeTab.class)) assertTrue(CreativeModeTab.TABS.contains(tab));
         List<KeyMapping> keys = List.of(Minecraft.m_91087_().f_91066_.f_92059_);
         for (Object key : constants(FentaRioModKeyMappings.class, KeyMapping.class)) assertTrue(keys.contains(key), key.toString());

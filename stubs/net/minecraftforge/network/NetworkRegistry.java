@@ -21,7 +21,7 @@ public class NetworkRegistry {
         return channel;
     }
 
-    /** Every channel made, in order (SimpleChannel.messageCounts lists them for the start). */
+    /** Every channel made, in order (SimpleChannel.messageTypes lists them for the start). */
     public static List<SimpleChannel> channels() {
         return Collections.unmodifiableList(CHANNELS);
     }

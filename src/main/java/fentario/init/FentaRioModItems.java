@@ -91,6 +91,7 @@ import fentario.item.DragonHunterHelmetMaskItem;
 import fentario.item.DragonManualItem;
 import fentario.item.DragonOfRootItem;
 import fentario.item.DragonProofCageItem;
+import fentario.item.HookItem;
 import fentario.item.DragonProofChainsItem;
 import fentario.item.DragonProofMetalItem;
 import fentario.item.DragonProofPickaxeItem;
@@ -1109,7 +1110,7 @@ public class FentaRioModItems {
 	public static final RegistryObject<Item> GOBBER_HAND_HAMMER = REGISTRY.register("gobber_hand_hammer",
 			() -> new GobberHandHammerItem());
 	public static final RegistryObject<Item> HOOK = REGISTRY.register("hook",
-			() -> new fentario.item.HookItem(new Item.Properties().m_41491_(FentaRioModTabs.TAB_RISE_OF_THE_PKG_ISLAND_TOOL)));
+			() -> new HookItem(new Item.Properties().m_41491_(FentaRioModTabs.TAB_RISE_OF_THE_PKG_ISLAND_TOOL)));
 	/**
 	 * The field is VALKA_STICK but the id is "valka_staff". Only the id is persisted.
 	 */

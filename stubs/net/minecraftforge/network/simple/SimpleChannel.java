@@ -127,15 +127,17 @@ public class SimpleChannel {
         m.consumer().accept((M) decoded, () -> ctx);
     }
 
-    /** The host's part (the start prints it): channel name -> registered messages, every channel in creation order. */
-    public static Map<String, Integer> messageCounts() {
-        Map<String, Integer> counts = new LinkedHashMap<>();
+    /** The host's part (the start prints it): channel name -> its message classes, every channel in creation order. */
+    public static Map<String, List<String>> messageTypes() {
+        Map<String, List<String>> types = new LinkedHashMap<>();
         for (SimpleChannel c : NetworkRegistry.channels()) {
             String key = c.name.toString();
-            for (int n = 2; counts.containsKey(key); n++) key = c.name + "#" + n;
-            counts.put(key, c.messages.size());
+            for (int n = 2; types.containsKey(key); n++) key = c.name + "#" + n;
+            List<String> names = new ArrayList<>();
+            for (Class<?> type : c.messages.keySet()) names.add(type.getSimpleName());
+            types.put(key, names);
         }
-        return counts;
+        return types;
     }
 
     /** The host's part (tests): the messages (as the client decoded them) sent to this player, oldest first. */
