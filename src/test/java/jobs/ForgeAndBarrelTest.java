@@ -92,7 +92,7 @@ class ForgeAndBarrelTest {
         ServerPlayer p = fresh();
         BlockPos pos = new BlockPos(1024, 64, 0);
         Play.place(FentaRioModBlocks.YAKNOG_BARREL.get(), pos);
-        give(new ItemStack(Items.f_42521_), new ItemStack(FentaRioModItems.CABBAGE.get()), new ItemStack(Items.f_42455_),
+        give(new ItemStack(Items.f_42521_, 2), new ItemStack(FentaRioModItems.CABBAGE.get()), new ItemStack(Items.f_42455_),
                 new ItemStack(Items.f_41910_), new ItemStack(FentaRioModItems.EMPTY_MUG.get()));
         Play.use(pos);
         assertInstanceOf(YaknogBarrelMenu.class, p.f_36096_);
@@ -101,6 +101,7 @@ class ForgeAndBarrelTest {
         tick(400);
         p.f_36096_.m_7648_(p, 5);
         assertEquals(1, count(FentaRioModItems.YAKNOG.get()));
+        assertEquals(1, ((YaknogBarrelEntity) Play.level().m_7702_(pos)).getInventory().getStackInSlot(0).m_41613_());
 
         p.f_36096_ = p.f_36095_;
         Play.hold(take(p, FentaRioModItems.YAKNOG.get()));

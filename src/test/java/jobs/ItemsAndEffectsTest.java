@@ -157,6 +157,7 @@ class ItemsAndEffectsTest {
     void aggressionBindAndBullhookEffects() {
         fresh(3730);
         Mob angry = spawn(FentaRioModEntities.TRADERS, 3730, 64, 3540);
+        LivingEntity far = spawn(FentaRioModEntities.SHEEP, 3737, 64, 3540);
         LivingEntity sheep = spawn(FentaRioModEntities.SHEEP, 3732, 64, 3540);
         angry.m_7292_(new MobEffectInstance(AGGRESSION.get(), 200));
         angry.m_8119_();
@@ -176,5 +177,6 @@ class ItemsAndEffectsTest {
         assertNull(wolf.m_142504_());
         angry.m_146870_();
         sheep.m_146870_();
+        far.m_146870_();
     }
 }

@@ -9,7 +9,9 @@ import java.util.function.Function;
 import java.util.function.IntFunction;
 
 import example.Start;
+import fentario.block.entity.ForgeOfBerkBlockEntity;
 import fentario.init.FentaRioModBlocks;
+import fentario.init.FentaRioModItems;
 import fentario.network.craft.BackpackCraftPacket;
 import fentario.network.craft.BlackSmithCraftPacket;
 import fentario.network.craft.CarversCraftPacket;
@@ -20,19 +22,24 @@ import fentario.network.craft.RuneCarversCraftPacket;
 import fentario.recipes.BlackSmithTableCraftingCategory;
 import fentario.recipes.DragonArmoryTableCraftingCategory;
 import fentario.recipes.DragonCarversBenchCraftingCategory;
+import fentario.recipes.ForgeOfBerkCraftingCategory;
 import fentario.recipes.HiccupDeskCraftingCategory;
 import fentario.recipes.MaterialDisplay;
 import fentario.recipes.RuneCarversBenchCraftingCategory;
 import fentario.recipes.SewingTableCraftingCategory;
+import mezz.jei.api.constants.VanillaTypes;
 import mezz.jei.api.recipe.RecipeIngredientRole;
 import mezz.jei.api.recipe.RecipeType;
 import mezz.jei.api.recipe.category.IRecipeCategory;
+import mezz.jei.library.Focus;
 import mezz.jei.library.FocusGroup;
 import mezz.jei.library.RecipeLayoutBuilder;
 import mezz.jei.library.RecipeSlot;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
 class JeiTest {
@@ -71,6 +78,19 @@ class JeiTest {
         Play.use(desk);
         check(wrong, HiccupDeskCraftingCategory.RECIPE_TYPE, r -> r.getRequiredItems(), r -> List.of(r.m_8043_()), i -> new HiccupDeskCraftPacket(false, i));
         assertEquals(List.of(), wrong);
+
+        BlockPos berk = new BlockPos(1104, 64, 0);
+        Play.place(FentaRioModBlocks.FORGE_OF_BERK.get(), berk);
+        ForgeOfBerkBlockEntity forge = (ForgeOfBerkBlockEntity) Play.level().m_7702_(berk);
+        Item[] put = {FentaRioModItems.ASTRID_HOFFERSON_ARMOR_HELMET.get(), FentaRioModItems.ASTRID_HOFFERSON_ARMOR_CHESTPLATE.get(),
+                FentaRioModItems.ASTRID_HOFFERSON_ARMOR_LEGGINGS.get(), FentaRioModItems.ASTRID_HOFFERSON_ARMOR_BOOTS.get(), Items.f_42497_, FentaRioModItems.SKRILL_HEART.get()};
+        for (int i = 0; i < 6; i++) forge.m_6836_(i, new ItemStack(put[i]));
+        ForgeAndBarrelTest.tick(90);
+        RecipeLayoutBuilder looked = new RecipeLayoutBuilder();
+        ((ForgeOfBerkCraftingCategory) Start.jeiCategories.getCategories().stream().filter(c -> c instanceof ForgeOfBerkCraftingCategory).findFirst().get()).setRecipe(looked,
+                Start.jeiRecipes.getRecipes(ForgeOfBerkCraftingCategory.RECIPE_TYPE).get(0), new FocusGroup(List.of(new Focus<>(RecipeIngredientRole.OUTPUT, VanillaTypes.ITEM, forge.m_8020_(6)))));
+        List<ItemStack> hearts = looked.getSlots().get(5).stacks;
+        assertSame(FentaRioModItems.SKRILL_HEART.get(), hearts.get(hearts.size() - 1).m_41720_(), "a forged piece is shown at the heart it was forged with");
     }
 
     /** For each recipe JEI lists: hand over exactly what it shows, send the station's request, get exactly what it shows. */

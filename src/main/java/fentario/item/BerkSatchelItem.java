@@ -109,8 +109,8 @@ public class BerkSatchelItem extends Item implements IAnimatable {
 
 					public SatchelMenu createMenu(int containerId, Inventory playerInventory, Player player) {
 						var buffer = new FriendlyByteBuf(Unpooled.buffer());
-                        // Written as a position then a hand byte (0 main, 1 off); SatchelMenu
-                        // receives this buffer, so the write order must stay as is.
+                        // Written as a hand byte (0 main, 1 off); SatchelMenu
+                        // reads it from this buffer.
 						buffer.writeByte(hand == InteractionHand.MAIN_HAND ? 0 : 1);
 						return new SatchelMenu(containerId, playerInventory, buffer);
 					}

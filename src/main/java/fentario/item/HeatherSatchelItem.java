@@ -128,8 +128,8 @@ public class HeatherSatchelItem extends Item implements IAnimatable {
 
               public HeatherSatchelMenu createMenu(
                   int id, Inventory playerInv, Player playerEntity) {
-                // Payload order must match what HeatherSatchelMenu reads: BlockPos.f_121853_
-                // first, then one byte for the hand, 0 for main hand and 1 for off hand.
+                // Payload must match what HeatherSatchelMenu reads: one byte for the hand,
+                // 0 for main hand and 1 for off hand.
                 FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
                 buf.writeByte(hand == InteractionHand.MAIN_HAND ? 0 : 1);
                 return new HeatherSatchelMenu(id, playerInv, buf);

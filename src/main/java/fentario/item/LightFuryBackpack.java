@@ -48,7 +48,7 @@ public class LightFuryBackpack extends Item {
 					}
 
 					public LightFuryMenu createMenu(int sid, Inventory playerInventory, Player playerEntity) {
-						// Buffer layout: a fixed BlockPos, then one byte for the hand, 0 for main
+						// Buffer layout: one byte for the hand, 0 for main
 						// hand and 1 for off hand.
 						FriendlyByteBuf packetBuffer = new FriendlyByteBuf(Unpooled.buffer());
 						packetBuffer.writeByte(hand == InteractionHand.MAIN_HAND ? 0 : 1);

@@ -47,7 +47,7 @@ public class PouncerBackpack extends Item {
 
 				public PouncerMenu createMenu(int id, Inventory playerInventory, Player player) {
 					FriendlyByteBuf packetBuffer = new FriendlyByteBuf(Unpooled.buffer());
-					// Buffer layout: a fixed BlockPos, then one byte, 0 for main hand or 1 for off
+					// Buffer layout: one byte, 0 for main hand or 1 for off
 					// hand.
 					packetBuffer.writeByte(hand == InteractionHand.MAIN_HAND ? 0 : 1);
 					return new PouncerMenu(id, playerInventory, packetBuffer);

@@ -49,8 +49,6 @@ public class RuffrunnerBackpack extends Item {
 
 					public RuffrunnerMenu createMenu(int id, Inventory inventory, Player player) {
 						FriendlyByteBuf packetBuffer = new FriendlyByteBuf(Unpooled.buffer());
-						// A fixed position first, then the hand byte (0 main, 1 off); the menu
-						// constructor receives them in this order.
 						// Pass hand info as a primitive for the menu constructor
 						packetBuffer.writeByte(hand == InteractionHand.MAIN_HAND ? 0 : 1);
 						return new RuffrunnerMenu(id, inventory, packetBuffer);

@@ -48,8 +48,8 @@ public class ToothlessBackpack extends Item {
                         return new TextComponent("item.rise_of_the_pkg_islands.toothless_backpack");
                     }
 
-                    // The buffer is written as a position first, then one hand byte (0 main hand,
-                    // 1 the other). Whatever reads it must consume the values in that same order.
+                    // The buffer holds one hand byte (0 main hand, 1 the other), which the menu
+                    // reads.
                     public ToothlessMenu createMenu(int id, Inventory inventory, Player player) {
                         FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
                         buffer.writeByte(hand == InteractionHand.MAIN_HAND ? 0 : 1); // Тип слота

@@ -1,5 +1,6 @@
 package fentario.potion;
 
+import java.util.Comparator;
 import java.util.List;
 
 import net.minecraft.server.level.ServerLevel;
@@ -31,9 +32,9 @@ public class AggressionEffect extends MobEffect {
             // Find a target within 20 blocks (not including self)
             if (entity.f_19853_ instanceof ServerLevel serverLevel) {
                 // The box grows by 20 in every direction, so the search area is a cube, not a
-                // sphere. The first entry is taken, in whatever order the level returns them.
+                // sphere. The nearest entry is taken.
                 List<LivingEntity> nearbyMobs = serverLevel.m_6443_(LivingEntity.class, entity.m_142469_().m_82400_(20), e -> e != entity && !(e instanceof Player) && e.m_6084_());
-                LivingEntity nearestTarget = nearbyMobs.isEmpty() ? null : nearbyMobs.get(0);
+                LivingEntity nearestTarget = nearbyMobs.stream().min(Comparator.comparingDouble(entity::m_20280_)).orElse(null);
                 // Players are searched only when no non-player target was found.
                 if (nearestTarget == null) {
                     // No other mobs, target a player

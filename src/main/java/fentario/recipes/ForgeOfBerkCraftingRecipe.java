@@ -187,7 +187,7 @@ public class ForgeOfBerkCraftingRecipe{
         if (upgradeName != null) {
             for (int i = 0; i < ALL_HEARTS.length; i++) {
                 UpgradeType type = getUpgradeTypeFromHeart(ALL_HEARTS[i]);
-                if (type != null && type.name().equalsIgnoreCase(upgradeName)) {
+                if (type != null && type == UpgradeType.byId(upgradeName)) {
                     heartIndex = i;
                     break;
                 }

@@ -206,20 +206,7 @@ public class YaknogBarrelEntity extends BlockEntity implements Container, MenuPr
         if (isFillingMug) return;
         isFillingMug = true;
         try {
-            // Checked again after the guard, since the callbacks fired during the loop below may
-            // have cleared isReady on the first pass.
             if (isReady && hasMug()) {
-                for (int i = 0; i < 4; i++) {
-                    // Slot 2 is replaced by a fresh single item rather than reduced, so its old
-                    // count is discarded. Because that item no longer matches the slot 2
-                    // ingredient, hasAllIngredients is false afterwards.
-                    if (i == 2) {
-                        inventory.setStackInSlot(i, new ItemStack(Items.f_42446_));
-                    } else {
-                        inventory.getStackInSlot(i).m_41774_(1);
-                    }
-                }
-                
                 inventory.getStackInSlot(4).m_41774_(1);
                 inventory.setStackInSlot(5, new ItemStack(FentaRioModItems.YAKNOG.get()));
                 
