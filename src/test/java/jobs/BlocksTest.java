@@ -290,6 +290,7 @@ class BlocksTest {
             mob.m_146870_();
             civilian.m_146870_();
         }
+        assertEquals(1, breakBlock(p, root).size(), "one root for one block");
     }
 
     @Test
@@ -461,6 +462,15 @@ class BlocksTest {
         List<ItemStack> drops = breakBlock(p, cage);
         assertTrue(at(cage).m_60795_() && at(cage.m_7494_()).m_60795_());
         assertEquals(1, drops.size());
+        sneaking(() -> placeItem(FentaRioModItems.DRAGON_PROOF_HUMAN_CAGE.get(), cage));
+        Play.hold(new ItemStack(FentaRioModItems.DRAGON_PROOF_PICKAXE.get()));
+        assertEquals(1, breakBlock(p, cage.m_7494_()).size(), "the upper half gives the cage too");
+
+        BlockPos big = new BlockPos(2570, 64, 0);
+        placeItem(FentaRioModItems.DRAGON_PROOF_CAGE.get(), big);
+        Play.hold(new ItemStack(FentaRioModItems.DRAGON_PROOF_PICKAXE.get()));
+        assertTrue(breakBlock(p, big).stream().anyMatch(s -> s.m_150930_(FentaRioModItems.DRAGON_PROOF_CAGE.get())), "the owner gets the cage");
+        assertTrue(at(big).m_60795_() && at(big.m_7494_()).m_60795_());
     }
 
     @Test
@@ -486,6 +496,17 @@ class BlocksTest {
         Play.use(door);
         assertEquals(DyeColor.WHITE, at(door).m_61143_(DeadlyNadderTrapdoor.COLOR));
         assertSame(Items.f_42446_, p.m_21205_().m_41720_());
+        Play.hold(ItemStack.f_41583_);
+        Play.use(door);
+        Play.use(door.m_142126_());
+        assertTrue(at(door).m_61143_(DeadlyNadderTrapdoor.OPEN));
+        assertTrue(at(door.m_142126_()).m_60795_(), "a click on the ring opens the door as the door's own click does");
+        Play.hold(new ItemStack(Items.f_42497_));
+        Play.use(door);
+        Play.hold(breakBlock(p, door).get(0));
+        BlockPos again = door.m_142082_(5, 0, 0);
+        placeHeld(again);
+        assertEquals(DyeColor.RED, at(again).m_61143_(DeadlyNadderTrapdoor.COLOR), "the colour goes with the trapdoor");
     }
 
     @Test
@@ -544,6 +565,10 @@ class BlocksTest {
         Play.use(egg);
         assertSame(Items.f_42446_, p.m_21205_().m_41720_());
         assertFalse(((EggStatueBlockEntity) level().m_7702_(egg)).getInventory().getStackInSlot(0).m_41619_());
+        Play.hold(new ItemStack(Items.f_42446_, 3));
+        Play.use(egg);
+        assertEquals(2, p.m_21205_().m_41613_(), "one bucket of three is filled");
+        assertTrue(p.m_150109_().f_35974_.stream().anyMatch(s -> s.m_150930_(Items.f_42448_)));
     }
 
     @Test

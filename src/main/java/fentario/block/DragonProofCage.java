@@ -594,21 +594,20 @@ public class DragonProofCage extends BaseEntityBlock {
 				}
 				
 				// Remove all blocks
-				removeAllParts(world, centerPos, state.m_61143_(FACING));
+				removeAllParts(world, centerPos, state.m_61143_(FACING), pos);
 			}
 		}
 	}
 
-	private void removeAllParts(Level world, BlockPos centerPos, Direction facing) {
+	private void removeAllParts(Level world, BlockPos centerPos, Direction facing, BlockPos brokenPos) {
 		// Remove all 26 blocks
 		for (CagePart part : CagePart.values()) {
-			// This also covers the block being broken, which is still in place when this destroy
-			// hook runs.
+			// The block being broken is left for the game to remove, so its own drop still happens.
 			BlockPos targetPos = getPartPos(centerPos, facing, part);
 			BlockState state = world.m_8055_(targetPos);
 			
 			// Only remove if it's actually our cage block
-			if (state.m_60734_() == this) {
+			if (state.m_60734_() == this && !targetPos.equals(brokenPos)) {
 				world.m_7731_(targetPos, Blocks.f_50016_.m_49966_(), 18); // 18 = notify clients, skip neighbour shape updates
 			}
 		}

@@ -354,6 +354,7 @@ public class DragonProofHumanCage extends BaseEntityBlock {
                 BlockPos lower = pos.m_7495_();
                 BlockState lowerState = level.m_8055_(lower);
                 if (lowerState.m_60734_() == this && lowerState.m_61143_(HALF) == DoubleBlockHalf.LOWER) {
+                    if (!player.m_7500_()) Block.m_49881_(lowerState, level, lower, level.m_7702_(lower), player, player.m_21205_());
                     level.m_7731_(lower, Blocks.f_50016_.m_49966_(), 35);
                     level.m_5898_(player, 2001, lower, Block.m_49956_(lowerState));
                 }

@@ -36,15 +36,8 @@ public class DragonRootBlock extends Block {
 		super.m_141947_(world, pos, state, entity);
 	}
 
-	/**
-	 * Drops are produced here only on the server and only when m_7500_ is false, using the
-	 * player's main-hand item.
-	 */
 	@Override
 	public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
-		if (!level.f_46443_ && !player.m_7500_()) {
-			this.m_49881_(state, level, pos, null, player, player.m_21205_());
-		}
 		super.m_5707_(level, pos, state, player);
 	}
 

@@ -155,9 +155,10 @@ public class EggStatueBlock extends BaseEntityBlock {
 			}
 			// Filled slot: an empty bucket takes the contents back out
 			else if (!slotItem.m_41619_() && heldItem.m_41720_() == Items.f_42446_ && heldItem.m_41613_() >= 1) {
-				player.m_21008_(hand, new ItemStack(Items.f_42448_));
-				// The slot is cleared before the animation stops, and the filled bucket goes back
-				// to the hand.
+				heldItem.m_41774_(1);
+				if (heldItem.m_41619_()) player.m_21008_(hand, new ItemStack(Items.f_42448_));
+				else if (!player.m_150109_().m_36054_(new ItemStack(Items.f_42448_))) player.m_36176_(new ItemStack(Items.f_42448_), false);
+				// The slot is cleared before the animation stops, and one held bucket is filled.
 				be.getInventory().setStackInSlot(0, ItemStack.f_41583_);
 				be.stopAnimation();
 				level.m_5594_(null, pos, SoundEvents.f_11783_, SoundSource.BLOCKS, 1.0f, 1.0f);

@@ -247,11 +247,11 @@ public class DeadlyNadderTrapdoor extends BaseEntityBlock {
         }
         DyeColor color = DyeColor.WHITE;
         // With no player the stack is empty and the colour stays WHITE; otherwise the first
-        // DyeColor whose tag the held stack carries is used.
+        // DyeColor named under the held stack's "Color" tag is used.
         ItemStack stack = context.m_43723_() != null ? context.m_43723_().m_21120_(context.m_43724_()) : ItemStack.f_41583_;
         if (!stack.m_41619_()) {
             for (DyeColor dye : DyeColor.values()) {
-                if (!stack.m_204117_(dye.getTag())) continue;
+                if (!(stack.m_41782_() && dye.m_7912_().equals(stack.m_41783_().m_128461_("Color")))) continue;
                 color = dye;
                 break;
             }

@@ -300,13 +300,13 @@ public class GronckleOakTrapdoor extends BaseEntityBlock {
         if (state == null)
             state = this.m_49966_();
         DyeColor color = DyeColor.WHITE;
-        // With no player, the stack is empty and the colour stays WHITE. Otherwise the first dye
-        // whose tag matches the held stack wins.
+        // With no player, the stack is empty and the colour stays WHITE. Otherwise the dye
+        // named under the held stack's "Color" tag wins.
         ItemStack stack = context.m_43723_() != null ? (ItemStack) context.m_43723_().m_21120_(context.m_43724_()) : ItemStack.f_41583_;
 
         if (!stack.m_41619_()) {
             for (DyeColor dye : DyeColor.values()) {
-                if (stack.m_204117_(dye.getTag())) {
+                if (stack.m_41782_() && dye.m_7912_().equals(stack.m_41783_().m_128461_("Color"))) {
                     color = dye;
                     break;
                 }

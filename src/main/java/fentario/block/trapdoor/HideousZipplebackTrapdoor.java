@@ -247,12 +247,12 @@ public class HideousZipplebackTrapdoor extends BaseEntityBlock {
 			state = this.m_49966_();
 
 		DyeColor color = DyeColor.WHITE;
-		// With no player, the empty stack is used and the colour stays WHITE. Otherwise the first
-		// DyeColor whose tag matches the held item wins.
+		// With no player, the empty stack is used and the colour stays WHITE. Otherwise the
+		// DyeColor named under the held item's "Color" tag wins.
 		ItemStack stack = context.m_43723_() != null ? context.m_43723_().m_21120_(context.m_43724_()) : ItemStack.f_41583_;
 		if (!stack.m_41619_())
 			for (DyeColor dye : DyeColor.values())
-				if (stack.m_204117_(dye.getTag())) {
+				if (stack.m_41782_() && dye.m_7912_().equals(stack.m_41783_().m_128461_("Color"))) {
 					color = dye;
 					break;
 				}

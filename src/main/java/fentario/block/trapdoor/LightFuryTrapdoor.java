@@ -245,9 +245,9 @@ public class LightFuryTrapdoor extends BaseEntityBlock {
         ItemStack stack = context.m_43723_() != null ? context.m_43723_().m_21120_(context.m_43724_()) : ItemStack.f_41583_;
 
         if (!stack.m_41619_()) {
-            // The first colour in DyeColor order whose tag the stack carries wins.
+            // The colour named under the stack's "Color" tag wins.
             for (DyeColor dye : DyeColor.values()) {
-                if (stack.m_204117_(dye.getTag())) {
+                if (stack.m_41782_() && dye.m_7912_().equals(stack.m_41783_().m_128461_("Color"))) {
                     color = dye;
                     break;
                 }

@@ -263,10 +263,9 @@ public class MonsterNightmareTrapdoor extends BaseEntityBlock {
         // With no player the stack is empty, so colour stays WHITE and OPEN is false.
         ItemStack stack = context.m_43723_() != null ? context.m_43723_().m_21120_(context.m_43724_()) : ItemStack.f_41583_;
         if (!stack.m_41619_()) {
-            // The first dye tag matched in DyeColor.values() order wins if a stack carries
-            // several.
+            // The colour named under the stack's "Color" tag wins.
             for (DyeColor dye : DyeColor.values()) {
-                if (stack.m_204117_(dye.getTag())) {
+                if (stack.m_41782_() && dye.m_7912_().equals(stack.m_41783_().m_128461_("Color"))) {
                     color = dye;
                     break;
                 }

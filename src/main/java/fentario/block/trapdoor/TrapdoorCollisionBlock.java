@@ -387,24 +387,7 @@ public class TrapdoorCollisionBlock extends Block {
          // Directly interact with the center trapdoor
          Block block = centerInfo.state.m_60734_();
 
-         // The property comes from this block's own type, so it only applies when the center is
-         // that class. The has-property check guards the mismatch.
-         BooleanProperty openProp = getOpenProperty(state.m_61143_(TRAPDOOR_TYPE));
-         if (openProp != null && centerInfo.state.m_61138_(openProp)) {
-            BlockState newState = centerInfo.state.m_61122_(openProp);
-            // Flag 11 is the usual 3 plus bit 8.
-            level.m_7731_(centerInfo.pos, newState, 11);
-
-            boolean isOpen = newState.m_61143_(openProp);
-            // The sound follows the new state, with one event for opening and another for closing.
-            // The null player lets the user hear it too.
-            level.m_5594_(null, centerInfo.pos,
-                  isOpen ? SoundEvents.f_12629_ : SoundEvents.f_12628_,
-                  SoundSource.BLOCKS, 1.0F, 1.0F);
-
-            // The result differs by which side runs the call.
-            return InteractionResult.m_19078_(level.f_46443_);
-         }
+         return block.m_6227_(centerInfo.state, level, centerInfo.pos, player, hand, hit);
       } catch (Exception e) {
          // Return pass
       }
