@@ -2,8 +2,6 @@
 // The 16 dye colours: id, name, one RGB colour (used for texture, firework and text colour alike here).
 package net.minecraft.world.item;
 
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
 import net.minecraft.util.StringRepresentable;
 
 public enum DyeColor implements StringRepresentable {
@@ -17,13 +15,11 @@ public enum DyeColor implements StringRepresentable {
     private final int id;
     private final String name;
     private final int rgb;
-    private final TagKey<Item> tag;
 
     DyeColor(int id, String name, int rgb) {
         this.id = id;
         this.name = name;
         this.rgb = rgb;
-        this.tag = TagKey.of("item", new ResourceLocation("forge", "dyes/" + name));
     }
 
     public int m_41060_() { return id; }
@@ -40,9 +36,6 @@ public enum DyeColor implements StringRepresentable {
     public int m_41070_() { return rgb; }
 
     public int m_41071_() { return rgb; }
-
-    /** Forge: the item tag of this colour's dyes. */
-    public TagKey<Item> getTag() { return tag; }
 
     public static DyeColor m_41053_(int id) {
         for (DyeColor c : values()) if (c.id == id) return c;

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.18.2 (the host, absent here): written from the mod's calls.
-// A dye of one colour; each colour's dye is found by m_41082_ and belongs to the colour's tag.
+// A dye of one colour; each colour's dye is found by m_41082_.
 package net.minecraft.world.item;
 
 import java.util.EnumMap;
@@ -16,7 +16,6 @@ public class DyeItem extends Item {
         super(properties);
         this.dyeColor = color;
         BY_COLOR.putIfAbsent(color, this);
-        color.getTag().add(this);
     }
 
     public DyeColor m_41089_() { return dyeColor; }

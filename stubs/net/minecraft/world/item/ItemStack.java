@@ -10,7 +10,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TextComponent;
 import net.minecraft.network.chat.TranslatableComponent;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.ItemLike;
 
@@ -51,7 +50,6 @@ public final class ItemStack {
 
     public boolean m_150930_(Item other) { return m_41720_() == other; }
 
-    public boolean m_204117_(TagKey<Item> key) { return key.contains(m_41720_()); }
 
     public int m_41613_() { return m_41619_() ? 0 : count; }
 

@@ -87,7 +87,7 @@ public class Ingredient implements Predicate<ItemStack> {
         if (stack == null) return false;
         if (stacks.isEmpty() && tags.isEmpty()) return stack.m_41619_();
         for (ItemStack s : stacks) if (s.m_41720_() == stack.m_41720_()) return true;
-        for (TagKey<Item> t : tags) if (stack.m_204117_(t)) return true;
+        for (TagKey<Item> t : tags) if (t.contains(stack.m_41720_())) return true;
         return false;
     }
 }
