@@ -56,6 +56,7 @@ class CraftingStationsTest {
     void j2BlacksmithTable() {
         ServerPlayer p = fresh();
         BlockPos pos = new BlockPos(1000, 64, 0);
+        p.m_6034_(1000.5, 64, 1.5);
         Play.place(FentaRioModBlocks.BLACK_SMITH_TABLE.get(), pos);
         openWithStick(p, pos);
         give(new ItemStack(steel, 10), new ItemStack(Items.f_42398_, 10), new ItemStack(FentaRioModItems.YELLOW_LEATHER.get(), 2));
@@ -67,6 +68,10 @@ class CraftingStationsTest {
         assertEquals(1, count(FentaRioModItems.MALASWORD.get()));
         assertEquals(0, count(steel) + count(Items.f_42398_) + count(FentaRioModItems.YELLOW_LEATHER.get()));
         assertEquals(1, ((BlackSmithTableMenu) p.f_36096_).getStickSlot().getStackInSlot(0).m_41613_());
+        give(st(Items.f_42398_, 2));
+        ForgeAndBarrelTest.shiftClick(p, Items.f_42398_);
+        ForgeAndBarrelTest.tick(450);
+        assertEquals(1, ((BlackSmithTableMenu) p.f_36096_).getStickSlot().getStackInSlot(0).m_41613_(), "sticks burn with the table open beside the player");
     }
 
     @Test
@@ -111,9 +116,9 @@ class CraftingStationsTest {
         give(new ItemStack(Items.f_41905_, 24), new ItemStack(Items.f_42048_, 8), new ItemStack(Items.f_42497_, 4),
                 new ItemStack(Items.f_42536_, 4), new ItemStack(Items.f_42585_, 4), new ItemStack(Items.f_42416_, 8));
         DragonCarversBenchScreen screen = open(pos, DragonCarversBenchScreen.class);
+        clickSlot(screen, 40, 32, 7);
         assertTrue(click(screen, "searchBox"));
-        type(screen, "statue");
-        clickSlot(screen, 40, 32, 1);
+        type(screen, "nightmare_statue");
         assertTrue(click(screen, "craftButton"));
         play(screen, () -> count(FentaRioModItems.NIGHTMARE_STATUE.get()) > 0);
         assertEquals(1, count(FentaRioModItems.NIGHTMARE_STATUE.get()));
@@ -128,7 +133,6 @@ class CraftingStationsTest {
         give(new ItemStack(Items.f_42018_, 24), new ItemStack(Items.f_41929_, 12), new ItemStack(Items.f_41994_, 4));
         RuneCarversBenchScreen screen = open(pos, RuneCarversBenchScreen.class);
         type(screen, "throne");
-        clickSlot(screen, 94, 31, 0);
         assertTrue(click(screen, "craftButton"));
         play(screen, () -> count(FentaRioModItems.MALA_THRONE.get()) > 0);
         assertEquals(1, count(FentaRioModItems.MALA_THRONE.get()));

@@ -2,8 +2,6 @@ package jobs;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.List;
-
 import example.Start;
 import fentario.FentaRioMod;
 import fentario.entity.AlvintheTreacherousEntity;
@@ -50,9 +48,9 @@ class TradersTest {
         return spawn(type, x, new CompoundTag());
     }
 
-    private static Entity trader(double x) {
+    private static Entity trader(double x, int variant) {
         CompoundTag tag = new CompoundTag();
-        tag.m_128405_("Variant", 0);
+        tag.m_128405_("Variant", variant);
         return spawn(FentaRioModEntities.TRADERS.get(), x, tag);
     }
 
@@ -77,7 +75,7 @@ class TradersTest {
     @Test
     void j16TradersGothiJohann() {
         ServerPlayer p = Play.freshPlayer();
-        Entity trader = trader(2100);
+        Entity trader = trader(2100, 0);
         p.m_150109_().m_6836_(0, new ItemStack(Items.f_42616_, 1));
         Play.interact(trader);
         assertInstanceOf(TradersMenu.class, p.f_36096_);
@@ -87,15 +85,28 @@ class TradersTest {
         trader.m_146870_();
 
         p = Play.freshPlayer();
-        ResourceLocation friend = new ResourceLocation("rise_of_the_pkg_islands", "gothi_friend");
-        Advancement adv = new Advancement(friend, List.of("trade_with_gothi"));
-        Start.server.m_129889_().add(adv);
+        trader = trader(2102, 1);
+        p.m_150109_().m_6836_(0, new ItemStack(Items.f_42616_, 16));
+        p.m_150109_().m_6836_(1, new ItemStack(Items.f_42405_, 20));
+        Play.interact(trader);
+        SelectTradePacket.sendToServer(6, true);
+        p.f_36096_.m_7648_(p, 2);
+        p.f_36096_.m_7648_(p, 2);
+        p.m_6915_();
+        assertEquals(10, count(p, FentaRioModItems.CABBAGE.get()), "the picked trade is charged, and repeated while covered");
+        assertEquals(0, count(p, Items.f_42616_) + count(p, Items.f_42405_));
+        trader.m_146870_();
+
+        p = Play.freshPlayer();
         Entity gothi = spawn(FentaRioModEntities.GOTHI.get(), 2104);
-        p.m_150109_().m_6836_(0, new ItemStack(Items.f_42616_, 2));
+        p.m_150109_().m_6836_(0, new ItemStack(Items.f_42616_, 3));
         Play.interact(gothi);
         assertInstanceOf(GothiTradeMenu.class, p.f_36096_);
-        trade(p, 0);
-        assertEquals(3, count(p, Items.f_42546_));
+        trade(p, 5);
+        p.m_6915_();
+        assertEquals(2, count(p, Items.f_42591_));
+        assertEquals(0, count(p, Items.f_42616_));
+        Advancement adv = Start.server.m_129889_().m_136041_(new ResourceLocation("rise_of_the_pkg_islands", "gothi_friend"));
         assertTrue(p.m_8960_().m_135996_(adv).m_8193_(), "trading with Gothi makes the player his friend");
         gothi.m_146870_();
 
@@ -113,7 +124,7 @@ class TradersTest {
     @Test
     void tradeShortOfASecondInputGivesAndTakesNothing() {
         ServerPlayer p = Play.freshPlayer();
-        Entity trader = trader(2112);
+        Entity trader = trader(2112, 0);
         p.m_150109_().m_6836_(0, new ItemStack(Items.f_42616_, 3));
         Play.interact(trader);
         TradersMenu menu = (TradersMenu) p.f_36096_;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** An advancement: its id and the criteria that must all be granted (data files are not loaded here). */
+/** An advancement: its id and the criteria that must all be granted. */
 public class Advancement {
     private final ResourceLocation id;
     private final List<String> criteria;

@@ -144,16 +144,18 @@ public final class ItemStack {
     }
 
     // --- comparisons ---
+    /** matches: same item, count and tag */
     public static boolean m_41728_(ItemStack a, ItemStack b) {
         if (a.m_41619_() && b.m_41619_()) return true;
         if (a.m_41619_() || b.m_41619_()) return false;
-        CompoundTag ta = a.tag != null && !a.tag.m_128456_() ? a.tag : null;
-        CompoundTag tb = b.tag != null && !b.tag.m_128456_() ? b.tag : null;
-        return ta == null ? tb == null : ta.equals(tb);
+        return a.m_41613_() == b.m_41613_() && m_150942_(a, b);
     }
 
+    /** isSameItemSameTags */
     public static boolean m_150942_(ItemStack a, ItemStack b) {
-        return a.m_41720_() == b.m_41720_() && m_41728_(a, b);
+        CompoundTag ta = a.tag != null && !a.tag.m_128456_() ? a.tag : null;
+        CompoundTag tb = b.tag != null && !b.tag.m_128456_() ? b.tag : null;
+        return a.m_41720_() == b.m_41720_() && (ta == null ? tb == null : ta.equals(tb));
     }
 
     @Override

@@ -267,11 +267,11 @@ public class DragonCarversBenchScreen extends AbstractContainerScreen<DragonCarv
                     .collect(Collectors.toList()));
         }
 
-        // The selection is a position in ARMOR_SETS; it is only reset when it falls past the end
-        // of the new list.
-        if (selectedItemIndex >= filteredArmorSets.size()) {
-            selectedItemIndex = 0;
-            currentArmorSet = 0;
+        // The selection is a position in ARMOR_SETS; when its set is no longer shown, the first
+        // shown set is selected.
+        if (!filteredArmorSets.contains(ARMOR_SETS.get(selectedItemIndex))) {
+            selectedItemIndex = filteredArmorSets.isEmpty() ? 0 : ARMOR_SETS.indexOf(filteredArmorSets.get(0));
+            currentArmorSet = selectedItemIndex;
             updateMaterials();
         }
 

@@ -291,11 +291,11 @@ public class RuneCarversBenchScreen extends AbstractContainerScreen<RuneCarversB
                     .filter(set -> set.get(0).m_41786_().getString().toLowerCase().contains(lower))
                     .toList());
         }
-        // The scroll always returns to the top. The selection is kept unless it falls outside the
-        // new list.
+        // The scroll always returns to the top. The selection is kept while its set is shown,
+        // otherwise the first shown set is selected.
         scrollOffset = 0;
-        if (selectedIndex >= filtered.size()) {
-            selectedIndex = 0;
+        if (!filtered.contains(ARMOR_SETS.get(selectedIndex))) {
+            selectedIndex = filtered.isEmpty() ? 0 : ARMOR_SETS.indexOf(filtered.get(0));
             updateMaterials();
         }
     }

@@ -170,9 +170,10 @@ public class JohannTradeMenu extends AbstractContainerMenu {
      */
     public void selectTrade(int tradeIndex, boolean isShiftClick) {
         if (tradeIndex >= 0 && tradeIndex < trades.size()) {
-            selectedTradeIndex = tradeIndex;
             Trade trade = trades.get(tradeIndex);
             handleTradeSelection(tradeIndex, isShiftClick);
+            // Set after the fill, whose checks select the first trade the inputs meet.
+            selectedTradeIndex = tradeIndex;
         }
     }
 
@@ -268,14 +269,16 @@ public class JohannTradeMenu extends AbstractContainerMenu {
 
     /**
      * Selection always resets to -1 first, so a stale index never survives an input change. The
-     * first matching trade in list order wins.
+     * picked trade wins while the inputs still cover it, else the first matching one in list order.
      */
     public void checkTradeMatch() {
         ItemStack input1 = tradeHandler.getStackInSlot(0);
         ItemStack input2 = tradeHandler.getStackInSlot(1);
+        int picked = selectedTradeIndex;
         selectedTradeIndex = -1;
 
-        for (int i = 0; i < trades.size(); i++) {
+        for (int n = picked < 0 ? 0 : -1; n < trades.size(); n++) {
+            int i = n < 0 ? picked : n;
             Trade trade = trades.get(i);
             // A trade with an empty second input matches whatever slot 1 holds.
             if (isItemMatch(input1, trade.getInput1()) && (trade.getInput2().m_41619_() || isItemMatch(input2, trade.getInput2()))) {

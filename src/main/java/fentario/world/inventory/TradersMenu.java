@@ -192,12 +192,13 @@ public class TradersMenu extends AbstractContainerMenu {
      */
     public void selectTrade(int tradeIndex, boolean isShiftClick) {
         if (tradeIndex >= 0 && tradeIndex < trades.size()) {
-            selectedTradeIndex = tradeIndex;
             Trade trade = trades.get(tradeIndex);
 
             // Display input slots but do not consume items yet
             // Actual consumption happens when output slot is clicked (onTake)
             handleTradeSelection(tradeIndex, isShiftClick);
+            // Set after the fill, whose checks select the first trade the inputs meet.
+            selectedTradeIndex = tradeIndex;
         }
     }
 
@@ -324,8 +325,11 @@ public class TradersMenu extends AbstractContainerMenu {
         ItemStack input2 = tradeHandler.getStackInSlot(1);
 
         // Reset output if inputs don't match any trade
+        // The picked trade is tried first, so it stays selected while the inputs still cover it.
+        int picked = selectedTradeIndex;
         selectedTradeIndex = -1;
-        for (int i = 0; i < trades.size(); i++) {
+        for (int n = picked < 0 ? 0 : -1; n < trades.size(); n++) {
+            int i = n < 0 ? picked : n;
             Trade trade = trades.get(i);
             if (isItemMatch(input1, trade.getInput1()) && (trade.getInput2().m_41619_() || isItemMatch(input2, trade.getInput2()))) {
                 selectedTradeIndex = i;
