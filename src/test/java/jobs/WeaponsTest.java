@@ -100,6 +100,7 @@ class WeaponsTest {
         assertTrue(sheep.m_21223_() < sheep.m_21233_());
         assertFalse(dev.getPersistentData().m_128471_("gasReleasing"), "an ignition ends every release");
         tick(60);
+        dev.m_21153_(dev.m_21233_());
         sheep.m_146870_();
     }
 
@@ -117,6 +118,11 @@ class WeaponsTest {
         tick(81);
         assertFalse(inferno.isIgnited(dev.m_21205_()));
         assertEquals(0, dev.m_21205_().m_41783_().m_128451_("CustomModelData"));
+        press(GLFW.GLFW_KEY_J);
+        tick(80);
+        assertTrue(dev.getPersistentData().m_128471_("gasReleasing"), "a release from 80 lasts 81 ticks");
+        tick(1);
+        assertFalse(dev.getPersistentData().m_128471_("gasReleasing"));
     }
 
     @Test
@@ -221,6 +227,12 @@ class WeaponsTest {
         assertFalse(has(dev, BOLA_BIND));
 
         dev.m_7292_(new net.minecraft.world.effect.MobEffectInstance(BOLA_BIND.get(), 3000, 0));
+        Play.place(net.minecraft.world.level.block.Blocks.f_49990_, dev.m_142538_());
+        tick(40);
+        Play.place(net.minecraft.world.level.block.Blocks.f_50016_, dev.m_142538_());
+        assertFalse(has(dev, BOLA_BIND), "standing in water soaks the bola off");
+
+        dev.m_7292_(new net.minecraft.world.effect.MobEffectInstance(BOLA_BIND.get(), 3000, 0));
         dev.m_20254_(2);
         tick(1);
         assertFalse(has(dev, BOLA_BIND));
@@ -307,6 +319,7 @@ class WeaponsTest {
     @Test
     void j36DragonRootArrowsFromBowAndDispenser() {
         ServerPlayer dev = fresh(3420);
+        Play.hold(new ItemStack(GRIMMEL_THE_GRISLY_CROSSBOW.get()));
         DragonRootArrowItem item = (DragonRootArrowItem) DRAGON_ROOT_ARROW.get();
         ItemStack dried = new ItemStack(item, 2);
         DragonRootArrowItem.setDried(dried, true);
@@ -332,6 +345,8 @@ class WeaponsTest {
         fired.hit(new BlockHitResult(new Vec3(3424.5, 64, 3503), Direction.NORTH, new BlockPos(3424, 64, 3503), false));
         fired.m_6123_(dev);
         assertTrue(DragonRootArrowItem.isDried(carried(dev, item)), "a dried arrow picked up comes back dried");
+        useFor(dev, 25);
+        assertTrue(carried(dev, item).m_41619_(), "Grimmel's crossbow uses up the arrow it loads");
         a.m_146870_();
         b.m_146870_();
     }
@@ -375,6 +390,12 @@ class WeaponsTest {
             Play.useItem();
             for (int i = 0; i < 12; i++) bound.m_8119_();
             assertEquals(new Vec3(3440.5, 64, 3500.5), bound.m_20182_());
+            bound.m_20254_(2);
+            bound.m_8119_();
+            bound.m_6034_(3440, 64, 3510);
+            Play.useItem();
+            for (int i = 0; i < 12; i++) bound.m_8119_();
+            assertEquals(new Vec3(3440, 64, 3510), bound.m_20182_(), "one who got free is not pulled");
         } finally {
             leave(bound);
         }

@@ -461,6 +461,8 @@ public class BolaEffectEvents {
         player.getPersistentData().m_128473_("pkg_prev_z");
         player.getPersistentData().m_128473_("pkg_cut_prev_x");
         player.getPersistentData().m_128473_("pkg_cut_prev_z");
+        player.getPersistentData().m_128473_("pkg_bola_bound");
+        player.getPersistentData().m_128473_("pkg_bola_binder");
     }
 
     @SubscribeEvent

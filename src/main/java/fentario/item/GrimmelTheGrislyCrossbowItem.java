@@ -102,8 +102,8 @@ public class GrimmelTheGrislyCrossbowItem extends CrossbowItem implements IAnima
         // Any Multishot level gives exactly 3 projectiles.
         int projectileCount = multishot > 0 ? 3 : 1;
         boolean isCreative = entity instanceof Player && ((Player)entity).m_150110_().f_35937_;
-        ItemStack ammo = entity.m_6298_(crossbow);
-        ItemStack ammoToLoad = ammo.m_41777_();
+        ItemStack ammoToLoad = entity.m_6298_(crossbow);
+        ItemStack ammo = ammoToLoad.m_41777_();
 
         for(int i = 0; i < projectileCount; ++i) {
             if (i > 0) {

@@ -31,7 +31,6 @@ import net.minecraftforge.fml.common.Mod;
 import fentario.init.FentaRioModTabs;
 import fentario.item.renderer.weapon.ViggosFireSwordRenderer;
 import fentario.item.tier.HTTYDTier;
-import fentario.network.GasSystemHelper;
 
 import software.bernie.geckolib3.core.IAnimatable;
 import software.bernie.geckolib3.core.PlayState;
@@ -203,9 +202,6 @@ public class ViggosFireSwordItem extends SwordItem implements IAnimatable {
 			return;
 		ServerLevel level = (ServerLevel) event.world;
 
-		// Tick the gas system
-		GasSystemHelper.tickGasSystem(level);
-
 		for (Player player : level.m_6907_()) {
 			ItemStack mainHand = player.m_21205_();
 			if (mainHand.m_41720_() instanceof ViggosFireSwordItem sword) {
@@ -238,19 +234,6 @@ public class ViggosFireSwordItem extends SwordItem implements IAnimatable {
 						level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
 								SoundEvents.f_11874_, SoundSource.PLAYERS, 1.0F, 1.0F);
 					}
-				}
-			}
-			if (player.getPersistentData().m_128471_("gasReleasing")) {
-				int timer = player.getPersistentData().m_128451_("gasReleaseTimer");
-				// Gas is released on every tick, including the tick with timer 0. A timer of 80
-				// therefore gives 81 releases before the flag is cleared.
-				GasSystemHelper.releaseGasForSword(player, level); // Use the shared method
-				if (timer > 0) {
-					player.getPersistentData().m_128405_("gasReleaseTimer", timer - 1);
-				} else {
-					player.getPersistentData().m_128379_("gasReleasing", false);
-					level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
-							SoundEvents.f_11937_, SoundSource.PLAYERS, 0.7F, 1.2F);
 				}
 			}
 		}

@@ -31,6 +31,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.Material;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.InteractionHand;
@@ -218,10 +219,10 @@ public abstract class Entity extends CapabilityProvider<Entity> implements IForg
     public double m_20238_(Vec3 v) { return m_20275_(v.f_82479_, v.f_82480_, v.f_82481_); }
 
     // --- flags ---
-    public boolean m_20069_() { return false; }
+    public boolean m_20069_() { return f_19853_.m_8055_(m_142538_()).m_60767_() == Material.f_76305_; }
     public boolean m_20071_() { return false; }
     public boolean m_20072_() { return false; }
-    public boolean m_20077_() { return false; }
+    public boolean m_20077_() { return f_19853_.m_8055_(m_142538_()).m_60767_() == Material.f_76307_; }
     public boolean m_20147_() { return invulnerable; }
     public void m_20331_(boolean invulnerable) { this.invulnerable = invulnerable; }
     public void m_20225_(boolean silent) { this.silent = silent; }
