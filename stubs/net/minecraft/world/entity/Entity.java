@@ -220,8 +220,8 @@ public abstract class Entity extends CapabilityProvider<Entity> implements IForg
 
     // --- flags ---
     public boolean m_20069_() { return f_19853_.m_8055_(m_142538_()).m_60767_() == Material.f_76305_; }
-    public boolean m_20071_() { return false; }
-    public boolean m_20072_() { return false; }
+    public boolean m_20071_() { return m_20069_(); }
+    public boolean m_20072_() { return m_20069_(); }
     public boolean m_20077_() { return f_19853_.m_8055_(m_142538_()).m_60767_() == Material.f_76307_; }
     public boolean m_20147_() { return invulnerable; }
     public void m_20331_(boolean invulnerable) { this.invulnerable = invulnerable; }
