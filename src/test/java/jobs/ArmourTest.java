@@ -19,7 +19,11 @@ import fentario.network.ChargeReleasePacket;
 import fentario.network.animation.MaskStatePacket;
 import fentario.utils.upgrade.ArmorUpgradeUtil;
 import fentario.utils.upgrade.UpgradeType;
+import fentario.init.FentaRioModKeyMappings;
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -79,8 +83,9 @@ class ArmourTest {
         for (int i = 0; i < 4; i++) p.m_8061_(ARMOUR[i], i < set.length ? new ItemStack(set[i].get()) : ItemStack.f_41583_);
     }
 
-    /** The client's key handler sees the key go down. */
+    /** The key goes down: its mappings get a click, then the client's key handler sees it. */
     static void press(int key) {
+        KeyMapping.m_90835_(com.mojang.blaze3d.platform.InputConstants.m_84827_(key, -1));
         MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent(key, 0, GLFW.GLFW_PRESS, 0));
     }
 
@@ -149,6 +154,11 @@ class ArmourTest {
             assertEquals(1, mask(Start.localPlayer));
             assertEquals(1, mask(dev));
             assertTrue(FentaRioMod.PACKET_HANDLER.messagesSentTo(other).stream().anyMatch(m -> m instanceof MaskStatePacket));
+            for (Player p : List.of(dev, Start.localPlayer))
+                wear(p, FISHLEGS_INGERMAN_DRAGON_SCALE_ARMOR_CONCITY_HELMET, FISHLEGS_INGERMAN_DRAGON_SCALE_ARMOR_CONCITY_CHESTPLATE,
+                        FISHLEGS_INGERMAN_DRAGON_SCALE_ARMOR_CONCITY_LEGGINGS, FISHLEGS_INGERMAN_DRAGON_SCALE_ARMOR_CONCITY_BOOTS);
+            press(GLFW.GLFW_KEY_RIGHT_SHIFT);
+            assertEquals(1, mask(dev), "the Fishlegs ConCity set answers the mask key too");
         } finally {
             leave(other);
         }
@@ -240,6 +250,8 @@ class ArmourTest {
         LivingEntity near = spawn(fentario.init.FentaRioModEntities.SHEEP, 3062, 64, 3500);
         float health = near.m_21223_();
         press(GLFW.GLFW_KEY_Z);
+        WorldAndClientTest.clientTick();
+        assertEquals("msg.ability.frost_nova.cooldown", dev.getPersistentData().m_128461_("pkg_ui_msg_key"), "one press casts once: no refusal follows");
         assertTrue(near.m_21223_() < health);
         assertTrue(near.m_21220_().stream().anyMatch(e -> e.m_19544_() == MobEffects.f_19597_ && e.m_19564_() == 3));
         assertEquals(3, dev.getPersistentData().m_128451_("pkg_ability_state"));
@@ -288,13 +300,21 @@ class ArmourTest {
     void j31StaticDischargeChargeAndRelease() {
         ServerPlayer dev = fresh(3090);
         wearUpgraded(dev, UpgradeType.STATIC_DISCHARGE);
-        LivingEntity target = spawn(fentario.init.FentaRioModEntities.SHEEP, 3090, 65, 3504);
+        wearUpgraded(Start.localPlayer, UpgradeType.STATIC_DISCHARGE);
+        Start.localPlayer.getPersistentData().m_128473_("pkg_cd_static_discharge");
+        // On the ground, in water, 4 ahead: the level ray from the eyes meets its box, not its feet.
+        Play.place(Blocks.f_49990_, new BlockPos(3090, 64, 3504));
+        LivingEntity target = spawn(fentario.init.FentaRioModEntities.MILDEW, 3090, 64, 3504);
         float health = target.m_21223_();
         Vec3 at = dev.m_20182_();
-        FentaRioMod.PACKET_HANDLER.sendToServer(new ChargeReleasePacket(0, at, 0));
+        KeyMapping.m_90837_(FentaRioModKeyMappings.ABILITY_KEY.getKey(), true);
+        Minecraft.m_91087_().f_91067_.rightPressed = true;
+        for (int i = 0; i < 60; i++) Start.localPlayer.m_8119_();
         assertEquals(3, dev.getPersistentData().m_128451_("pkg_ability_state"));
-        FentaRioMod.PACKET_HANDLER.sendToServer(new ChargeReleasePacket(1, at, 60));
-        assertEquals(health - 10, target.m_21223_(), 1e-4);
+        KeyMapping.m_90837_(FentaRioModKeyMappings.ABILITY_KEY.getKey(), false);
+        Minecraft.m_91087_().f_91067_.rightPressed = false;
+        Start.localPlayer.m_8119_();
+        assertEquals(health - 20, target.m_21223_(), 1e-4, "a full charge, doubled on a target standing in water");
         assertEquals(2400, dev.getPersistentData().m_128451_("pkg_cd_static_discharge"));
         assertEquals(2400, Start.localPlayer.getPersistentData().m_128451_("pkg_cd_static_discharge"));
         assertEquals(0, dev.getPersistentData().m_128451_("pkg_ability_state"));

@@ -283,7 +283,8 @@ class WeaponsTest {
     void j35TameKeyOnATamableAnimal() {
         ServerPlayer dev = fresh(3410);
         Wolf wolf = new Wolf(Play.level());
-        wolf.m_6034_(3410, 65, 3502.5);
+        wolf.m_6034_(3410, 64, 3502.5);
+        dev.m_146926_(33);
         Play.level().m_7967_(wolf);
         Play.hold(new ItemStack(DRAGO_BLUDVIST_BULLHOOK.get()));
         FentaRioMod.PACKET_HANDLER.sendToServer(new TameOrReleaseMessage(true));

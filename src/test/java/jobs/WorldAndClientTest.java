@@ -142,6 +142,19 @@ class WorldAndClientTest {
         p.m_8119_();
         assertNull(animationLayer().getAnimation());
         assertFalse(PlayerAnimationTrigger.hasClientBolaState(p.m_142081_()));
+
+        KeyframeAnimation openMask = new KeyframeAnimation(10);
+        PlayerAnimationRegistry.getAnimations().put(new ResourceLocation("rise_of_the_pkg_islands", "open_mask"), openMask);
+        for (var w : List.of(p, Start.localPlayer))
+            ArmourTest.wear(w, FentaRioModItems.VALKAS_SUIT_HELMET, FentaRioModItems.VALKAS_SUIT_CHESTPLATE, FentaRioModItems.VALKAS_SUIT_LEGGINGS, FentaRioModItems.VALKAS_SUIT_BOOTS);
+        Start.localPlayer.f_19797_ += 1000;
+        p.f_19797_ += 1000;
+        ArmourTest.press(org.lwjgl.glfw.GLFW.GLFW_KEY_RIGHT_SHIFT);
+        p.m_8119_();
+        assertTrue(animationLayer().getAnimation() instanceof KeyframeAnimationPlayer k && k.getData() == openMask, "the Valka suit's mask opens on the client");
+        Start.localPlayer.m_150109_().m_6211_();
+        Play.freshPlayer();
+        p.m_8119_();
     }
 
     @Test

@@ -124,8 +124,9 @@ public class LightningArmorEvents {
             // Only a full charge is released, sending mode 1 with the charge ticks. An early
             // release resets the handler and sends mode 3.
             if (handler.isFullyCharged()) {
+                int chargeTicks = handler.getChargeTicks();
                 handler.release(player);
-                FentaRioMod.PACKET_HANDLER.sendToServer(new ChargeReleasePacket(1, player.m_20182_(), handler.getChargeTicks()));
+                FentaRioMod.PACKET_HANDLER.sendToServer(new ChargeReleasePacket(1, player.m_20182_(), chargeTicks));
             } else {
                 handler.reset();
                 FentaRioMod.PACKET_HANDLER.sendToServer(new ChargeReleasePacket(3, player.m_20182_(), 0));

@@ -40,6 +40,7 @@ import fentario.item.DartBackpack;
 import fentario.item.DragonBladeItem;
 import fentario.item.EretSonofEretArmorItem;
 import fentario.item.FirewormQueenArmorItem;
+import fentario.item.FishlegsIngermanDragonScaleArmorConcityItem;
 import fentario.item.FishlegsIngermanDragonScaleArmorItem;
 import fentario.item.GraveknapperDragonArmourItem;
 import fentario.item.GrimmelTheGrislySuitItem;
@@ -218,6 +219,10 @@ public class FentaRioModKeyMappings {
                 if (headStack.m_41720_() instanceof FishlegsIngermanDragonScaleArmorItem) {
                     FishlegsIngermanDragonScaleArmorItem fishlegsArmor = (FishlegsIngermanDragonScaleArmorItem) headStack.m_41720_();
                     fishlegsArmor.toggleMask(player);
+                }
+                if (headStack.m_41720_() instanceof FishlegsIngermanDragonScaleArmorConcityItem) {
+                    FishlegsIngermanDragonScaleArmorConcityItem fishlegsConcityArmor = (FishlegsIngermanDragonScaleArmorConcityItem) headStack.m_41720_();
+                    fishlegsConcityArmor.toggleMask(player);
                 }
                 if (headStack.m_41720_() instanceof SnotloutsJorgensonDragonScaleArmorItem) {
                     SnotloutsJorgensonDragonScaleArmorItem snotloutsArmor = (SnotloutsJorgensonDragonScaleArmorItem) headStack.m_41720_();
@@ -415,16 +420,6 @@ public class FentaRioModKeyMappings {
                     // restarts the count from zero.
                     isTransformKeyHeld = false;
                     transformKeyHoldTicks = 0;
-                }
-            }
-            // Handle continuous ability key press
-            if (event.phase == TickEvent.Phase.END && Minecraft.m_91087_().f_91074_ != null &&
-                    (Minecraft.m_91087_().f_91080_ == null || Minecraft.m_91087_().f_91080_ instanceof ShieldModeGui)) {
-                // This drains every queued click of the ability key, sending one packet per click.
-                // The surrounding condition applies the same screen rule as the key handler.
-                while (ABILITY_KEY.m_90859_()) {
-                    Player player = Minecraft.m_91087_().f_91074_;
-                    PACKET_HANDLER.sendToServer(new ActivateAbilityPacket());
                 }
             }
         }

@@ -218,7 +218,8 @@ public abstract class Entity extends CapabilityProvider<Entity> implements IForg
     public double m_20238_(Vec3 v) { return m_20275_(v.f_82479_, v.f_82480_, v.f_82481_); }
 
     // --- flags ---
-    public boolean m_20069_() { return false; }
+    /** isInWater: the block at its feet is water */
+    public boolean m_20069_() { return f_19853_ != null && f_19853_.m_8055_(m_142538_()).m_60767_() == net.minecraft.world.level.material.Material.f_76305_; }
     public boolean m_20071_() { return false; }
     public boolean m_20072_() { return false; }
     public boolean m_20077_() { return false; }

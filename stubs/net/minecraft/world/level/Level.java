@@ -346,7 +346,9 @@ public abstract class Level implements LevelAccessor {
         for (Entity e : new ArrayList<>(entities)) {
             if (e == except || e.m_146910_() || !type.isInstance(e)) continue;
             T t = type.cast(e);
-            if (box.m_82390_(e.m_20182_()) && filter.test(t)) out.add(t);
+            AABB bb = e.m_142469_();
+            if (bb.f_82288_ < box.f_82291_ && bb.f_82291_ > box.f_82288_ && bb.f_82289_ < box.f_82292_ && bb.f_82292_ > box.f_82289_
+                    && bb.f_82290_ < box.f_82293_ && bb.f_82293_ > box.f_82290_ && filter.test(t)) out.add(t);
         }
         return out;
     }
