@@ -32,6 +32,7 @@ import fentario.init.FentaRioModItems;
 import fentario.world.inventory.BlackSmithTableMenu;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.core.BlockPos;
@@ -123,6 +124,10 @@ class CraftingStationsTest {
         play(screen, () -> count(FentaRioModItems.NIGHTMARE_STATUE.get()) > 0);
         assertEquals(1, count(FentaRioModItems.NIGHTMARE_STATUE.get()));
         assertEquals(0, count(Items.f_41905_) + count(Items.f_42416_));
+        Object nightmare = field(screen, "selectedItemIndex");
+        ((EditBox) field(screen, "searchBox")).m_94144_("statue");
+        clickSlot(screen, 40, 32, 1);
+        assertEquals(nightmare, field(screen, "selectedItemIndex"), "a click in the filtered list selects that set");
     }
 
     @Test
