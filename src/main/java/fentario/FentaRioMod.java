@@ -729,9 +729,12 @@ public class FentaRioMod {
 	                        cap.ifPresent(backpack -> {
 	                            ItemStack backpackStack = backpack.getBackpackStack();
 	                            // Here an empty backpack is skipped, not sent as the empty stack,
-	                            // and no Inventory or worn tags are added.
+	                            // and the Inventory and worn tags are added as in the helper above.
 	                            if (!backpackStack.m_41619_()) {
-	                                sendToClient(new SyncBackpackSlotPacket(existingPlayer.m_142081_(), backpackStack.m_41777_()), newPlayer);
+	                                ItemStack toSend = backpackStack.m_41777_();
+	                                toSend.m_41784_().m_128365_("Inventory", backpack.getInventory().serializeNBT());
+	                                toSend.m_41784_().m_128379_("worn", backpack.isWorn());
+	                                sendToClient(new SyncBackpackSlotPacket(existingPlayer.m_142081_(), toSend), newPlayer);
 	                            }
 	                        });
 	                    }
