@@ -4,6 +4,7 @@ import java.util.Random;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stats;
@@ -102,7 +103,11 @@ public abstract class AbstractLightableBlock extends BaseEntityBlock {
         // Ten particles with x and z offsets between 0.3 and 0.7 of the block, e.g. 0.5 + 0.9*0.4
         // - 0.2 = 0.66.
         for (int i = 0; i < 10; ++i) {
-            world.m_7106_(ParticleTypes.f_123762_, pos.m_123341_() + 0.5D + random.nextDouble() * 0.4D - 0.2D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D + random.nextDouble() * 0.4D - 0.2D, 0.0D, 0.005D, 0.0D);
+            if (world instanceof ServerLevel) {
+                ((ServerLevel)world).m_8767_(ParticleTypes.f_123762_, pos.m_123341_() + 0.5D + random.nextDouble() * 0.4D - 0.2D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D + random.nextDouble() * 0.4D - 0.2D, 0, 0.0D, 0.005D, 0.0D, 1.0D);
+            } else {
+                world.m_7106_(ParticleTypes.f_123762_, pos.m_123341_() + 0.5D + random.nextDouble() * 0.4D - 0.2D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D + random.nextDouble() * 0.4D - 0.2D, 0.0D, 0.005D, 0.0D);
+            }
         }
     }
 
