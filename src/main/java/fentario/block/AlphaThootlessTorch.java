@@ -57,7 +57,7 @@ public class AlphaThootlessTorch extends AbstractLightableBlock {
                 shape = Shapes.m_83124_(Block.m_49796_(0.0d, 0.0d, 0.0d, 16.0d, 16.0d, 1.0d), Block.m_49796_(7.0d, 2.0d, 1.0d, 9.0d, 10.0d, 6.0d), Block.m_49796_(7.0d, 7.0d, 3.0d, 9.0d, 16.0d, 15.0d), Block.m_49796_(2.0d, -1.0d, 5.0d, 14.0d, 3.0d, 17.0d));
                 break;
             case WEST:
-                shape = Shapes.m_83124_(Block.m_49796_(15.0d, 0.0d, 0.0d, 16.0d, 16.0d, 16.0d), Block.m_49796_(10.0d, 2.0d, 7.0d, 15.0d, 10.0d, 9.0d), Block.m_49796_(1.0d, 7.0d, 7.0d, 13.0d, 16.0d, 9.0d), Block.m_49796_(-1.0d, -1.0d, 2.0d, 12.0d, 3.0d, 14.0d));
+                shape = Shapes.m_83124_(Block.m_49796_(15.0d, 0.0d, 0.0d, 16.0d, 16.0d, 16.0d), Block.m_49796_(10.0d, 2.0d, 7.0d, 15.0d, 10.0d, 9.0d), Block.m_49796_(1.0d, 7.0d, 7.0d, 13.0d, 16.0d, 9.0d), Block.m_49796_(-1.0d, -1.0d, 2.0d, 11.0d, 3.0d, 14.0d));
                 break;
             case NORTH:
                 shape = Shapes.m_83124_(Block.m_49796_(0.0d, 0.0d, 15.0d, 16.0d, 16.0d, 16.0d), Block.m_49796_(7.0d, 2.0d, 10.0d, 9.0d, 10.0d, 15.0d), Block.m_49796_(7.0d, 7.0d, 1.0d, 9.0d, 16.0d, 13.0d), Block.m_49796_(2.0d, -1.0d, -1.0d, 14.0d, 3.0d, 11.0d));
