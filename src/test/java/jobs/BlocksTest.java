@@ -336,6 +336,13 @@ class BlocksTest {
         Play.hold(ItemStack.f_41583_);
         breakBlock(Play.player(), statue.m_6630_(2));
         for (int i = 0; i <= 4; i++) assertTrue(at(statue.m_6630_(i)).m_60795_(), "part " + i);
+
+        BlockPos bork = new BlockPos(2414, 64, 0);
+        placeItem(FentaRioModItems.BORK_THE_BOLD_STATUE.get(), bork);
+        level().m_46961_(bork.m_142082_(1, 2, 1), true);
+        assertTrue(at(bork).m_60795_());
+        assertTrue(drops(bork).stream().anyMatch(s -> s.m_150930_(FentaRioModItems.BORK_THE_BOLD_STATUE.get())),
+                "a side cell blown away still gives the statue");
     }
 
     @Test

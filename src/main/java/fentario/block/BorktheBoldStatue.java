@@ -284,7 +284,9 @@ public class BorktheBoldStatue extends BaseEntityBlock {
 							BlockPos delPos = mainPos.m_142082_(offsetX, y, offsetZ);
 							if (!delPos.equals(pos)) {
 								BlockState delState = level.m_8055_(delPos);
-								if (delState.m_60713_(this)) {
+								if (delState.m_60713_(this) && delState.m_61143_(PART) == StatuePart.BOTTOM) {
+									level.m_46961_(delPos, true);
+								} else if (delState.m_60713_(this)) {
 									level.m_7731_(delPos, Blocks.f_50016_.m_49966_(), 35);
 								}
 							}
