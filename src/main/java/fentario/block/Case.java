@@ -70,10 +70,10 @@ public class Case extends BaseEntityBlock implements IForgeBlock {
     // Handle click interaction
     @Override
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
-        // Whenever level.f_46443_ is true, the click passes without touching the block entity, so
+        // Whenever level.f_46443_ is true, the click succeeds without touching the block entity, so
         // onUse runs only when it is false.
         if (level.f_46443_) {
-            return InteractionResult.PASS;
+            return InteractionResult.SUCCESS;
         }
         
         BlockEntity be = level.m_7702_(pos);
