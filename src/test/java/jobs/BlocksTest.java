@@ -478,6 +478,10 @@ class BlocksTest {
         Play.hold(new ItemStack(FentaRioModItems.DRAGON_PROOF_PICKAXE.get()));
         assertTrue(breakBlock(p, big).stream().anyMatch(s -> s.m_150930_(FentaRioModItems.DRAGON_PROOF_CAGE.get())), "the owner gets the cage");
         assertTrue(at(big).m_60795_() && at(big.m_7494_()).m_60795_());
+        placeItem(FentaRioModItems.DRAGON_PROOF_CAGE.get(), big);
+        Play.hold(new ItemStack(FentaRioModItems.DRAGON_PROOF_PICKAXE.get()));
+        assertTrue(breakBlock(p, big.m_6630_(2)).stream().anyMatch(s -> s.m_150930_(FentaRioModItems.DRAGON_PROOF_CAGE.get())),
+                "the roof gives the cage too");
     }
 
     @Test

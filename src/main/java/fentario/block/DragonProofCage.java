@@ -593,6 +593,11 @@ public class DragonProofCage extends BaseEntityBlock {
 					}
 				}
 				
+				// The centre is removed without drops, so yield the cage item here for survival
+				if (isSurvivalPlayer && !pos.equals(centerPos)) {
+					Block.m_49840_(world, centerPos, new ItemStack(this, 1));
+				}
+				
 				// Remove all blocks
 				removeAllParts(world, centerPos, state.m_61143_(FACING), pos);
 			}
@@ -722,7 +727,9 @@ public class DragonProofCage extends BaseEntityBlock {
  			if (!keyToReturn.m_41619_()) {
  				cage.setHasKey(false);
  				cage.setStoredKey(ItemStack.f_41583_);
- 				player.m_36356_(keyToReturn);
+ 				if (!player.m_36356_(keyToReturn)) {
+ 					Block.m_49840_(world, pos, keyToReturn);
+ 				}
  				world.m_5594_(null, centerPos, SoundEvents.f_12019_, SoundSource.BLOCKS, 1.0f, 1.0f);
  				player.m_5661_(new TranslatableComponent("block.rise_of_the_pkg_islands.dragon_proof_cage.key_removed"), true);
  				return InteractionResult.CONSUME;
@@ -814,7 +821,7 @@ public class DragonProofCage extends BaseEntityBlock {
 
 	/**
 	 * Box around the centre column, two blocks wide, starting half a block above the floor.
-	 * Example: a centre at (10, 64, 10) gives x and z from 9.5 to 11.5 and y from 64.5 to 68.5.
+	 * Example: a centre at (10, 64, 10) gives x and z from 9.5 to 11.5 and y from 64.5 to 67.0.
 	 * The clamp below keeps x and z within 9.7 to 11.3.
 	 */
 	private void restrictTrappedEntities(Level world, BlockPos centerPos) {
@@ -824,7 +831,7 @@ public class DragonProofCage extends BaseEntityBlock {
 			centerPos.m_123342_() + 0.5,
 			centerPos.m_123343_() - 0.5,
 			centerPos.m_123341_() + 1.5,
-			centerPos.m_123342_() + 4.5,
+			centerPos.m_123342_() + 3.0,
 			centerPos.m_123343_() + 1.5
 		);
 		

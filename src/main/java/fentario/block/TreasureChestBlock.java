@@ -241,7 +241,9 @@ public class TreasureChestBlock extends BaseEntityBlock {
                         keyTag.m_128359_("ChestUUID", treasureChest.getChestUUID());
                         returnedKey.m_41751_(keyTag);
 
-                        player.m_36356_(returnedKey);
+                        if (!player.m_36356_(returnedKey)) {
+                            player.m_36176_(returnedKey, false);
+                        }
 
                         world.m_5594_(null, pos, SoundEvents.f_12019_, SoundSource.BLOCKS, 1.0f, 1.0f);
                         player.m_5661_(new TranslatableComponent("block.rise_of_the_pkg_islands.treasure_chest.key_removed"), true);
