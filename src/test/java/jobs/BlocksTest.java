@@ -482,6 +482,12 @@ class BlocksTest {
         Play.hold(new ItemStack(FentaRioModItems.DRAGON_PROOF_PICKAXE.get()));
         assertTrue(breakBlock(p, big.m_6630_(2)).stream().anyMatch(s -> s.m_150930_(FentaRioModItems.DRAGON_PROOF_CAGE.get())),
                 "the roof gives the cage too");
+
+        sneaking(() -> placeItem(FentaRioModItems.DRAGON_PROOF_HUMAN_CAGE.get(), cage));
+        Play.hold(new ItemStack(FentaRioModItems.STEEL_KEY.get()));
+        Play.use(cage);
+        Play.hold(new ItemStack(FentaRioModItems.DRAGON_PROOF_PICKAXE.get()));
+        assertTrue(breakBlock(p, cage).stream().anyMatch(s -> s.m_150930_(FentaRioModItems.STEEL_KEY.get())), "the key in the lock drops");
     }
 
     @Test

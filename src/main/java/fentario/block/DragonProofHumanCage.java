@@ -339,6 +339,11 @@ public class DragonProofHumanCage extends BaseEntityBlock {
                         return;
                     }
                 }
+                
+                // An installed key drops with the cage
+                if (!cage.getStoredKey().m_41619_()) {
+                    Block.m_49840_(level, lowerPos, cage.getStoredKey());
+                }
             }
             
             // The partner is removed only if it is still this block with the opposite HALF. A
@@ -466,7 +471,9 @@ public class DragonProofHumanCage extends BaseEntityBlock {
             if (!storedKey.m_41619_()) {
                 cage.setHasKey(false);
                 cage.setStoredKey(ItemStack.f_41583_);
-                player.m_36356_(storedKey);
+                if (!player.m_36356_(storedKey)) {
+                    player.m_36176_(storedKey, false);
+                }
                 level.m_5594_(null, lowerPos, SoundEvents.f_12019_, SoundSource.BLOCKS, 1.0f, 1.0f);
                 player.m_5661_(new TranslatableComponent("block.rise_of_the_pkg_islands.dragon_proof_human_cage.key_removed"), true);
                 return InteractionResult.CONSUME;
