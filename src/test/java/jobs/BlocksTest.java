@@ -586,6 +586,10 @@ class BlocksTest {
         Play.use(egg);
         assertEquals(2, p.m_21205_().m_41613_(), "one bucket of three is filled");
         assertTrue(p.m_150109_().f_35974_.stream().anyMatch(s -> s.m_150930_(Items.f_42448_)));
+        Play.hold(new ItemStack(Items.f_42448_));
+        Play.use(egg);
+        Play.hold(ItemStack.f_41583_);
+        assertTrue(breakBlock(p, egg).stream().anyMatch(s -> s.m_150930_(Items.f_42448_)), "the stored lava bucket drops");
     }
 
     @Test

@@ -187,6 +187,10 @@ public class EggStatueBlock extends BaseEntityBlock {
 		// The parent removal logic runs only when the block itself changes. State-only changes
 		// such as toggling LIT keep the block entity and its stored bucket.
 		if (state.m_60734_() != newState.m_60734_()) {
+			BlockEntity blockEntity = level.m_7702_(pos);
+			if (blockEntity instanceof EggStatueBlockEntity be) {
+				Block.m_49840_(level, pos, be.getInventory().getStackInSlot(0).m_41777_());
+			}
 			super.m_6810_(state, level, pos, newState, isMoving);
 		}
 	}
