@@ -65,15 +65,15 @@ public class KayraPKGStatue extends BaseEntityBlock {
 	}
 	@Override
 	public VoxelShape m_5940_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
-		// The outline depends on FACING. The last box in each case rises to 32 or 40, in the same
+		// The outline depends on FACING. The last box in each case rises to 32, in the same
 		// units as the 0–16 base, so it reaches above the block's own cell.
 		VoxelShape SHAPE = null;
 		switch (state.m_61143_(FACING)) {
 			case NORTH -> {
-				SHAPE = Shapes.m_83124_(m_49796_(0, 0, 0, 16, 2, 16),
-						m_49796_(1, 2, 1, 15, 7, 15),
-						m_49796_(0, 7, 0, 16, 9, 16),
-						m_49796_(5, 9, 5, 12, 40, 12));
+				SHAPE = Shapes.m_83124_(m_49796_(0, 0, 0, 16, 1, 16),
+						m_49796_(1, 1, 1, 15, 15, 15),
+						m_49796_(0, 15, 0, 16, 16, 16),
+						m_49796_(5, 16, 5, 12, 32, 12));
 			}
 			case SOUTH -> {
 				SHAPE = Shapes.m_83124_(m_49796_(0, 0, 0, 16, 1, 16),

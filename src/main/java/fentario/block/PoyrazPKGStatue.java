@@ -67,15 +67,12 @@ public class PoyrazPKGStatue extends BaseEntityBlock
 		switch((Direction) state.m_61143_(FACING))
 		{
 			case NORTH:
-				// NORTH differs from the other three cases. Its base is 2 high instead of 1, the
-				// slabs sit at 2 to 10 and 10 to 12, and its column runs from 12 up to 40 instead
-				// of 16 to 32.
-				shape = Shapes.m_83124_(Block.m_49796_(0, 0, 0, 16, 2, 16), Block.m_49796_(1, 2, 1, 15, 10, 15),
-						Block.m_49796_(0, 10, 0, 16, 12, 16), Block.m_49796_(5, 12, 5, 12, 40, 12));
+				shape = Shapes.m_83124_(Block.m_49796_(0, 0, 0, 16, 1, 16), Block.m_49796_(1, 1, 1, 15, 15, 15),
+						Block.m_49796_(0, 15, 0, 16, 16, 16), Block.m_49796_(5, 16, 5, 12, 32, 12));
 				break;
 
 			case SOUTH:
-				// SOUTH, EAST and WEST share the three lower boxes. Only the 7 by 7 column moves,
+				// All four facings share the three lower boxes. Only the 7 by 7 column moves,
 				// for example x 4 to 11 and z 4 to 11 for SOUTH.
 				shape = Shapes.m_83124_(Block.m_49796_(0, 0, 0, 16, 1, 16), Block.m_49796_(1, 1, 1, 15, 15, 15),
 						Block.m_49796_(0, 15, 0, 16, 16, 16), Block.m_49796_(4, 16, 4, 11, 32, 11));
