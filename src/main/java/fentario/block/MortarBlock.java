@@ -214,11 +214,12 @@ public class MortarBlock extends BaseEntityBlock {
                     output.m_41764_(resultCount);
 
                     boolean added = player.m_150109_().m_36054_(output);
-                    if (!added) {
-                        // If the inventory cannot take the output, it is dropped at the block's
-                        // position.
+                    if (!added || !output.m_41619_()) {
+                        // Whatever part of the output the inventory cannot take is dropped at the
+                        // block's position.
                         Containers.m_18992_(level, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), output);
-                    } else if (!player.m_150110_().f_35937_) {
+                    }
+                    if (!player.m_150110_().f_35937_) {
                         offhandItem.m_41774_(resultCount);
                         if (offhandItem.m_41619_()) {
                             // An emptied off-hand stack is replaced with the shared empty stack.
