@@ -85,15 +85,14 @@ public class StoickStatue extends BaseEntityBlock {
         StatuePart part = (StatuePart) state.m_61143_(PART);
 
         // The NORTH and SOUTH boxes run from -8 to 24, a 32-wide span that is twice the 0 to 16
-        // used by the EAST and WEST boxes.
+        // of a single block. Every part's boxes are square, so EAST and WEST share them.
         if (part == StatuePart.BOTTOM) {
             switch (facing) {
                 case NORTH:
                 case SOUTH:
-                    return Shapes.m_83110_(m_49796_(-8, 0, -8, 24, 4, 24), m_49796_(-6, 4, -6, 22, 16, 22));
                 case EAST:
                 case WEST:
-                    return Shapes.m_83110_(m_49796_(0, 0, 0, 16, 1, 16), m_49796_(1, 1, 1, 15, 15, 15));
+                    return Shapes.m_83110_(m_49796_(-8, 0, -8, 24, 4, 24), m_49796_(-6, 4, -6, 22, 16, 22));
                 default:
                     return Shapes.m_83144_();
             }
@@ -103,11 +102,9 @@ public class StoickStatue extends BaseEntityBlock {
             switch (facing) {
                 case NORTH:
                 case SOUTH:
-                    return Shapes.m_83110_(m_49796_(-8, 0, -8, 24, 4, 24), m_49796_(-5, 4, -5, 21, 16, 21));
                 case EAST:
-                    return Shapes.m_83110_(m_49796_(0, 0, 0, 16, 1, 16), m_49796_(4, 0, 5, 11, 16, 12));
                 case WEST:
-                    return Shapes.m_83110_(m_49796_(0, 0, 0, 16, 1, 16), m_49796_(5, 0, 4, 12, 16, 11));
+                    return Shapes.m_83110_(m_49796_(-8, 0, -8, 24, 4, 24), m_49796_(-5, 4, -5, 21, 16, 21));
                 default:
                     return Shapes.m_83144_();
             }
@@ -117,6 +114,8 @@ public class StoickStatue extends BaseEntityBlock {
             switch (facing) {
                 case NORTH:
                 case SOUTH:
+                case EAST:
+                case WEST:
                     return m_49796_(-5, 0, -5, 21, 16, 21);
                 default:
                     return Shapes.m_83040_();
@@ -127,6 +126,8 @@ public class StoickStatue extends BaseEntityBlock {
             switch (facing) {
                 case NORTH:
                 case SOUTH:
+                case EAST:
+                case WEST:
                     return m_49796_(-5, 0, -5, 21, 2, 21);
                 default:
                     return Shapes.m_83040_();
