@@ -71,7 +71,7 @@ public class YaknogBlock extends Block {
     @Override
     public boolean m_7898_(BlockState state, LevelReader level, BlockPos pos) {
         // This tests the cell below (m_7495_), not a front cell as the barrel does.
-        return level.m_8055_(pos.m_7495_()).m_60795_();
+        return !level.m_8055_(pos.m_7495_()).m_60795_();
     }
 
     public BlockState m_6843_(BlockState state, Rotation rot) {
