@@ -173,7 +173,7 @@ public class BlackSmithTableBlockEntity extends BaseContainerBlockEntity {
                         }
                         // Sincronizza la UI per tutti i giocatori con il menu aperto
                         for (ServerPlayer player : level.m_142572_().m_6846_().m_11314_()) {
-                            if (player.f_36096_ instanceof BlackSmithTableMenu menu) {
+                            if (player.f_36096_ instanceof BlackSmithTableMenu menu && menu.getData() == blockEntity.data) {
                                 // Uses the same 64.0 bound as m_6542_.
                                 if (player.m_20275_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5) <= 64.0) {
                                     menu.syncSlotWithBlockEntity(); // Sincronizza esplicitamente lo slot
