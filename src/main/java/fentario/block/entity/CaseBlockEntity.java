@@ -51,10 +51,15 @@ public class CaseBlockEntity extends BlockEntity implements IAnimatable {
 
     private boolean isOpen = false;
     /**
-     * Set only when opening and cleared by predicate, so the one-shot "open" clip is queued once
-     * and not restarted on every call. It is not written to NBT.
+     * Set when the case opens and kept until it closes, so predicate hands the controller the
+     * same "open" queue every call and the one-shot clip is not cut. It is not written to NBT.
      */
     private boolean playOpenAnim = false;
+    /**
+     * Set when the case closes and kept until it opens, so the one-shot "close" clip plays out.
+     * It is not written to NBT.
+     */
+    private boolean playCloseAnim = false;
 
     /**
      * The slot limit and isItemValid also apply to inserts through the item-handler capability,
@@ -113,8 +118,8 @@ public class CaseBlockEntity extends BlockEntity implements IAnimatable {
     }
 
     /**
-     * Rebuilds the clip every time it is called: the closed loop, the open loop, or the one-shot
-     * open followed by the open loop.
+     * Rebuilds the clip every time it is called: the closed loop, the open loop, or a one-shot
+     * open or close followed by its loop. The controller restarts only when the queue differs.
      */
     private <E extends IAnimatable> PlayState predicate(AnimationEvent<E> event) {
         AnimationBuilder builder = new AnimationBuilder();
@@ -125,10 +130,13 @@ public class CaseBlockEntity extends BlockEntity implements IAnimatable {
                 // Non-looping "open" plays once, then "open_pose_0" loops and holds the open pose.
                 builder.addAnimation("open", false)
                         .addAnimation("open_pose_0", true);
-                playOpenAnim = false;
             } else {
                 builder.addAnimation("open_pose_0", true);
             }
+        } else if (playCloseAnim) {
+            // Non-looping "close" plays once, then "pose_0" loops and holds the closed pose.
+            builder.addAnimation("close", false)
+                    .addAnimation("pose_0", true);
         } else {
             builder.addAnimation("pose_0", true);
         }
@@ -158,8 +166,8 @@ public class CaseBlockEntity extends BlockEntity implements IAnimatable {
 
         if (player.m_6144_()) {
             if (isOpen) {
-                // "close" is a non-looping clip set directly on the controller.
-                controller.setAnimation(new AnimationBuilder().addAnimation("close", false));
+                // "close" is a non-looping clip queued for the predicate.
+                playCloseAnim = true;
                 isOpen = false;
                 playSound(SoundEvents.f_11747_);
                 player.m_5661_(new TranslatableComponent("message.case.closed"), true);
@@ -264,7 +272,12 @@ public class CaseBlockEntity extends BlockEntity implements IAnimatable {
         // A packet without a tag leaves state unchanged. Otherwise the same reader as saved data
         // applies it.
         if (tag != null) {
+            boolean wasOpen = isOpen;
             m_142466_(tag);
+            if (wasOpen != isOpen) {
+                playOpenAnim = isOpen;
+                playCloseAnim = !isOpen;
+            }
         }
     }
 
