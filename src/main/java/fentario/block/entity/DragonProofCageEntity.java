@@ -49,9 +49,11 @@ public class DragonProofCageEntity extends BlockEntity implements IAnimatable {
     private boolean isLocked = false;
     /**
      * OPENING and CLOSING only move on to OPENED and CLOSED inside predicate, once the play-once
-     * clip stops. The value is saved and restored with the tag.
+     * clip stops. The value is saved with the tag; a loaded OPENING or CLOSING is only kept when
+     * isOpen changed since the previous load.
      */
     private AnimationState currentAnimState = AnimationState.CLOSED;
+    private boolean hasLoaded = false;
     private ItemStack storedKey = ItemStack.f_41583_;
     private boolean allowAnimation = true;
 
@@ -307,6 +309,8 @@ public class DragonProofCageEntity extends BlockEntity implements IAnimatable {
         // as a saved tag.
         this.cageUUID = tag.m_128461_("CageUUID");
         this.ownerUUID = tag.m_128461_("OwnerUUID");
+        boolean wasOpen = this.isOpen;
+        AnimationState previousState = this.currentAnimState;
         this.isOpen = tag.m_128471_("IsOpen");
         this.hasKey = tag.m_128471_("HasKey");
         this.isLocked = tag.m_128471_("IsLocked");
@@ -335,6 +339,16 @@ public class DragonProofCageEntity extends BlockEntity implements IAnimatable {
         } catch (IllegalArgumentException e) {
             this.currentAnimState = isOpen ? AnimationState.OPENED : AnimationState.CLOSED;
         }
+        // A transition is only started when isOpen actually changed; otherwise the current state
+        // is kept, and a first load settles to the rest state.
+        if (this.currentAnimState == AnimationState.OPENING || this.currentAnimState == AnimationState.CLOSING) {
+            if (!this.hasLoaded) {
+                this.currentAnimState = isOpen ? AnimationState.OPENED : AnimationState.CLOSED;
+            } else if (wasOpen == isOpen) {
+                this.currentAnimState = previousState;
+            }
+        }
+        this.hasLoaded = true;
     }
 
     @Override
