@@ -31,6 +31,7 @@ import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.items.wrapper.InvWrapper;
 import net.minecraftforge.items.wrapper.SidedInvWrapper;
 
 import fentario.init.FentaRioModBlockEntities;
@@ -166,17 +167,17 @@ public class ForgeOfBerkBlockEntity extends RandomizableContainerBlockEntity imp
 
 	@Override
 	public boolean m_7157_(int index, ItemStack stack, Direction direction) {
-		return true; // permitir sacar outputs
+		return index >= 6; // permitir sacar outputs
 	}
 
 	@Override
 	public <T> LazyOptional<T> getCapability(Capability<T> capability, @Nullable Direction facing) {
 		if (!this.f_58859_ && capability == CapabilityItemHandler.ITEM_HANDLER_CAPABILITY) {
-			// With no side given, the handler for the first Direction is reused, so null-side
-			// callers share that instance.
+			// With no side given (the forge's own menu), every slot can be taken from, so a player
+			// gets inputs back; only the sided handlers keep pipes to the outputs.
 			if (facing == null) {
 				if (!nullSideHandler.isPresent())
-					nullSideHandler = handlers[0];
+					nullSideHandler = LazyOptional.of(() -> new InvWrapper(this));
 				return (LazyOptional<T>) nullSideHandler.cast();
 			} else {
 				return (LazyOptional<T>) handlers[facing.ordinal()].cast();
