@@ -6,8 +6,10 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.network.protocol.Packet;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
 
 /** The players on the server (the start adds them to m_11314_()), and the distances set. */
 public class PlayerList {
@@ -35,6 +37,13 @@ public class PlayerList {
     public void m_11268_(Packet<?> packet) {
         for (ServerPlayer player : players) {
             if (player.f_8906_ != null) player.f_8906_.m_141995_(packet);
+        }
+    }
+
+    /** broadcastAll to the players in one dimension */
+    public void m_11270_(Packet<?> packet, ResourceKey<Level> dimension) {
+        for (ServerPlayer player : players) {
+            if (player.f_8906_ != null && player.f_19853_.m_46472_() == dimension) player.f_8906_.m_141995_(packet);
         }
     }
 

@@ -211,7 +211,8 @@ public class GoldenChestBlockEntity extends BlockEntity implements IAnimatable, 
         if (this.f_58857_.m_142572_() != null) {
           // This is sent in addition to the two level calls above, and only when a server is
           // present.
-          this.f_58857_.m_142572_().m_6846_().m_11268_(new ClientboundBlockUpdatePacket(this.f_58858_, state));
+          this.f_58857_.m_142572_().m_6846_().m_11270_(new ClientboundBlockUpdatePacket(this.f_58858_, state),
+              this.f_58857_.m_46472_());
         }
         this.m_6596_();
       }
@@ -246,7 +247,8 @@ public class GoldenChestBlockEntity extends BlockEntity implements IAnimatable, 
           
           // Force block update packet to all clients with "closed" state for animation
           if (this.f_58857_.m_142572_() != null) {
-            this.f_58857_.m_142572_().m_6846_().m_11268_(new ClientboundBlockUpdatePacket(this.f_58858_, state));
+            this.f_58857_.m_142572_().m_6846_().m_11270_(new ClientboundBlockUpdatePacket(this.f_58858_, state),
+                this.f_58857_.m_46472_());
           }
         }
         // This is flagged on every counted close, even while other viewers keep the chest open.
@@ -276,7 +278,8 @@ public class GoldenChestBlockEntity extends BlockEntity implements IAnimatable, 
             
         // Force block update packet to all clients with the new state for animation
         if (!this.f_58857_.f_46443_ && this.f_58857_.m_142572_() != null) {
-          this.f_58857_.m_142572_().m_6846_().m_11268_(new ClientboundBlockUpdatePacket(this.f_58858_, state));
+          this.f_58857_.m_142572_().m_6846_().m_11270_(new ClientboundBlockUpdatePacket(this.f_58858_, state),
+              this.f_58857_.m_46472_());
         }
       }
     }
