@@ -189,16 +189,17 @@ public class MortarBlockEntity extends BlockEntity implements IAnimatable {
                 stack.m_41774_(1);
                 ItemStack glassBottle = new ItemStack(Items.f_42590_);
                 // The returned bottle goes to the nearest player within 5 blocks of the block
-                // centre, and is dropped only when that player's inventory refuses it.
+                // centre, and is dropped when no such player is found or the inventory refuses it.
                 Player player = level.m_45924_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, 5.0, false);
-                if (player != null && !player.m_150109_().m_36054_(glassBottle)) {
+                if (player == null || !player.m_150109_().m_36054_(glassBottle)) {
                     Containers.m_18992_(level, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), glassBottle);
                 }
                 level.m_5594_(null, pos, SoundEvents.f_11770_, SoundSource.BLOCKS, 1.0f, 1.0f);
             }
             m_6596_();
             updateAnimationState();
-        } else if (slot == 1 && itemHandler.getStackInSlot(1).m_41613_() < 16 && isValidLeather(stack)) {
+        } else if (slot == 1 && itemHandler.getStackInSlot(1).m_41613_() < 16 && isValidLeather(stack) &&
+                (itemHandler.getStackInSlot(1).m_41619_() || itemHandler.getStackInSlot(1).m_150930_(stack.m_41720_()))) {
             BlockState belowState = level.m_8055_(pos.m_7495_());
             if (belowState.m_60734_() instanceof OvenBlock && belowState.m_61143_(OvenBlock.LIT)) {
                 ItemStack toInsertStack = stack.m_41620_(1);
