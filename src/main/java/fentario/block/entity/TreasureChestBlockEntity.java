@@ -234,7 +234,7 @@ public class TreasureChestBlockEntity extends BlockEntity implements IAnimatable
 					new TreasureChestGuiPacket(this.f_58858_, true));
 			if (this.f_58857_.m_142572_() != null) {
 				this.f_58857_.m_142572_().m_6846_()
-						.m_11268_(new ClientboundBlockUpdatePacket(this.f_58858_, state));
+						.m_11270_(new ClientboundBlockUpdatePacket(this.f_58858_, state), this.f_58857_.m_46472_());
 			}
 			this.m_6596_();
 		}
@@ -260,7 +260,7 @@ public class TreasureChestBlockEntity extends BlockEntity implements IAnimatable
 						new TreasureChestGuiPacket(this.f_58858_, false));
 				if (this.f_58857_.m_142572_() != null) {
 					this.f_58857_.m_142572_().m_6846_()
-							.m_11268_(new ClientboundBlockUpdatePacket(this.f_58858_, state));
+							.m_11270_(new ClientboundBlockUpdatePacket(this.f_58858_, state), this.f_58857_.m_46472_());
 				}
 			}
 			this.m_6596_();
@@ -289,7 +289,7 @@ public class TreasureChestBlockEntity extends BlockEntity implements IAnimatable
 				// sent only when f_46443_ is false and m_142572_ is non-null.
 				if (!this.f_58857_.f_46443_ && this.f_58857_.m_142572_() != null) {
 					this.f_58857_.m_142572_().m_6846_()
-							.m_11268_(new ClientboundBlockUpdatePacket(this.f_58858_, state));
+							.m_11270_(new ClientboundBlockUpdatePacket(this.f_58858_, state), this.f_58857_.m_46472_());
 				}
 			}
 		}
