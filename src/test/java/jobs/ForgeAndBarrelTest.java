@@ -198,6 +198,9 @@ class ForgeAndBarrelTest {
         assertFalse(barrel.isReady());
         tick(1);
         assertTrue(barrel.isReady());
+        p.f_36096_.m_7648_(p, 2);
+        assertEquals(1, count(Items.f_42446_));
+        assertTrue(barrel.isReady(), "taking the emptied bucket out keeps the finished brew");
         give(new ItemStack(FentaRioModItems.EMPTY_MUG.get()));
         shiftClick(p, FentaRioModItems.EMPTY_MUG.get());
         tick(1);

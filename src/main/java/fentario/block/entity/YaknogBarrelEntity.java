@@ -71,9 +71,9 @@ public class YaknogBarrelEntity extends BlockEntity implements Container, MenuPr
             // Only ingredient slots drive the state here. Emptying slot 5 does not restart
             // crafting from this callback; tick starts it on its next run.
             if (slot >= 0 && slot <= 3) {
-                // Any missing ingredient cancels a brew in progress and drops the ready state, so
-                // progress restarts from 0 once the slots are refilled.
-                if (!hasAllIngredients()) {
+                // Any missing ingredient cancels a brew in progress, so progress restarts from 0
+                // once the slots are refilled. A finished brew stays ready.
+                if (!isReady && !hasAllIngredients()) {
                     if (isCrafting) {
                         isCrafting = false;
                         progress = 0;
@@ -206,9 +206,10 @@ public class YaknogBarrelEntity extends BlockEntity implements Container, MenuPr
         if (isFillingMug) return;
         isFillingMug = true;
         try {
-            if (isReady && hasMug()) {
+            ItemStack drink = new ItemStack(FentaRioModItems.YAKNOG.get());
+            if (isReady && hasMug() && inventory.insertItem(5, drink, true).m_41619_()) {
                 inventory.getStackInSlot(4).m_41774_(1);
-                inventory.setStackInSlot(5, new ItemStack(FentaRioModItems.YAKNOG.get()));
+                inventory.insertItem(5, drink, false);
                 
 
                 isReady = false;
