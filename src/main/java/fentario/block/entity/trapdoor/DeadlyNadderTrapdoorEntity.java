@@ -142,15 +142,15 @@ public class DeadlyNadderTrapdoorEntity extends BlockEntity implements IAnimatab
 			long elapsedTicks = currentTick - this.animationStartTick;
 
 			// Once the clip has finished, an open door settles into a looping "open_pose" while a
-			// closed one keeps looping "close".
+			// closed one holds the one-shot "close".
 			if (elapsedTicks >= ANIMATION_DURATION) {
 				this.isAnimationPlaying = false;
-				controller.setAnimation(new AnimationBuilder().addAnimation(this.isOpen ? "open_pose" : "close", true));
+				controller.setAnimation(new AnimationBuilder().addAnimation(this.isOpen ? "open_pose" : "close", this.isOpen));
 			} else {
 				controller.setAnimation(new AnimationBuilder().addAnimation(this.isOpen ? "open" : "close", false));
 			}
 		} else {
-			controller.setAnimation(new AnimationBuilder().addAnimation(this.isOpen ? "open_pose" : "close", true));
+			controller.setAnimation(new AnimationBuilder().addAnimation(this.isOpen ? "open_pose" : "close", this.isOpen));
 		}
 
 		return PlayState.CONTINUE;

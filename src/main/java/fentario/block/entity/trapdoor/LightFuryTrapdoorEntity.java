@@ -144,16 +144,16 @@ public class LightFuryTrapdoorEntity extends BlockEntity implements IAnimatable 
 			long currentTick = this.f_58857_.m_46467_();
 			long elapsedTicks = currentTick - this.animationStartTick;
 
-			// After the clip, an open door loops "open_pose" while a closed one keeps looping
+			// After the clip, an open door loops "open_pose" while a closed one holds the one-shot
 			// "close".
 			if (elapsedTicks >= ANIMATION_DURATION) {
 				this.isAnimationPlaying = false;
-				controller.setAnimation(new AnimationBuilder().addAnimation(this.isOpen ? "open_pose" : "close", true));
+				controller.setAnimation(new AnimationBuilder().addAnimation(this.isOpen ? "open_pose" : "close", this.isOpen));
 			} else {
 				controller.setAnimation(new AnimationBuilder().addAnimation(this.isOpen ? "open" : "close", false));
 			}
 		} else {
-			controller.setAnimation(new AnimationBuilder().addAnimation(this.isOpen ? "open_pose" : "close", true));
+			controller.setAnimation(new AnimationBuilder().addAnimation(this.isOpen ? "open_pose" : "close", this.isOpen));
 		}
 
 		return PlayState.CONTINUE;

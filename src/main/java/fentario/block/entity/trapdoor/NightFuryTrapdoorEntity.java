@@ -141,20 +141,20 @@ public class NightFuryTrapdoorEntity extends BlockEntity implements IAnimatable 
                 if (isAnimationPlaying && animationStartTick != -1) {
                     long currentTick = f_58857_.m_46467_();
                     // Example: a start at tick 100 plays the one-shot clip through tick 119. From
-                    // tick 120 the looping pose takes over.
+                    // tick 120 the resting pose takes over.
                     if (currentTick - animationStartTick >= ANIMATION_DURATION) {
                         this.isAnimationPlaying = false;
                         controller.setAnimation(new AnimationBuilder()
-                                .addAnimation(isOpen ? "open_pose" : "close", true));
+                                .addAnimation(isOpen ? "open_pose" : "close", isOpen));
                     } else {
                         controller.setAnimation(new AnimationBuilder()
                                 .addAnimation(isOpen ? "open" : "close", false));
                     }
                 } else {
-                    // With no timer running, the resting pose loops. Closed reuses the "close"
-                    // clip, looped.
+                    // With no timer running, an open door loops its resting pose. Closed reuses the
+                    // one-shot "close" clip.
                     controller.setAnimation(new AnimationBuilder()
-                            .addAnimation(isOpen ? "open_pose" : "close", true));
+                            .addAnimation(isOpen ? "open_pose" : "close", isOpen));
                 }
 
                 return PlayState.CONTINUE;
