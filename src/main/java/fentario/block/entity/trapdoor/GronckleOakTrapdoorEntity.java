@@ -142,16 +142,16 @@ public class GronckleOakTrapdoorEntity extends BlockEntity implements IAnimatabl
 			long currentTick = this.f_58857_.m_46467_();
 			long elapsedTicks = currentTick - this.animationStartTick;
 
-			// After the clip, an open door holds a looping "open_pose" and a closed one keeps
-			// looping "close".
+			// After the clip, an open door holds a looping "open_pose" and a closed one holds the
+			// final frame of a single "close" play.
 			if (elapsedTicks >= ANIMATION_DURATION) {
 				this.isAnimationPlaying = false;
-				controller.setAnimation(new AnimationBuilder().addAnimation(this.isOpen ? "open_pose" : "close", true));
+				controller.setAnimation(new AnimationBuilder().addAnimation(this.isOpen ? "open_pose" : "close", this.isOpen));
 			} else {
 				controller.setAnimation(new AnimationBuilder().addAnimation(this.isOpen ? "open" : "close", false));
 			}
 		} else {
-			controller.setAnimation(new AnimationBuilder().addAnimation(this.isOpen ? "open_pose" : "close", true));
+			controller.setAnimation(new AnimationBuilder().addAnimation(this.isOpen ? "open_pose" : "close", this.isOpen));
 		}
 
 		return PlayState.CONTINUE;
