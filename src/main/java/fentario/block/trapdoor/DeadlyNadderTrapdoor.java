@@ -234,6 +234,18 @@ public class DeadlyNadderTrapdoor extends BaseEntityBlock {
                 }
             }
         }
+        // Other trapdoors of this type nearby lost theirs to the scan above; they place them again.
+        for (int dx = -6; dx <= 6; ++dx) {
+            for (int dz = -6; dz <= 6; ++dz) {
+                for (int dy = -2; dy <= 2; ++dy) {
+                    if (dx == 0 && dz == 0 && dy == 0) continue;
+                    BlockPos other = center.m_142082_(dx, dy, dz);
+                    BlockState otherState = world.m_8055_(other);
+                    if (!otherState.m_60713_(this)) continue;
+                    this.placeCollisionBlocks(world, other, (Direction)otherState.m_61143_(FACING), (Boolean)otherState.m_61143_(OPEN));
+                }
+            }
+        }
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {

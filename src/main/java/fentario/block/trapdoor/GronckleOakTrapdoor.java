@@ -267,7 +267,8 @@ public class GronckleOakTrapdoor extends BaseEntityBlock {
      * Clears a 9x9 area, three layers high (dx and dz from -4 to 4, dy from 0 to 2), skipping only
      * the trapdoor's own position. That range covers both the closed ring at distance 1 and the
      * open wall at distance 2. Every GRONCKLE_OAK collision block inside it is removed, whichever
-     * trapdoor placed it. Blocks of other trapdoor types are left alone.
+     * trapdoor placed it, and other trapdoors of this kind nearby then rebuild theirs. Blocks of
+     * other trapdoor types are left alone.
      */
     private void removeCollisionBlocks(Level world, BlockPos center) {
         for (int dx = -4; dx <= 4; dx++) {
@@ -279,6 +280,20 @@ public class GronckleOakTrapdoor extends BaseEntityBlock {
                         if (targetState.m_60713_(FentaRioModBlocks.TRAPDOOR_COLLISION.get())
                                 && targetState.m_61143_(TrapdoorCollisionBlock.TRAPDOOR_TYPE) == TrapdoorType.GRONCKLE_OAK) {
                             world.m_7471_(target, false);
+                        }
+                    }
+                }
+            }
+        }
+        for (int dx = -6; dx <= 6; dx++) {
+            for (int dz = -6; dz <= 6; dz++) {
+                for (int dy = -2; dy <= 2; dy++) {
+                    if (dx != 0 || dz != 0 || dy != 0) {
+                        BlockPos other = center.m_142082_(dx, dy, dz);
+                        BlockState otherState = world.m_8055_(other);
+                        if (otherState.m_60713_(this)) {
+                            placeCollisionBlocks(world, other, (Direction) otherState.m_61143_(FACING),
+                                    (Boolean) otherState.m_61143_(OPEN));
                         }
                     }
                 }

@@ -208,7 +208,7 @@ public class LightFuryTrapdoor extends BaseEntityBlock {
     /**
      * Scans 9x9x3 minus the centre, 242 cells, which covers the 2-cell reach of either layout. Any
      * LIGHT_FURY collision block in range is removed, including one placed by another trapdoor of
-     * this type within 4 cells.
+     * this type within 4 cells; those trapdoors then place theirs again.
      */
     private void removeCollisionBlocks(Level world, BlockPos center) {
         for (int dx = -4; dx <= 4; dx++) {
@@ -220,6 +220,18 @@ public class LightFuryTrapdoor extends BaseEntityBlock {
                     if (targetState.m_60713_(FentaRioModBlocks.TRAPDOOR_COLLISION.get())
                             && targetState.m_61143_(TrapdoorCollisionBlock.TRAPDOOR_TYPE) == TrapdoorType.LIGHT_FURY) {
                         world.m_7471_(target, false);
+                    }
+                }
+            }
+        }
+        for (int dx = -6; dx <= 6; dx++) {
+            for (int dz = -6; dz <= 6; dz++) {
+                for (int dy = -2; dy <= 2; dy++) {
+                    if (dx == 0 && dz == 0 && dy == 0) continue;
+                    BlockPos other = center.m_142082_(dx, dy, dz);
+                    BlockState otherState = world.m_8055_(other);
+                    if (otherState.m_60713_(this)) {
+                        placeCollisionBlocks(world, other, otherState.m_61143_(FACING), otherState.m_61143_(OPEN));
                     }
                 }
             }
