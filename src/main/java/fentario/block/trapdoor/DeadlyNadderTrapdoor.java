@@ -107,7 +107,7 @@ public class DeadlyNadderTrapdoor extends BaseEntityBlock {
                 break;
             }
             case SOUTH: {
-                shape = DeadlyNadderTrapdoor.m_49796_(0.0, 0.0, -18.0, 16.0, 16.0, -16.0);
+                shape = DeadlyNadderTrapdoor.m_49796_(0.0, 0.0, -16.0, 16.0, 16.0, -14.0);
                 break;
             }
             case WEST: {

@@ -120,7 +120,7 @@ public class GronckleOakTrapdoor extends BaseEntityBlock {
                     shape = m_49796_(0.0, 0.0, 30.0, 16.0, 16.0, 32.0);
                     break;
                 case SOUTH:
-                    shape = m_49796_(0.0, 0.0, -18.0, 16.0, 16.0, -16.0);
+                    shape = m_49796_(0.0, 0.0, -16.0, 16.0, 16.0, -14.0);
                     break;
                 case WEST:
                     shape = m_49796_(30.0, 0.0, 0.0, 32.0, 16.0, 16.0);

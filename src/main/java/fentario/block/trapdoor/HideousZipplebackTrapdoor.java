@@ -106,7 +106,7 @@ public class HideousZipplebackTrapdoor extends BaseEntityBlock {
 				shape = m_49796_(0, 0, 30, 16, 16, 32);
 				break;
 			case SOUTH:
-				shape = m_49796_(0, 0, -18, 16, 16, -16);
+				shape = m_49796_(0, 0, -16, 16, 16, -14);
 				break;
 			case EAST:
 				shape = m_49796_(-16, 0, 0, -14, 16, 16);

@@ -103,7 +103,7 @@ public class LightFuryTrapdoor extends BaseEntityBlock {
         } else {
             switch(state.m_61143_(FACING)) {
                 case NORTH: shape = this.m_49796_(0, 0, 30, 16, 16, 32); break;
-                case SOUTH: shape = this.m_49796_(0, 0, -18, 16, 16, -16); break;
+                case SOUTH: shape = this.m_49796_(0, 0, -16, 16, 16, -14); break;
                 case WEST: shape = this.m_49796_(30, 0, 0, 32, 16, 16); break;
                 case EAST: shape = this.m_49796_(-16, 0, 0, -14, 16, 16); break;
                 default: shape = Shapes.m_83144_(); break;

@@ -109,7 +109,7 @@ public class MonsterNightmareTrapdoor extends BaseEntityBlock {
         } else {
             return switch (state.m_61143_(FACING)) {
                 case NORTH -> Block.m_49796_(0.0, 0.0, 30.0, 16.0, 16.0, 32.0);
-                case SOUTH -> Block.m_49796_(0.0, 0.0, -18.0, 16.0, 16.0, -16.0);
+                case SOUTH -> Block.m_49796_(0.0, 0.0, -16.0, 16.0, 16.0, -14.0);
                 case WEST -> Block.m_49796_(30.0, 0.0, 0.0, 32.0, 16.0, 16.0);
                 case EAST -> Block.m_49796_(-16.0, 0.0, 0.0, -14.0, 16.0, 16.0);
                 default -> Shapes.m_83144_();
