@@ -226,7 +226,7 @@ public class MonsterNightmareTrapdoor extends BaseEntityBlock {
     /**
      * The box reaches 4 blocks out and 0 to 2 up, wider than anything placeCollisionBlocks
      * reaches. It therefore also clears MONSTER_NIGHTMARE collision blocks placed by any other
-     * trapdoor of this type inside that range, not only this one's.
+     * trapdoor of this type inside that range, so those trapdoors then place theirs again.
      */
     private void removeCollisionBlocks(Level world, BlockPos center) {
         int boxRange = 4;
@@ -239,6 +239,20 @@ public class MonsterNightmareTrapdoor extends BaseEntityBlock {
                         BlockState targetState = world.m_8055_(target);
                         if (targetState.m_60713_(FentaRioModBlocks.TRAPDOOR_COLLISION.get()) && targetState.m_61143_(TrapdoorCollisionBlock.TRAPDOOR_TYPE) == TrapdoorType.MONSTER_NIGHTMARE) {
                             world.m_7471_(target, false);
+                        }
+                    }
+                }
+            }
+        }
+        int reach = boxRange + 2;
+        for (int dx = -reach; dx <= reach; dx++) {
+            for (int dz = -reach; dz <= reach; dz++) {
+                for (int dy = -2; dy <= 2; dy++) {
+                    if (dx != 0 || dz != 0 || dy != 0) {
+                        BlockPos other = center.m_142082_(dx, dy, dz);
+                        BlockState otherState = world.m_8055_(other);
+                        if (otherState.m_60713_(this)) {
+                            this.placeCollisionBlocks(world, other, otherState.m_61143_(FACING), otherState.m_61143_(OPEN));
                         }
                     }
                 }
