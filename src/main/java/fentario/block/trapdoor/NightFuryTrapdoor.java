@@ -270,6 +270,19 @@ public class NightFuryTrapdoor extends BaseEntityBlock {
                 }
             }
         }
+        // Rebuild the collision blocks of other trapdoors of this type whose cells the scan may have cleared
+        for (int dx = -6; dx <= 6; dx++) {
+            for (int dz = -6; dz <= 6; dz++) {
+                for (int dy = -2; dy <= 2; dy++) {
+                    if (dx == 0 && dz == 0 && dy == 0) continue;
+                    BlockPos other = center.m_142082_(dx, dy, dz);
+                    BlockState otherState = world.m_8055_(other);
+                    if (otherState.m_60713_(this)) {
+                        placeCollisionBlocks(world, other, otherState.m_61143_(FACING), otherState.m_61143_(OPEN));
+                    }
+                }
+            }
+        }
     }
 
     @Override
