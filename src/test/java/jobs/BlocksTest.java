@@ -23,6 +23,7 @@ import fentario.block.entity.MortarBlockEntity;
 import fentario.block.entity.TableEntity;
 import fentario.block.flag.SkullFlagBlock;
 import fentario.block.trapdoor.DeadlyNadderTrapdoor;
+import fentario.block.trapdoor.NightFuryTrapdoor;
 import fentario.entity.SeatEntity;
 import fentario.init.FentaRioModBlocks;
 import fentario.init.FentaRioModEntities;
@@ -524,6 +525,36 @@ class BlocksTest {
         BlockPos again = door.m_142082_(5, 0, 0);
         placeHeld(again);
         assertEquals(DyeColor.RED, at(again).m_61143_(DeadlyNadderTrapdoor.COLOR), "the colour goes with the trapdoor");
+    }
+
+    @Test
+    void neighbouringTrapdoorsKeepTheirCollision() {
+        ServerPlayer p = Play.freshPlayer();
+        Block collision = FentaRioModBlocks.TRAPDOOR_COLLISION.get();
+        BlockPos a = new BlockPos(2630, 64, 0);
+        BlockPos b = a.m_142082_(3, 0, 0);
+        placeItem(FentaRioModItems.NIGHT_FURY_TRAPDOOR.get(), a);
+        placeItem(FentaRioModItems.NIGHT_FURY_TRAPDOOR.get(), b);
+        assertSame(collision, at(a.m_142126_()).m_60734_(), "placing the second keeps the first one's ring");
+        Play.hold(ItemStack.f_41583_);
+        Play.use(a);
+        assertTrue(at(a).m_61143_(NightFuryTrapdoor.OPEN));
+        assertSame(collision, at(b.m_142125_()).m_60734_(), "opening one keeps the other's ring");
+        Play.hold(ItemStack.f_41583_);
+        Play.use(a);
+        List<ItemStack> dropped = breakBlock(p, a.m_142125_());
+        assertTrue(at(a).m_60795_());
+        assertTrue(dropped.stream().anyMatch(s -> s.m_150930_(FentaRioModItems.NIGHT_FURY_TRAPDOOR.get())));
+        for (int dx = -1; dx <= 1; dx++)
+            for (int dz = -1; dz <= 1; dz++)
+                if (dx != 0 || dz != 0) assertSame(collision, at(b.m_142082_(dx, 0, dz)).m_60734_(), "breaking one keeps the other's ring");
+        p.m_150110_().f_35937_ = true;
+        try {
+            assertTrue(breakBlock(p, b.m_142126_()).isEmpty(), "no drop in creative");
+        } finally {
+            p.m_150110_().f_35937_ = false;
+        }
+        assertTrue(at(b).m_60795_());
     }
 
     @Test

@@ -324,8 +324,9 @@ public class TrapdoorCollisionBlock extends Block {
    }
 
    /**
-    * Breaking any collision block breaks the center with drops. It then clears the same-type
-    * collision blocks around it. Without a center, only this block is removed, with no drops.
+    * Breaking any collision block breaks the center, with drops unless the player is in creative.
+    * It then clears the same-type collision blocks around it that no longer find a trapdoor.
+    * Without a center, only this block is removed, with no drops.
     */
    @Override
    public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
@@ -334,7 +335,7 @@ public class TrapdoorCollisionBlock extends Block {
                state.m_61143_(FACING), state.m_61143_(TRAPDOOR_TYPE));
 
          if (centerInfo != null && centerInfo.pos != null) {
-            level.m_46961_(centerInfo.pos, true);
+            level.m_46961_(centerInfo.pos, !player.m_7500_());
             removeAllCollisionBlocks(level, centerInfo.pos, state.m_61143_(TRAPDOOR_TYPE));
          } else {
             level.m_7471_(pos, false);
@@ -349,8 +350,8 @@ public class TrapdoorCollisionBlock extends Block {
 
    private void removeAllCollisionBlocks(Level level, BlockPos center, TrapdoorType type) {
       // This window is 9 x 9, from one below to three above the center, so it is wider than the
-      // lookup window. Any same-type collision block inside it is cleared, including one that
-      // belongs to a neighbouring trapdoor.
+      // lookup window. A same-type collision block inside it is cleared only when its own lookup
+      // no longer finds a trapdoor, so blocks of a neighbouring trapdoor stay.
       for (int i = -4; i <= 4; i++) {
          for (int j = -4; j <= 4; j++) {
             for (int k = -1; k <= 3; k++) {
@@ -361,7 +362,8 @@ public class TrapdoorCollisionBlock extends Block {
                   if (checkState != null &&
                         checkState.m_60713_(FentaRioModBlocks.TRAPDOOR_COLLISION.get()) &&
                         checkState.m_61138_(TRAPDOOR_TYPE) &&
-                        checkState.m_61143_(TRAPDOOR_TYPE) == type) {
+                        checkState.m_61143_(TRAPDOOR_TYPE) == type &&
+                        findCenterTrapdoor(level, checkPos, checkState.m_61143_(FACING), type) == null) {
                      // Flag 3 notifies neighbours and sends the change to clients.
                      level.m_7731_(checkPos, Blocks.f_50016_.m_49966_(), 3);
                   }
