@@ -96,9 +96,9 @@ public class BackpackCapability implements ICapabilitySerializable<CompoundTag> 
       @Override
       @Nonnull
       public ItemStack extractItem(int slot, int amount, boolean simulate) {
-         // Only the first slot can be extracted from
-         if (slot == 0 && amount > 0 && !getStackInSlot(slot).m_41619_()) {
-            // The whole stack in slot 0 comes out whatever amount asks for. With the slot limit of
+         // Any slot can be extracted from
+         if (amount > 0 && !getStackInSlot(slot).m_41619_()) {
+            // The whole stack in the slot comes out whatever amount asks for. With the slot limit of
             // 1, that is one item when the slot was filled through insertItem.
             ItemStack extracted = getStackInSlot(slot).m_41777_();
             if (!simulate) {
@@ -106,7 +106,7 @@ public class BackpackCapability implements ICapabilitySerializable<CompoundTag> 
             }
             return extracted;
          }
-         // Slots 1 to 26, a non-positive amount, or an empty slot 0 all extract nothing.
+         // A non-positive amount or an empty slot extracts nothing.
          return ItemStack.f_41583_;
       }
    };
