@@ -1,5 +1,6 @@
 package fentario.capability;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -40,7 +41,7 @@ public class BackpackSlot {
    private static final HashMap<UUID, ItemStackHandler> SLOTS = new HashMap<>();
    
    // Client-side backpack storage for rendering
-   private static final Map<UUID, ItemStack> CLIENT_BACKPACKS = new HashMap<>();
+   private static final Map<UUID, ItemStack> CLIENT_BACKPACKS = Collections.synchronizedMap(new HashMap<>());
    
    /**
     * Set the backpack for a player on the client side
