@@ -135,8 +135,8 @@ public class CapabilityEventHandler {
                 ItemStack resolvedStack = ItemStack.f_41583_;
                 // Try to get the backpack from the backpack slot
                 try {
-                    // Any exception from reading the slot leaves resolvedStack empty, which clears
-                    // the backpack below.
+                    // Any exception from reading the slot leaves the stored data untouched and ends
+                    // the login handling after syncing the current state.
                     ItemStackHandler backpackSlot = BackpackSlot.get(player);
                     if (backpackSlot != null) {
                         // Look for the saved BackpackSlot
@@ -150,7 +150,11 @@ public class CapabilityEventHandler {
                             resolvedStack = fromSlot.m_41777_();
                         }
                     }
-                } catch (Exception ignored) {}
+                } catch (Exception e) {
+                    setClientBackpack(player.m_142081_(), backpack.getBackpackStack());
+                    FentaRioMod.syncBackpackToAllClients(player);
+                    return;
+                }
 
                 // After you have resolvedStack and backpack capability
                 if (!resolvedStack.m_41619_()) {
