@@ -41,7 +41,7 @@ public class ThermalVisionHandler {
 		boolean hasEffect = mc.f_91074_.m_21023_(FentaRioModMobEffects.THERMAL_VISION.get());
 
 		if (cameraEntity instanceof AdultSnowWraithEntity || hasEffect) {
-			if (!thermalVisionActive) {
+			if (!thermalVisionActive || mc.f_91063_.m_109149_() == null) {
 				activateThermalVision(mc);
 			}
 			// Reapplied every frame so that living entities entering the level after activation
