@@ -100,13 +100,16 @@ public class AlvinOrderScreen extends AbstractContainerScreen<AlvinOrderMenu> {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        // The name box gets the key first. Only keys it does not consume reach the Enter check and
-        // the screen's default handling.
+        // The name box gets the key first. Only keys it does not consume reach the Enter check, and
+        // while the box is focused only Escape reaches the screen's default handling.
         if (this.targetNameBox.m_7933_(keyCode, scanCode, modifiers)) {
             return true;
         }
         if (keyCode == 257 || keyCode == 335) { // Enter or NumpadEnter
             sendUpdatePacket();
+            return true;
+        }
+        if (this.targetNameBox.m_93696_() && keyCode != 256) {
             return true;
         }
         return super.m_7933_(keyCode, scanCode, modifiers);
