@@ -73,6 +73,11 @@ class CraftingStationsTest {
         ForgeAndBarrelTest.shiftClick(p, Items.f_42398_);
         ForgeAndBarrelTest.tick(450);
         assertEquals(1, ((BlackSmithTableMenu) p.f_36096_).getStickSlot().getStackInSlot(0).m_41613_(), "sticks burn with the table open beside the player");
+        give(new ItemStack(steel, 10), new ItemStack(Items.f_42398_, 10), new ItemStack(FentaRioModItems.YELLOW_LEATHER.get(), 2));
+        assertTrue(click(screen, "craftButton"));
+        assertTrue(click(screen, "nextButton"));
+        tick(screen, 40);
+        assertEquals(2, count(FentaRioModItems.MALASWORD.get()), "a page turn during the craft keeps the clicked set");
     }
 
     @Test

@@ -91,11 +91,12 @@ public class BlackSmithTableScreen extends AbstractContainerScreen<BlackSmithTab
      */
     private static final int PROGRESS_BAR_FRAME_COUNT = 3;
     /**
-     * Compared against the sum of partialTicks values passed in, not against whole ticks.
+     * Compared against the elapsed time in ticks of 50 ms, summed across frames.
      */
     private static final float PROGRESS_BAR_FRAME_TIME = 2.25F;
     private int currentFrame = 0;
     private float frameTimer = 0.0F;
+    private long lastFrameUpdateTime = 0;
 
     /**
      * 0 means idle, 1 means the start sound is playing, and 2 means the loop sound is playing.
@@ -104,6 +105,8 @@ public class BlackSmithTableScreen extends AbstractContainerScreen<BlackSmithTab
      */
     private int craftSoundStage = 0;
     private int craftSoundTicks = 0;
+    private String craftMode = "helmets";
+    private int craftIndex = 0;
 
     /**
      * Vertical offsets for the preview, one per mode. KROGAN_AXE uses the sword offset minus 0.5,
@@ -650,14 +653,13 @@ public class BlackSmithTableScreen extends AbstractContainerScreen<BlackSmithTab
                 playCraftSound();
 
             } else if (craftSoundStage == 2 && craftSoundTicks >= 20) {
-                // Mode and index are read now, when the request is sent, not when the button was
-                // pressed. A mode switch or page change during the sequence changes what is
-                // requested.
-                List<BlackSmithCraftPacket.Recipe> recipes = currentMode.equals("helmets") ? HELMET_RECIPES : SWORD_SHIELD_RECIPES;
+                // Mode and index are the ones stored when the button was pressed, so a mode
+                // switch or page change during the sequence does not change what is requested.
+                List<BlackSmithCraftPacket.Recipe> recipes = craftMode.equals("helmets") ? HELMET_RECIPES : SWORD_SHIELD_RECIPES;
 
                 // If the index is out of range, nothing is sent and the sequence still ends below.
-                if (currentArmorSet >= 0 && currentArmorSet < recipes.size()) {
-                    ModPackets.INSTANCE.sendToServer(new BlackSmithCraftPacket(currentMode, currentArmorSet));
+                if (craftIndex >= 0 && craftIndex < recipes.size()) {
+                    ModPackets.INSTANCE.sendToServer(new BlackSmithCraftPacket(craftMode, craftIndex));
                     // Decay is started on the client menu right after sending, without waiting for
                     // any reply from the server.
                     f_97732_.startStickDecay();
@@ -802,7 +804,10 @@ public class BlackSmithTableScreen extends AbstractContainerScreen<BlackSmithTab
         // Skipped under the same condition as updateRotation.
         if (f_96541_ == null || f_96541_.m_91104_()) return;
 
-        frameTimer += partialTicks;
+        long now = System.currentTimeMillis();
+        if (lastFrameUpdateTime == 0) lastFrameUpdateTime = now;
+        frameTimer += (now - lastFrameUpdateTime) / 50.0F;
+        lastFrameUpdateTime = now;
 
         // The timer is reset to 0, not reduced by the frame time, so any overshoot past 2.25 is
         // dropped. The frame index cycles 0, 1, 2, 0.
@@ -1006,6 +1011,8 @@ public class BlackSmithTableScreen extends AbstractContainerScreen<BlackSmithTab
 
             // Both checks run at click time only. Nothing rechecks them before the packet is sent.
             if (hasEnoughMaterials(currentRecipe) && hasValidStickSlot()) {
+                craftMode = currentMode;
+                craftIndex = currentArmorSet;
                 craftSoundStage = 1;
                 craftSoundTicks = 0;
                 playCraftSound();
