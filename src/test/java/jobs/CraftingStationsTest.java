@@ -98,6 +98,13 @@ class CraftingStationsTest {
                 FentaRioModItems.ERET_SONOF_ERET_ARMOR_CONCITY_HELMET.get(), FentaRioModItems.ERET_SONOF_ERET_ARMOR_CONCITY_BOOTS.get()})
             assertEquals(1, count(piece), piece.toString());
         assertEquals(0, count(hide) + count(steel) + count(Items.f_42454_) + count(Items.f_42540_) + count(Items.f_42593_));
+        give(new ItemStack(hide, 32), new ItemStack(steel, 10), new ItemStack(Items.f_42454_, 64), new ItemStack(Items.f_42496_, 24),
+                new ItemStack(Items.f_42495_, 16), new ItemStack(Items.f_42593_, 16), new ItemStack(Items.f_42540_, 24));
+        assertTrue(click(screen, "toggleButton"));
+        assertTrue(click(screen, "craftButton"));
+        assertTrue(click(screen, "toggleButton"));
+        tick(screen, 40);
+        assertEquals(2, count(FentaRioModItems.ERET_SONOF_ERET_ARMOR_HELMET.get()), "a toggle during the craft keeps the clicked set");
     }
 
     @Test

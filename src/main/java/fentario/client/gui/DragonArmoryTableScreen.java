@@ -71,6 +71,8 @@ public class DragonArmoryTableScreen extends AbstractContainerScreen<DragonArmor
      */
     private int craftSoundStage = 0; // 0 = no sound, 1 = start, 2 = loop, 3 = finish
     private int craftSoundTicks = 0; // Track ticks for sound timing
+    private boolean craftConcity = false; // List flag taken at the craft click
+    private int craftSet = 0; // Set index taken at the craft click
 
     // Texture for toggle button left side (false, non-concity)
     private static final ResourceLocation TOGGLE_LEFT_TEXTURE = new ResourceLocation("rise_of_the_pkg_islands", "textures/screens/button/dragonarmorytable_toggle_button_left.png");
@@ -560,6 +562,8 @@ public class DragonArmoryTableScreen extends AbstractContainerScreen<DragonArmor
         this.craftButton = new ImageButton(centerX - 108, centerY - 26, 46, 16, 0, 0, 0, new ResourceLocation("rise_of_the_pkg_islands", "textures/screens/button/berks_armory_gui_craft.png"), 46, 16, e -> {
             if (hasAllMaterials()) {
                 if (f_96541_.f_91074_ != null) {
+                    craftConcity = currentArmorSets == CONCITY_ARMOR_SETS;
+                    craftSet = currentArmorSet;
                     craftSoundStage = 1;
                     craftSoundTicks = 0;
                     playCraftSound();
@@ -641,13 +645,13 @@ public class DragonArmoryTableScreen extends AbstractContainerScreen<DragonArmor
             case 3:
                 f_96541_.f_91074_.f_19853_.m_5594_(f_96541_.f_91074_, f_96541_.f_91074_.m_142538_(), 
                     DRAGON_ARMORY_TABLE_FINISH, SoundSource.PLAYERS, 1.0f, 1.0f);
-                // The flag and the index are read here, at stage 3, not at the click. Pressing
-                // next, prev or the toggle during the countdown therefore sends whatever set is on
-                // display at this moment. The flag compares references with CONCITY_ARMOR_SETS, so
-                // it is true only while currentArmorSets is that exact list object. The packet is
+                // The flag and the index were taken at the click, not here at stage 3. Pressing
+                // next, prev or the toggle during the countdown therefore does not change the set
+                // sent. The flag compared references with CONCITY_ARMOR_SETS, so it is true only
+                // if currentArmorSets was that exact list object. The packet is
                 // built from just a flag and an index, so the order of both set lists decides
                 // which set an index names.
-                ModPackets.INSTANCE.sendToServer(new CraftPacket(currentArmorSets == CONCITY_ARMOR_SETS, currentArmorSet));
+                ModPackets.INSTANCE.sendToServer(new CraftPacket(craftConcity, craftSet));
                 craftSoundStage = 0;
                 break;
         }
