@@ -140,6 +140,12 @@ class CraftingStationsTest {
         ((EditBox) field(screen, "searchBox")).m_94144_("statue");
         clickSlot(screen, 40, 32, 1);
         assertEquals(nightmare, field(screen, "selectedItemIndex"), "a click in the filtered list selects that set");
+        give(new ItemStack(Items.f_41905_, 24), new ItemStack(Items.f_42048_, 8), new ItemStack(Items.f_42497_, 4),
+                new ItemStack(Items.f_42536_, 4), new ItemStack(Items.f_42585_, 4), new ItemStack(Items.f_42416_, 8));
+        assertTrue(click(screen, "craftButton"));
+        clickSlot(screen, 40, 32, 0);
+        play(screen, () -> count(FentaRioModItems.NIGHTMARE_STATUE.get()) > 1);
+        assertEquals(2, count(FentaRioModItems.NIGHTMARE_STATUE.get()), "a click on another set during the craft keeps the clicked set");
     }
 
     @Test

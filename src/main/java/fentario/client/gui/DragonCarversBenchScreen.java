@@ -125,10 +125,14 @@ public class DragonCarversBenchScreen extends AbstractContainerScreen<DragonCarv
     private float smoothCustomSlotScrollOffset = 0;
     private int customSlotScrollOffset = 0;
     /**
-     * A value of -1 means nothing is selected, but init always sets it to 0, so the first visible
-     * set starts selected.
+     * A value of -1 means nothing is selected, but the first init sets it to 0, so the first
+     * visible set starts selected.
      */
     private int selectedItemIndex = -1;
+    /**
+     * Position in ARMOR_SETS of the set chosen when the running craft was started.
+     */
+    private int craftSetIndex = -1;
     private boolean isDraggingScrollBar = false;
     private boolean isCrafting = false;
     private long craftStartTime = 0;
@@ -201,6 +205,7 @@ public class DragonCarversBenchScreen extends AbstractContainerScreen<DragonCarv
                     // nothing. Pressing with materials missing plays the fail sound.
                     if (selectedItemIndex >= 0 && hasAllMaterials() && !isCrafting) {
                         isCrafting = true;
+                        craftSetIndex = selectedItemIndex;
                         craftStartTime = System.currentTimeMillis();
                         // Stage 1 starts the sound sequence. The tick handler then advances it,
                         // and only its final stage sends the craft request.
@@ -213,6 +218,7 @@ public class DragonCarversBenchScreen extends AbstractContainerScreen<DragonCarv
                 });
         this.m_142416_(craftButton);
 
+        String previousQuery = searchBox != null ? searchBox.m_94155_() : null;
         // The search box is positioned from the panel origin, unlike the craft button.
         searchBox = new EditBox(this.f_96547_, f_97735_ + 55, f_97736_ + 15, 48, 12, new TextComponent("Search")) {
             @Override
@@ -226,14 +232,17 @@ public class DragonCarversBenchScreen extends AbstractContainerScreen<DragonCarv
             }
         };
         searchBox.m_94182_(false);
+        if (previousQuery != null) searchBox.m_94144_(previousQuery);
         // Every text change rebuilds the filtered list, so filtering is live while typing.
         searchBox.m_94151_(this::onSearchChanged);
         this.m_142416_(searchBox);
 
-        // This resets on every init, so the selection and material list always start at the first
-        // entry of the current filtered list.
-        selectedItemIndex = 0;
-        currentArmorSet = 0;
+        // The first init starts the selection and material list at the first entry; later inits
+        // keep the search text, the filtered list and the selection.
+        if (previousQuery == null) {
+            selectedItemIndex = 0;
+            currentArmorSet = 0;
+        }
         updateMaterials();
         initArmorStand();
     }
@@ -268,9 +277,9 @@ public class DragonCarversBenchScreen extends AbstractContainerScreen<DragonCarv
         }
 
         // The selection is a position in ARMOR_SETS; when its set is no longer shown, the first
-        // shown set is selected.
-        if (!filteredArmorSets.contains(ARMOR_SETS.get(selectedItemIndex))) {
-            selectedItemIndex = filteredArmorSets.isEmpty() ? 0 : ARMOR_SETS.indexOf(filteredArmorSets.get(0));
+        // shown set is selected, or none when nothing is shown.
+        if (selectedItemIndex < 0 || !filteredArmorSets.contains(ARMOR_SETS.get(selectedItemIndex))) {
+            selectedItemIndex = filteredArmorSets.isEmpty() ? -1 : ARMOR_SETS.indexOf(filteredArmorSets.get(0));
             currentArmorSet = selectedItemIndex;
             updateMaterials();
         }
@@ -327,9 +336,9 @@ public class DragonCarversBenchScreen extends AbstractContainerScreen<DragonCarv
                 f_96541_.f_91074_.f_19853_.m_5594_(f_96541_.f_91074_,
                         f_96541_.f_91074_.m_142538_(), CRAFT_FINISH_SOUND,
                         SoundSource.PLAYERS, 1.0f, 1.0f);
-                // The index sent is the position in ARMOR_SETS at the moment the finish stage
-                // runs, not the moment the button was pressed.
-                ModPackets.INSTANCE.sendToServer(new CarversCraftPacket(selectedItemIndex));
+                // The index sent is the position in ARMOR_SETS at the moment the button was
+                // pressed, not the moment the finish stage runs.
+                ModPackets.INSTANCE.sendToServer(new CarversCraftPacket(craftSetIndex));
                 craftSoundStage = 0;
                 break;
         }
@@ -1065,6 +1074,9 @@ public class DragonCarversBenchScreen extends AbstractContainerScreen<DragonCarv
     public boolean m_7933_(int key, int scanCode, int modifiers) {
         if (key == 256) {
             this.f_96541_.f_91074_.m_6915_();
+            return true;
+        }
+        if (searchBox.m_7933_(key, scanCode, modifiers) || searchBox.m_94204_()) {
             return true;
         }
         return super.m_7933_(key, scanCode, modifiers);

@@ -225,23 +225,24 @@ public class RuneCarversBenchScreen extends AbstractContainerScreen<RuneCarversB
                 });
         this.m_142416_(craftButton);
         // If this method runs again, the old search box is removed first so only one stays
-        // registered.
+        // registered; its text goes into the new box.
+        String previousQuery = searchBox != null ? searchBox.m_94155_() : null;
         if (searchBox != null) {
             m_169411_(searchBox);
         }
         searchBox = new EditBox(this.f_96547_, this.f_97735_ + (int)SEARCH_OFFSET_X, this.f_97736_ + (int)SEARCH_OFFSET_Y, 48, 12, new TextComponent("Search"));
         searchBox.m_94182_(false);
+        if (previousQuery != null) searchBox.m_94144_(previousQuery);
         searchBox.m_94151_(this::onSearch);
         this.m_142416_(searchBox);
         searchBox.m_94178_(true);
 
         // Set to true here and back to false in m_7379_.
         Minecraft.m_91087_().f_91068_.m_90926_(true);
-        // This turns the initial -1 into 0, so the first entry is selected on open, and it resets
-        // to 0 an index that no longer fits the filtered list.
-        selectedIndex = Math.max(0, selectedIndex);
-        if (selectedIndex >= filtered.size()) {
-            selectedIndex = 0;
+        // This turns the initial -1 into 0, so the first entry is selected on open. A later run
+        // keeps the search text, and with it the filtered list and the selection.
+        if (previousQuery == null) {
+            selectedIndex = Math.max(0, selectedIndex);
         }
         updateMaterials();
     }
@@ -292,10 +293,10 @@ public class RuneCarversBenchScreen extends AbstractContainerScreen<RuneCarversB
                     .toList());
         }
         // The scroll always returns to the top. The selection is kept while its set is shown,
-        // otherwise the first shown set is selected.
+        // otherwise the first shown set is selected, or none when nothing is shown.
         scrollOffset = 0;
-        if (!filtered.contains(ARMOR_SETS.get(selectedIndex))) {
-            selectedIndex = filtered.isEmpty() ? 0 : ARMOR_SETS.indexOf(filtered.get(0));
+        if (selectedIndex < 0 || !filtered.contains(ARMOR_SETS.get(selectedIndex))) {
+            selectedIndex = filtered.isEmpty() ? -1 : ARMOR_SETS.indexOf(filtered.get(0));
             updateMaterials();
         }
     }

@@ -63,7 +63,8 @@ public class EditBox extends AbstractWidget {
         return f_93624_;
     }
 
-    private boolean canConsumeInput() {
+    /** canConsumeInput */
+    public boolean m_94204_() {
         return f_93624_ && m_93696_();
     }
 
@@ -82,7 +83,7 @@ public class EditBox extends AbstractWidget {
 
     @Override
     public boolean m_5534_(char codePoint, int modifiers) {
-        if (!canConsumeInput()) return false;
+        if (!m_94204_()) return false;
         if (codePoint < ' ' || codePoint == 127 || codePoint == '\u00a7') return false;
         if (f_93623_) insert(Character.toString(codePoint));
         return true;
@@ -90,7 +91,7 @@ public class EditBox extends AbstractWidget {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (!canConsumeInput()) return false;
+        if (!m_94204_()) return false;
         switch (keyCode) {
             case 259 -> { // backspace
                 if (f_93623_ && cursor > 0) {
