@@ -11,6 +11,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TextComponent;
 import net.minecraft.network.chat.TranslatableComponent;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.entity.player.Inventory;
 
 import fentario.FentaRioMod;
@@ -154,13 +155,17 @@ public class DragonManualScreen extends AbstractContainerScreen<DragonManualMenu
             f_96547_.m_92889_(poseStack, new TranslatableComponent("gui.rise_of_the_pkg_islands.snow_wraith.abilities"), statsX, statsY + statsLineHeight * 3, textColor);
             f_96547_.m_92889_(poseStack, new TranslatableComponent("gui.rise_of_the_pkg_islands.snow_wraith.diet"), statsX, statsY + statsLineHeight * 4, textColor);
             // Draw the ending text over the stat lines in dark red
-            f_96547_.m_92857_(
+            int endingY = statsY + statsLineHeight * 3;
+            for (FormattedCharSequence endingLine : f_96547_.m_92923_(
                     new TranslatableComponent("gui.rise_of_the_pkg_islands.snow_wraith.ending"),
-                    statsX - 58,    // Reset X to left for wrapping
-                    statsY + statsLineHeight * 3,
-                    statsPageWidth, // Use the scaled width
-                    0xAA0000        // A nice dark red for the ending text
-            );
+                    statsPageWidth)) { // Use the scaled width
+                f_96547_.m_92877_(poseStack, endingLine,
+                        statsX - 58,    // Reset X to left for wrapping
+                        endingY,
+                        0xAA0000        // A nice dark red for the ending text
+                );
+                endingY += f_96547_.f_92710_;
+            }
             poseStack.m_85849_();
         }
     }
