@@ -1044,7 +1044,7 @@ public class HiccupDeskScreen extends AbstractContainerScreen<HiccupDeskMenu> {
         int barY = top + (int)(scrollRatio * (SCROLLBAR_HEIGHT - barHeight));
         
         RenderSystem.m_157456_(0, SCROLLBAR_TEXTURE);
-        m_93133_(ms, left, barY, 0, 0, 10, 11, 10, 11);
+        m_93133_(ms, left, barY, 0, 0, 10, barHeight, 10, barHeight);
     }
     
     private void renderRepairMaterials(PoseStack ms, int mouseX, int mouseY) {
