@@ -160,6 +160,12 @@ class CraftingStationsTest {
         play(screen, () -> count(FentaRioModItems.MALA_THRONE.get()) > 0);
         assertEquals(1, count(FentaRioModItems.MALA_THRONE.get()));
         assertEquals(0, count(Items.f_42018_) + count(Items.f_41929_) + count(Items.f_41994_));
+        give(new ItemStack(Items.f_42018_, 24), new ItemStack(Items.f_41929_, 12), new ItemStack(Items.f_41994_, 4));
+        ((EditBox) field(screen, "searchBox")).m_94144_("");
+        assertTrue(click(screen, "craftButton"));
+        clickSlot(screen, 94, 31, 0);
+        play(screen, () -> count(FentaRioModItems.MALA_THRONE.get()) > 1);
+        assertEquals(2, count(FentaRioModItems.MALA_THRONE.get()), "a click on another set during the craft keeps the clicked set");
     }
 
     @Test

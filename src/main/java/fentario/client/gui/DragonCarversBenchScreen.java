@@ -674,7 +674,6 @@ public class DragonCarversBenchScreen extends AbstractContainerScreen<DragonCarv
                             bufferSource.m_109911_();
                         } else {
                             // Рендерим блоки без GeoBlockRenderer как предметы
-                            ms.m_85836_();
                             float nonGeoScale = 1.4f;
                             float nonGeoYOffset = 0.4f;
                             // Tables and desks are enlarged and raised: 1.4 * 1.35 = 1.89 scale
@@ -701,7 +700,6 @@ public class DragonCarversBenchScreen extends AbstractContainerScreen<DragonCarv
                                     0
                             );
                             bufferSource.m_109911_();
-                            ms.m_85849_();
                         }
                     } else {
                         // Если BlockEntity не создан, рендерим как предмет

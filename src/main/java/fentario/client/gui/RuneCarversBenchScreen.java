@@ -9,6 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
+import org.lwjgl.glfw.GLFW;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
@@ -143,6 +145,7 @@ public class RuneCarversBenchScreen extends AbstractContainerScreen<RuneCarversB
     private boolean isDragging = false;
 
     private boolean isCrafting = false;
+    private int craftingIndex = -1;
     private float craftProgress = 0f;
     private long craftStartTime = 0;
 
@@ -215,6 +218,7 @@ public class RuneCarversBenchScreen extends AbstractContainerScreen<RuneCarversB
                     // materials are missing.
                     if (selectedIndex >= 0 && hasAllMaterials() && !isCrafting) {
                         isCrafting = true;
+                        craftingIndex = selectedIndex;
                         craftStartTime = System.currentTimeMillis();
                         craftSoundStage = 1;
                         craftSoundTicks = 0;
@@ -314,9 +318,9 @@ public class RuneCarversBenchScreen extends AbstractContainerScreen<RuneCarversB
                 break;
             case 3:
                 f_96541_.f_91074_.f_19853_.m_5594_(f_96541_.f_91074_, f_96541_.f_91074_.m_142538_(), DRAGON_ARMORY_TABLE_FINISH, SoundSource.PLAYERS, 1.0F, 1.0F);
-                // The packet carries selectedIndex as it stands when the finish sound plays, not
-                // when the button was pressed.
-                ModPackets.INSTANCE.sendToServer(new RuneCarversCraftPacket(selectedIndex));
+                // The packet carries the index that was selected when the button was pressed,
+                // not the selection when the finish sound plays.
+                ModPackets.INSTANCE.sendToServer(new RuneCarversCraftPacket(craftingIndex));
                 // Setting stage 0 ends the sequence, so m_181908_ stops counting ticks.
                 craftSoundStage = 0;
                 break;
@@ -521,10 +525,10 @@ public class RuneCarversBenchScreen extends AbstractContainerScreen<RuneCarversB
                     // that follow.
                     buffer.m_109911_();
                 }
-                ms.m_85849_();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                ms.m_85849_();
                 // The render state is restored in finally, so it is reset even when rendering
                 // throws.
                 RenderSystem.m_69461_();
@@ -744,6 +748,16 @@ public class RuneCarversBenchScreen extends AbstractContainerScreen<RuneCarversB
         super.m_7379_();
         // Undoes the setting made at panel setup.
         Minecraft.m_91087_().f_91068_.m_90926_(false);
+    }
+
+    @Override
+    public boolean m_7933_(int key, int scanCode, int modifiers) {
+        if (searchBox != null && key != GLFW.GLFW_KEY_ESCAPE) {
+            if (searchBox.m_7933_(key, scanCode, modifiers) || searchBox.m_94204_()) {
+                return true;
+            }
+        }
+        return super.m_7933_(key, scanCode, modifiers);
     }
 
     @Override
