@@ -101,7 +101,7 @@ public class ShieldModeGui extends Screen {
             // horizontally on that point.
             int tx = cx + (int) (Math.cos(mid) * 82.0);
             int ty = cy + (int) (Math.sin(mid) * 82.0);
-            m_93215_(poseStack, this.f_96547_, LABELS[i], tx - f_96547_.m_92852_(LABELS[i]) / 2, ty - 4, 0xFF_FF_FF);
+            m_93215_(poseStack, this.f_96547_, LABELS[i], tx, ty - 4, 0xFF_FF_FF);
         }
         // Draw title above the wheel
         m_93215_(poseStack, this.f_96547_, this.f_96539_, cx, cy - RADIUS_OUTER - 25, 0xFF_FF_FF);
@@ -175,6 +175,7 @@ public class ShieldModeGui extends Screen {
         if (idx >= 0 && idx < 3) {
             selected = idx;
             selectMode(idx);
+            hovered = -1;
             this.m_7379_();
             return true;
         }
@@ -191,7 +192,7 @@ public class ShieldModeGui extends Screen {
                     new TransformShieldMessage(MODES[index], SUB_MODES[index], InteractionHand.MAIN_HAND)
             );
             // The sound is only a local cue. The mode change itself travels in the packet above.
-            player.f_19853_.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12490_, SoundSource.PLAYERS, 0.5f, 1.2f);
+            player.f_19853_.m_6263_(player, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12490_, SoundSource.PLAYERS, 0.5f, 1.2f);
         }
     }
 
