@@ -34,6 +34,9 @@ public class RenderGameOverlayEvent extends Event {
 
     public static class BossInfo extends RenderGameOverlayEvent {
         private final LerpingBossEvent bossEvent;
+        /** The game's first bar row and the spacing to the next bar. */
+        private final int y = 12;
+        private int increment = 19;
 
         public BossInfo(PoseStack poseStack, float partialTicks, LerpingBossEvent bossEvent) {
             super(poseStack, partialTicks, ElementType.BOSSINFO);
@@ -42,6 +45,14 @@ public class RenderGameOverlayEvent extends Event {
 
         public LerpingBossEvent getBossEvent() {
             return bossEvent;
+        }
+
+        public int getY() {
+            return y;
+        }
+
+        public void setIncrement(int increment) {
+            this.increment = increment;
         }
     }
 }
