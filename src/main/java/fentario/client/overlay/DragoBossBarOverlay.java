@@ -38,7 +38,14 @@ public class DragoBossBarOverlay {
             // Cancelling suppresses the default bar for this boss, so only the custom one below is
             // drawn.
             event.setCanceled(true);
-            renderCustomBar(event.getMatrixStack(), bossInfo);
+            PoseStack poseStack = event.getMatrixStack();
+            poseStack.m_85836_();
+            // The game's first bar row is 12: there the bar keeps its place at the screen top,
+            // below other bars it moves down with its slot. The next slot starts past its 47 rows.
+            poseStack.m_85837_(0, event.getY() - 12, 0);
+            renderCustomBar(poseStack, bossInfo);
+            poseStack.m_85849_();
+            event.setIncrement(47);
         }
     }
 
