@@ -78,7 +78,7 @@ public class HiccupShieldArrowRenderer extends ArrowRenderer<Arrow> {
                     ItemStack arrowAmmo = ((HiccupShieldItem)stack.m_41720_()).getAmmo(stack, player);
                     if (!arrowAmmo.m_41619_() && arrowAmmo.m_41720_() instanceof ArrowItem) {
                         // Get texture path based on arrow type
-                        String texturePath = "minecraft:textures/entity/projectiles/" + arrowAmmo.m_41720_().getRegistryName().m_135815_() + ".png";
+                        String texturePath = arrowAmmo.m_41720_().getRegistryName().m_135827_() + ":textures/entity/projectiles/" + arrowAmmo.m_41720_().getRegistryName().m_135815_() + ".png";
                         return new ResourceLocation(texturePath);
                     }
                 }
@@ -145,7 +145,7 @@ public class HiccupShieldArrowRenderer extends ArrowRenderer<Arrow> {
               .m_7421_(0.0F, 0.0F)
               .m_86008_(packedOverlay)
               .m_85969_(packedLight)
-              .m_85977_(matrix3f, 0.0F, 1.0F, 0.0F)
+              .m_85977_(matrix3f, 0.0F, 0.0F, 1.0F)
               .m_5752_();
               
         // Vertex 2: Bottom-right of the face
@@ -154,7 +154,7 @@ public class HiccupShieldArrowRenderer extends ArrowRenderer<Arrow> {
               .m_7421_(1.0F, 0.0F)
               .m_86008_(packedOverlay)
               .m_85969_(packedLight)
-              .m_85977_(matrix3f, 0.0F, 1.0F, 0.0F)
+              .m_85977_(matrix3f, 0.0F, 0.0F, 1.0F)
               .m_5752_();
               
         // Vertex 3: Top-right of the face
@@ -163,7 +163,7 @@ public class HiccupShieldArrowRenderer extends ArrowRenderer<Arrow> {
               .m_7421_(1.0F, 1.0F)
               .m_86008_(packedOverlay)
               .m_85969_(packedLight)
-              .m_85977_(matrix3f, 0.0F, 1.0F, 0.0F)
+              .m_85977_(matrix3f, 0.0F, 0.0F, 1.0F)
               .m_5752_();
               
         // Vertex 4: Top-left of the face
@@ -172,7 +172,7 @@ public class HiccupShieldArrowRenderer extends ArrowRenderer<Arrow> {
               .m_7421_(0.0F, 1.0F)
               .m_86008_(packedOverlay)
               .m_85969_(packedLight)
-              .m_85977_(matrix3f, 0.0F, 1.0F, 0.0F)
+              .m_85977_(matrix3f, 0.0F, 0.0F, 1.0F)
               .m_5752_();
     }
 
