@@ -39,7 +39,7 @@ public class PaintbrushItemRenderer extends BlockEntityWithoutLevelRenderer {
         // The base goes first so the tinted pass lies over it.
         if (dyeColor != null) {
             // Render base item first
-            itemRenderer.m_115143_(stack, transformType, false, poseStack, buffer, combinedLight, combinedOverlay, model);
+            itemRenderer.m_115189_(model, stack, combinedLight, combinedOverlay, poseStack, buffer.m_6299_(RenderType.m_110473_(model.m_6160_().m_118414_().m_118330_())));
             
             // Then render color overlay with slight transparency
             float red = ((dyeColor.m_41071_() >> 16) & 0xFF) / 255.0F;
@@ -57,7 +57,7 @@ public class PaintbrushItemRenderer extends BlockEntityWithoutLevelRenderer {
             itemRenderer.m_115189_(model, stack, combinedLight, combinedOverlay, poseStack, vertex.m_85950_(red, green, blue, alpha));
         } else {
             // No color, just render normal item
-            itemRenderer.m_115143_(stack, transformType, false, poseStack, buffer, combinedLight, combinedOverlay, model);
+            itemRenderer.m_115189_(model, stack, combinedLight, combinedOverlay, poseStack, buffer.m_6299_(RenderType.m_110473_(model.m_6160_().m_118414_().m_118330_())));
         }
         
         // Closes the push made before either branch, so both paths leave the stack as they found
