@@ -87,7 +87,7 @@ public class YaknogBarrelRenderer implements BlockEntityRenderer<YaknogBarrelEnt
         poseStack.m_85841_(0.75F, 0.75F, 0.75F);
         
         // Rotate to face outward from the barrel
-        poseStack.m_85845_(Vector3f.f_122225_.m_122240_(facing.m_122435_() + 45));
+        poseStack.m_85845_(Vector3f.f_122225_.m_122240_(facing.m_122435_()));
         
         // The FIXED transform draws the stack as it appears in an item frame. The caller's light
         // and overlay values pass straight through.
