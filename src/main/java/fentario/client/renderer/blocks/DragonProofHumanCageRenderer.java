@@ -4,6 +4,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 import fentario.block.entity.DragonProofHumanCageEntity;
 
@@ -21,6 +22,12 @@ public class DragonProofHumanCageRenderer extends GeoBlockRenderer<DragonProofHu
      * The cage model is drawn first by the superclass. The key goes on top only if hasKey() is
      * true and the stored stack is not empty.
      */
+    @Override
+    public void m_6922_(BlockEntity tile, float partialTicks, PoseStack poseStack,
+            MultiBufferSource bufferSource, int packedLight, int packedOverlay) {
+        render((DragonProofHumanCageEntity) tile, partialTicks, poseStack, bufferSource, packedLight, packedOverlay);
+    }
+
     public void render(DragonProofHumanCageEntity tile, float partialTicks, PoseStack poseStack,
             MultiBufferSource bufferSource, int packedLight, int packedOverlay) {
         super.m_6922_(tile, partialTicks, poseStack, bufferSource, packedLight, packedOverlay);
