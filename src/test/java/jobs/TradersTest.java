@@ -64,12 +64,13 @@ class TradersTest {
         p.f_36096_.m_7648_(p, 2);
     }
 
-    private static void runGoal(Mob mob, String name) {
+    private static Goal runGoal(Mob mob, String name) {
         Goal goal = java.util.stream.Stream.concat(mob.f_21345_.goals().stream(), mob.f_21346_.goals().stream()).map(e -> e.getValue())
                 .filter(g -> g.getClass().getSimpleName().equals(name)).findFirst().orElseThrow();
         assertTrue(goal.m_8036_(), name + " can start");
         goal.m_8056_();
         goal.m_8037_();
+        return goal;
     }
 
     @Test
@@ -166,6 +167,13 @@ class TradersTest {
             runGoal(alvin, "ThiefStealGoal");
             assertTrue(victim.m_150109_().m_8020_(0).m_41619_());
             assertEquals(4, alvin.inventory.m_18947_(Items.f_42417_));
+
+            alvin.setTargetName("Victim");
+            runGoal(alvin, "ThiefTargetGoal");
+            Goal steal = runGoal(alvin, "ThiefStealGoal");
+            for (int t = 0; t < 5; t++) steal.m_8037_();
+            assertEquals("", alvin.getTargetName(), "a victim with nothing to take ends the mission too");
+            assertNull(alvin.m_5448_());
         } finally {
             victim.m_146870_();
             alvin.m_146870_();

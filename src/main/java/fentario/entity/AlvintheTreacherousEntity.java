@@ -439,6 +439,12 @@ public class AlvintheTreacherousEntity extends Monster implements IAnimatable {
 		}
 	}
 
+	@Override
+	public void m_142687_(Entity.RemovalReason reason) {
+		this.f_21345_.m_25386_().forEach(goal -> goal.m_8041_());
+		super.m_142687_(reason);
+	}
+
 	/**
 	 * Opening stops navigation and clears the target; closing only clears the flag.
 	 */
@@ -770,13 +776,12 @@ public class AlvintheTreacherousEntity extends Monster implements IAnimatable {
 				if (stealCooldown > 0) {
 					stealCooldown--;
 				} else {
-					boolean success = thief.stealFromTarget(playerTarget);
-					if (success) {
-						// A successful steal ends the mission. Clearing the name also clears
-						// IS_ROBBING, which lets melee and following start again.
-						thief.m_6710_(null);
-						thief.setTargetName("");
-					}
+					// A steal attempt ends the mission, whether or not anything could be taken.
+					// Clearing the name also clears IS_ROBBING, which lets melee and following
+					// start again.
+					thief.stealFromTarget(playerTarget);
+					thief.m_6710_(null);
+					thief.setTargetName("");
 					stealCooldown = 5;
 				}
 			}
