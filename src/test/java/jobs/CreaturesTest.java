@@ -277,6 +277,27 @@ class CreaturesTest {
     }
 
     @Test
+    void dagurSwingsAgainAfterHisFirstBlow() {
+        playerAt(4270, 64, 4290);
+        DagurtheDerangedEntity dagur = spawn(FentaRioModEntities.DAGURTHE_DERANGED.get(), 4270, 64, 4270);
+        Sheep first = spawn(FentaRioModEntities.SHEEP.get(), 4271, 64, 4270);
+        Sheep second = spawn(FentaRioModEntities.SHEEP.get(), 4270, 64, 4271);
+        Goal melee = dagur.f_21345_.goals().stream().map(e -> e.getValue())
+                .filter(g -> g.getClass().getSimpleName().equals("DagurAdvancedAttackGoal")).findFirst().orElseThrow();
+        dagur.m_6710_(first);
+        assertTrue(melee.m_8036_());
+        melee.m_8056_();
+        for (int i = 0; i < 40; i++) melee.m_8037_();
+        assertTrue(first.m_21223_() < first.m_21233_());
+        dagur.m_6710_(second);
+        for (int i = 0; i < 40; i++) melee.m_8037_();
+        assertTrue(second.m_21223_() < second.m_21233_(), "the next swing comes once the clip has had its time");
+        dagur.m_146870_();
+        first.m_146870_();
+        second.m_146870_();
+    }
+
+    @Test
     void j44DragoRoarsAndThrowsBullhook() {
         ServerPlayer p = playerAt(4300, 64, 4306);
         DragoBludvistEntity drago = spawn(FentaRioModEntities.DRAGO_BLUDVIST.get(), 4300, 64, 4300);

@@ -696,8 +696,8 @@ public class DagurtheDerangedEntity extends Monster implements IAnimatable {
 	}
 	
 	/**
-	 * SummonBerserkersGoal and RagingHealGoal share priority 1, and FloatGoal and
-	 * WaterAvoidingRandomStrollGoal share priority 0.
+	 * SummonBerserkersGoal and RagingHealGoal share priority 1, and WaterAvoidingRandomStrollGoal
+	 * and RandomStrollGoal share priority 10.
 	 */
 	@Override
 	protected void m_8099_() {
@@ -705,7 +705,7 @@ public class DagurtheDerangedEntity extends Monster implements IAnimatable {
 		this.f_21345_.m_25352_(0, new FloatGoal(this));
 		this.f_21345_.m_25352_(1, new SummonBerserkersGoal(this));
 		this.f_21345_.m_25352_(1, new RagingHealGoal(this)); // Healing during rage
-		this.f_21345_.m_25352_(0, new WaterAvoidingRandomStrollGoal(this, 1.2));
+		this.f_21345_.m_25352_(10, new WaterAvoidingRandomStrollGoal(this, 1.2));
 		this.f_21345_.m_25352_(2, new SmartMovementGoal(this)); // Smart counter-movements
 		this.f_21345_.m_25352_(3, new SpinCycloneGoal(this));
 		this.f_21345_.m_25352_(4, new RecklessChargeGoal(this));
@@ -797,7 +797,6 @@ public class DagurtheDerangedEntity extends Monster implements IAnimatable {
 		// calls is the length of the window.
 		if (spawnProtection > 0) spawnProtection--;
 		if (movementChoiceTimer > 0) movementChoiceTimer--;
-		if (hitResetTimer > 0) hitResetTimer--;
 		
 		// Raging healing - regenerate health while raging
 		if (ragingHealTicks > 0) {
@@ -1066,7 +1065,7 @@ public class DagurtheDerangedEntity extends Monster implements IAnimatable {
 			// Don't use movement goal during raging phase
 			if (isRaging) return false;
 			if (mob.m_5448_() == null) return false;
-			if (cooldownAfterAction > 0) return false;
+			if (cooldownAfterAction > 0) { cooldownAfterAction--; return false; }
 			if (movementChoiceTimer > 0) return false;
 			if (currentMovementChoice != -1) return false; // Another goal is active
 			if (mob.m_20069_()) return false; // Never move when in water
@@ -1697,7 +1696,7 @@ public class DagurtheDerangedEntity extends Monster implements IAnimatable {
 						// Knockback is skipped when an entity stands exactly at the boss's
 						// horizontal position, because the direction would divide by zero.
 						if (dist > 0) {
-							e.m_147240_(knockback, dx / dist, dz / dist);
+							e.m_147240_(knockback, -dx / dist, -dz / dist);
 						}
 						if (e instanceof Player) {
 							screenShakePlayer((Player) e, 0.3f, 10);
@@ -1749,7 +1748,7 @@ public class DagurtheDerangedEntity extends Monster implements IAnimatable {
 				for (LivingEntity e : finalHit) {
 					if (e != mob && !(e instanceof BerserkerEntity)) {
 						e.m_6469_(DamageSource.m_19370_(mob), finalDamage);
-						e.m_147240_(3.5, e.m_20185_() - mob.m_20185_(), e.m_20189_() - mob.m_20189_());
+						e.m_147240_(3.5, mob.m_20185_() - e.m_20185_(), mob.m_20189_() - e.m_20189_());
 					}
 				}
 				
@@ -1763,6 +1762,7 @@ public class DagurtheDerangedEntity extends Monster implements IAnimatable {
 						mob.m_20189_() + Math.sin(angle) * radius,
 						Math.cos(angle) * 0.5, 0.1, Math.sin(angle) * 0.5);
 				}
+				spinTicks = SPIN_DURATION;
 				
 				setCorrectIdle();
 			}
@@ -1770,8 +1770,9 @@ public class DagurtheDerangedEntity extends Monster implements IAnimatable {
 		
 		@Override
 		public boolean m_8045_() {
-			// Once the wind-up is over, the goal runs until spinTicks reaches SPIN_DURATION.
-			return prepareTicks > 0 || spinTicks < SPIN_DURATION;
+			// Once the wind-up is over, the goal runs until spinTicks reaches SPIN_DURATION. It
+			// ends sooner if the target is gone or dead.
+			return target != null && target.m_6084_() && (prepareTicks > 0 || spinTicks < SPIN_DURATION);
 		}
 		
 		private boolean isEntitySurrounded() {
@@ -2014,10 +2015,10 @@ public class DagurtheDerangedEntity extends Monster implements IAnimatable {
 			// attackCooldown, so swings are at least 26 ticks apart.
 			if (transitionDelay > 0) {
 				transitionDelay--;
-				// Allow early transition if in idle
-				if (transitionDelay == 0 && !isPlayOnceAnimation(currentAnim)) {
-					// Take and attack states are play-once, so this reset only happens when the
-					// state has already left them.
+				// Return to idle once the clip has had its time
+				if (transitionDelay == 0) {
+					// Take and attack states are reset here too, so the next swing can start
+					// from idle.
 					setCorrectIdle();
 				}
 				return;
@@ -2126,6 +2127,11 @@ public class DagurtheDerangedEntity extends Monster implements IAnimatable {
 		}
 		
 		@Override
+		public boolean m_8045_() {
+			return animTime > 0;
+		}
+		
+		@Override
 		public void m_8041_() {
 			DagurtheDerangedEntity.this.setCorrectIdle();
 		}
@@ -2177,6 +2183,11 @@ public class DagurtheDerangedEntity extends Monster implements IAnimatable {
 					}
 				}
 			}
+		}
+		
+		@Override
+		public boolean m_8045_() {
+			return dashCooldown > 80;
 		}
 	}
 	
