@@ -14,6 +14,7 @@ import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerBossEvent;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
@@ -59,13 +60,18 @@ import software.bernie.geckolib3.util.GeckoLibUtil;
 /**
  * Boss with four abilities: roar, dash, spear throw and a counter after repeated player hits. Roar
  * and dash counters are synced entity data so the animation predicate can read them on either
- * side. spearTicks, counterTicks and the cooldowns are plain fields.
+ * side. spearTicks and counterTicks are plain fields mirrored to the client through synced data;
+ * the cooldowns are plain fields.
  */
 public class DragoBludvistEntity extends Monster implements RangedAttackMob, IAnimatable {
     private final AnimationFactory factory = GeckoLibUtil.createFactory(this);
     private static final EntityDataAccessor<Integer> ROAR_TICKS =
             SynchedEntityData.m_135353_(DragoBludvistEntity.class, EntityDataSerializers.f_135028_);
     private static final EntityDataAccessor<Integer> DASH_TICKS =
+            SynchedEntityData.m_135353_(DragoBludvistEntity.class, EntityDataSerializers.f_135028_);
+    private static final EntityDataAccessor<Integer> SPEAR_TICKS =
+            SynchedEntityData.m_135353_(DragoBludvistEntity.class, EntityDataSerializers.f_135028_);
+    private static final EntityDataAccessor<Integer> COUNTER_TICKS =
             SynchedEntityData.m_135353_(DragoBludvistEntity.class, EntityDataSerializers.f_135028_);
     private final ServerBossEvent bossEvent = new ServerBossEvent(
             new net.minecraft.network.chat.TextComponent("§4☠ Drago Bludvist ☠"),
@@ -110,6 +116,8 @@ public class DragoBludvistEntity extends Monster implements RangedAttackMob, IAn
         super.m_8097_();
         this.f_19804_.m_135372_(ROAR_TICKS, 0);
         this.f_19804_.m_135372_(DASH_TICKS, 0);
+        this.f_19804_.m_135372_(SPEAR_TICKS, 0);
+        this.f_19804_.m_135372_(COUNTER_TICKS, 0);
     }
     public int getRoarTicks() { return this.f_19804_.m_135370_(ROAR_TICKS); }
     public void setRoarTicks(int t) { this.f_19804_.m_135381_(ROAR_TICKS, t); }
@@ -168,7 +176,7 @@ public class DragoBludvistEntity extends Monster implements RangedAttackMob, IAn
             event.getController().setAnimation(new AnimationBuilder().addAnimation("dash", false));
             // ✅ Simple smoke particles saat dash
             // tengah lari
-            if (!f_19853_.f_46443_) {
+            if (f_19853_.f_46443_) {
                 double radius = 0.5;
                 int particles = 10;
                 double height = this.m_20186_() + 2.7; // Posisi tangan, sesuaikan untuk model
@@ -287,10 +295,15 @@ public class DragoBludvistEntity extends Monster implements RangedAttackMob, IAn
 
             if (spearTicks > 0) spearTicks--;
             if (counterTicks > 0) counterTicks--;
+            this.f_19804_.m_135381_(SPEAR_TICKS, spearTicks);
+            this.f_19804_.m_135381_(COUNTER_TICKS, counterTicks);
 
             if (hitTimer > 0) hitTimer--;
             else hitCounter = 0; // reset hit counting if timer expired
 
+        } else {
+            spearTicks = this.f_19804_.m_135370_(SPEAR_TICKS);
+            counterTicks = this.f_19804_.m_135370_(COUNTER_TICKS);
         }
         // Check if entity is burning (for fire animation)
         isBurningAnimation = this.m_6060_();
@@ -324,7 +337,7 @@ public class DragoBludvistEntity extends Monster implements RangedAttackMob, IAn
             }
         }
         // If dashing, apply forward motion toward target
-        if (getDashTicks() > 0 && m_5448_() != null) {
+        else if (getDashTicks() > 0 && m_5448_() != null) {
             LivingEntity t = m_5448_();
             double dx = t.m_20185_() - this.m_20185_();
             double dz = t.m_20189_() - this.m_20189_();
@@ -365,7 +378,7 @@ public class DragoBludvistEntity extends Monster implements RangedAttackMob, IAn
             double angle = 2 * Math.PI * i / particles * 2.0;
             double px = this.m_20185_() + radius * Math.cos(angle);
             double pz = this.m_20189_() + radius * Math.sin(angle);
-            this.f_19853_.m_7106_(ParticleTypes.f_123762_, px, y, pz, 0, 0.05, 0);
+            ((ServerLevel) this.f_19853_).m_8767_(ParticleTypes.f_123762_, px, y, pz, 0, 0, 0.05, 0, 1.0);
         }
         // apply effect to mobs in range (15 blocks)
         AABB area = this.m_142469_().m_82400_(15.0);
@@ -408,8 +421,8 @@ public class DragoBludvistEntity extends Monster implements RangedAttackMob, IAn
             double pz = this.m_20189_() - dz / dist * 0.6 + (this.f_19796_.nextDouble() - 0.5) * 0.6;
 
             // Smoke particles
-            this.f_19853_.m_7106_(ParticleTypes.f_123762_, px, py, pz, 0.0, 0.03, 0.0);
-            this.f_19853_.m_7106_(ParticleTypes.f_123796_, px, py, pz, 0.0, 0.02, 0.0);
+            ((ServerLevel) this.f_19853_).m_8767_(ParticleTypes.f_123762_, px, py, pz, 0, 0.0, 0.03, 0.0, 1.0);
+            ((ServerLevel) this.f_19853_).m_8767_(ParticleTypes.f_123796_, px, py, pz, 0, 0.0, 0.02, 0.0, 1.0);
         }
 
         this.m_5496_(SoundEvents.f_12572_, 1.0F, 0.9F + this.f_19796_.nextFloat() * 0.2F);
@@ -446,8 +459,8 @@ public class DragoBludvistEntity extends Monster implements RangedAttackMob, IAn
         bullhook.m_6686_(dx, dy, dz, speed, inaccuracy);
 
         // better particle/sound
-        this.f_19853_.m_7106_(ParticleTypes.f_123762_, bullhook.m_20185_(), bullhook.m_20186_(), bullhook.m_20189_(), 0.0, 0.03, 0.0);
-        this.f_19853_.m_7106_(ParticleTypes.f_123796_, bullhook.m_20185_(), bullhook.m_20186_(), bullhook.m_20189_(), 0.0, 0.02, 0.0);
+        ((ServerLevel) this.f_19853_).m_8767_(ParticleTypes.f_123762_, bullhook.m_20185_(), bullhook.m_20186_(), bullhook.m_20189_(), 0, 0.0, 0.03, 0.0, 1.0);
+        ((ServerLevel) this.f_19853_).m_8767_(ParticleTypes.f_123796_, bullhook.m_20185_(), bullhook.m_20186_(), bullhook.m_20189_(), 0, 0.0, 0.02, 0.0, 1.0);
         this.f_19853_.m_7967_(bullhook);
 
         // play spear animation for short time
