@@ -2,12 +2,12 @@ package fentario.entity;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementProgress;
@@ -92,7 +92,7 @@ public class Gothi extends PathfinderMob implements IAnimatable {
 	private static final EntityDataAccessor<Boolean> IS_THROWING = SynchedEntityData.m_135353_(Gothi.class, EntityDataSerializers.f_135035_);
 	private static final EntityDataAccessor<Integer> HIT_COUNTER = SynchedEntityData.m_135353_(Gothi.class, EntityDataSerializers.f_135028_);
 	// Blacklisted players, keyed by the Gothi's entity id
-	private static final Map<Integer, Set<UUID>> GOTHI_BLACKLIST = new HashMap<>();
+	private static final Map<Integer, Set<UUID>> GOTHI_BLACKLIST = new ConcurrentHashMap<>();
 	/**
 	 * Records the players targeted by poison or wither throws. The UUID is added at throw time,
 	 * whether or not the potion hits. The getter hands out this same set, so changes made by
@@ -207,8 +207,7 @@ public class Gothi extends PathfinderMob implements IAnimatable {
 		if (!this.f_19853_.f_46443_ && this.f_19797_ % 200 == 0) {
 			for (Player player : this.f_19853_.m_45976_(Player.class, this.m_142469_().m_82400_(12))) {
 				if (this.isBlacklisted(player)) {
-					throwPoisonPotion(player);
-					throwWitherPotion(player);
+					throwPoisonAndWither(player);
 					this.m_5496_(SoundEvents.f_12507_, 1.5F, 0.8F);
 					break;
 				}
@@ -563,7 +562,7 @@ public class Gothi extends PathfinderMob implements IAnimatable {
 
 	public void addToBlacklist(Player player) {
 		UUID playerId = player.m_142081_();
-		Set<UUID> blacklist = GOTHI_BLACKLIST.getOrDefault(this.m_142049_(), new HashSet<>());
+		Set<UUID> blacklist = GOTHI_BLACKLIST.getOrDefault(this.m_142049_(), ConcurrentHashMap.newKeySet());
 		blacklist.add(playerId);
 		GOTHI_BLACKLIST.put(this.m_142049_(), blacklist);
 		if (!this.f_19853_.f_46443_) {}
@@ -601,14 +600,20 @@ public class Gothi extends PathfinderMob implements IAnimatable {
 			throwPoisonPotion(attacker);
 		}
 		if (hitCount >= 4) {
-			throwWitherPotion(attacker);
-			throwPoisonPotion(attacker);
+			throwPoisonAndWither(attacker);
 			addToBlacklist(attacker);
 		}
 		spawnAngerParticles();
 		setCurrentAnimation("walk");
 		// Flees to a random point up to 7.5 blocks away on x and z at speed 1.8.
 		this.m_21573_().m_26519_(this.m_20185_() + (this.f_19796_.nextDouble() - 0.5) * 15, this.m_20186_(), this.m_20189_() + (this.f_19796_.nextDouble() - 0.5) * 15, 1.8);
+	}
+
+	private void throwPoisonAndWither(LivingEntity target) {
+		if (throwCooldown > 0 || this.f_19853_.f_46443_) return;
+		throwPoisonPotion(target);
+		throwCooldown = 0;
+		throwWitherPotion(target);
 	}
 
 	private void spawnAngerParticles() {
@@ -632,8 +637,7 @@ public class Gothi extends PathfinderMob implements IAnimatable {
 	public boolean m_6469_(DamageSource source, float amount) {
 		if (source.m_7639_() instanceof Player attacker) {
 			if (isBlacklisted(attacker)) {
-				throwWitherPotion(attacker);
-				throwPoisonPotion(attacker);
+				throwPoisonAndWither(attacker);
 			} else {
 				applyPunishment(attacker);
 			}
@@ -896,6 +900,7 @@ public class Gothi extends PathfinderMob implements IAnimatable {
 			double distance = this.entity.m_20280_(targetToHeal);
 			if (distance <= HEAL_RADIUS) {
 				this.entity.m_21573_().m_26573_();
+				if (this.entity.throwCooldown > 0) return;
 				this.entity.throwHealPotion(targetToHeal);
 				healCooldown = 200;
 				this.targetToHeal = null;
