@@ -103,8 +103,14 @@ public class GrappleHookEntity extends ThrowableProjectile {
                 }
             }
 
-            // With no Player owner, nothing past the timeout and range checks runs.
-            if (!(this.m_37282_() instanceof Player player)) return;
+            // With no live Player owner, a stuck hook is discarded and nothing past the timeout and
+            // range checks runs.
+            if (!(this.m_37282_() instanceof Player player) || !player.m_6084_()) {
+                if (stuck) {
+                    discardWithSound();
+                }
+                return;
+            }
 
             // ====== BLOK KANCASI: Oyuncuyu çekmek için ortak fizik ======
             if (hookedPos != null) {
@@ -240,6 +246,10 @@ public class GrappleHookEntity extends ThrowableProjectile {
             // ====== VARLIK KANCASI (nonPlayer) ======
             else if (hookedEntity != null) {
                 // This branch runs whether or not pulling is set.
+                if (!hookedEntity.m_6084_()) {
+                    discardWithSound();
+                    return;
+                }
                 Vec3 toPlayer = player.m_20182_().m_82546_(hookedEntity.m_20182_());
                 double distance = toPlayer.m_82553_();
                 double strength = 0.9;
@@ -312,9 +322,9 @@ public class GrappleHookEntity extends ThrowableProjectile {
             // Setting hookedPos is what switches the tick into the block-anchor branch.
             this.hookedPos = safePos;
             this.stuck = true;
-            // Set only if no reel length exists yet, measured after the hook has moved to safePos.
-            if (this.reelLength == null) {
-                this.reelLength = this.m_20182_().m_82554_(safePos);
+            // Set only if no reel length exists yet, measured from the owner's hand to safePos.
+            if (this.reelLength == null && this.m_37282_() instanceof Player owner) {
+                this.reelLength = getPlayerHandPos(owner).m_82554_(safePos);
             }
         }
     }
