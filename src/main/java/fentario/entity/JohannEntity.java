@@ -80,8 +80,8 @@ public class JohannEntity extends PathfinderMob implements IAnimatable {
      */
     private boolean isInteracting = false;
     /**
-     * Set to 60 when an attack lands its wind-up and cleared when the attack goal stops. Both
-     * animation code paths require it above 0 to force "attack".
+     * Set to 60 when an attack lands its wind-up, counted down while the attack goal runs and
+     * cleared when it stops. The data-change hook requires it above 0 to force "attack".
      */
     private int attackCooldown = 0;
     /**
@@ -352,9 +352,9 @@ public class JohannEntity extends PathfinderMob implements IAnimatable {
         String currentAnimation = getCurrentAnimation();
 
         // Priority 1: Attack animation
-        if ("attack".equals(currentAnimation) && attackCooldown > 0) {
-            // The first matching branch wins, so this order is the priority. Attack is shown only
-            // while attackCooldown is above 0.
+        if ("attack".equals(currentAnimation)) {
+            // The first matching branch wins, so this order is the priority. Attack is shown
+            // while the synced animation is "attack".
             controller.setAnimation(new AnimationBuilder().addAnimation("attack", false));
             return PlayState.CONTINUE;
         }
@@ -376,8 +376,10 @@ public class JohannEntity extends PathfinderMob implements IAnimatable {
         // Priority 4: Reset to idle
         if (f_20916_ > 0) {
             // Besides picking the clip, this overwrites the synced animation with "idle" whenever
-            // f_20916_ is above 0.
-            setCurrentAnimation("idle");
+            // f_20916_ is above 0, on the server side only.
+            if (!f_19853_.f_46443_) {
+                setCurrentAnimation("idle");
+            }
             controller.setAnimation(new AnimationBuilder().addAnimation("idle", true));
             return PlayState.CONTINUE;
         }
@@ -411,7 +413,7 @@ public class JohannEntity extends PathfinderMob implements IAnimatable {
 
         // Priority 9: Special animations
         switch (currentAnimation) {
-            // Reached with "attack" only once attackCooldown is 0. Any unknown animation name
+            // "attack" is handled by priority 1. Any unknown animation name
             // falls back to looping idle.
             case "view_telescope" -> {
                 controller.setAnimation(new AnimationBuilder().addAnimation("view_telescope", false));
@@ -509,6 +511,9 @@ public class JohannEntity extends PathfinderMob implements IAnimatable {
 
         @Override
         public void m_8037_() {
+            if (entity.attackCooldown > 0) {
+                entity.attackCooldown--;
+            }
             LivingEntity target = entity.m_5448_();
             if (target != null && entity.m_20280_(target) <= 16.0 && !entity.isInteracting) {
                 entity.m_21573_().m_5624_(target, 1.2D);
