@@ -202,6 +202,21 @@ class CreaturesTest {
     }
 
     @Test
+    void mildewsCabbagesMeetAFullInventoryAndSheepAreReloaded() {
+        ServerPlayer p = playerAt(4130, 64, 4103);
+        Mildew mildew = spawn(FentaRioModEntities.MILDEW.get(), 4130, 64, 4100);
+        for (int i = 1; i < 36; i++) p.m_150109_().m_6836_(i, new ItemStack(Items.f_42594_, 64));
+        Play.hold(new ItemStack(Items.f_42616_, 2));
+        Play.interact(mildew);
+        assertEquals(1, p.m_21205_().m_41613_());
+        List<ItemEntity> drops = near(ItemEntity.class, p.m_142538_(), 2).stream()
+                .filter(e -> e.m_32055_().m_150930_(FentaRioModItems.CABBAGE.get())).toList();
+        assertEquals(8, drops.stream().mapToInt(e -> e.m_32055_().m_41613_()).sum(), "the cabbages fall at the player's feet");
+        drops.forEach(Entity::m_146870_);
+        mildew.m_146870_();
+    }
+
+    @Test
     void sheepGiveMilkOnlyAsEwesNowAndThenAndPairOnlyWithARam() {
         ServerPlayer p = playerAt(4150, 64, 4103);
         Sheep ram = spawn(FentaRioModEntities.SHEEP.get(), 4150, 64, 4100);

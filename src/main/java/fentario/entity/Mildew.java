@@ -108,10 +108,11 @@ public class Mildew extends PathfinderMob implements IAnimatable {
   private int surroundingCheckTimer = 0;
   private String previousAnimation = "idle";
   /**
-   * The only link to the pet. It is looked up through m_8791_ each time it is needed and stays
+   * The saved link to the pet. It is looked up through m_8791_ each time it is needed and stays
    * null until a pet is spawned or loaded.
    */
   private UUID fungusUuid;
+  private Sheep followedFungus;
 
   /**
    * Set once by triggerRevenge and saved. While it is true, players become targets, monsters stop
@@ -253,7 +254,7 @@ public class Mildew extends PathfinderMob implements IAnimatable {
 
   @Override
   protected void m_6153_() {
-    super.m_6153_();
+    ++this.f_20919_;
     // The entity is discarded after 100 calls of this method.
     this.deathTimeCorpse++;
     if (this.deathTimeCorpse >= 100) {
@@ -604,7 +605,12 @@ public class Mildew extends PathfinderMob implements IAnimatable {
 
     this.f_21345_.m_25352_(
         0,
-        new PanicGoal(this, 1.4D)
+        new PanicGoal(this, 1.4D) {
+          @Override
+          public boolean m_8036_() {
+            return !Mildew.this.fungusDeathSoundPlayed && super.m_8036_();
+          }
+        }
       );
 
     this.f_21346_.m_25352_(
@@ -688,6 +694,20 @@ public class Mildew extends PathfinderMob implements IAnimatable {
           );
 
         if (fungusEntity instanceof LivingEntity fungus) {
+          // A reloaded pet has lost its goals, so the follow goal is added again.
+          if (fungus instanceof Sheep sheep && sheep != this.followedFungus) {
+            this.followedFungus = sheep;
+            sheep.f_21345_.m_25352_(
+                1,
+                new FollowMildewGoal(
+                  sheep,
+                  this,
+                  1.0D,
+                  3.5F,
+                  9.0F
+                )
+              );
+          }
           LivingEntity lastHurtBy =
             fungus.m_142581_();
           // The pet counts as hurt recently when its f_19797_ is fewer than 40 past m_21213_().
@@ -1112,6 +1132,7 @@ public class Mildew extends PathfinderMob implements IAnimatable {
         server.m_7967_(fungus);
 
         // The follow goal at priority 1 holds a direct reference to this Mildew.
+        this.followedFungus = fungus;
         fungus.f_21345_.m_25352_(
             1,
             new FollowMildewGoal(
@@ -1625,7 +1646,8 @@ public class Mildew extends PathfinderMob implements IAnimatable {
         this.mildew.m_20189_() +
         retreatDirZ * retreatDistance;
 
-      this.mildew.setAnimation("run");
+      if (this.mildew.f_19804_.m_135370_(ANIM_TIMER) <= 0)
+        this.mildew.setAnimation("run", 0);
     }
   }
 
@@ -2074,6 +2096,12 @@ public class Mildew extends PathfinderMob implements IAnimatable {
     }
 
     @Override
+    public boolean m_8045_() {
+      return this.targetRider != null &&
+        DRAGON_RIDER_TARGETING.m_26885_(this.mildew, this.targetRider);
+    }
+
+    @Override
     public void m_8056_() {
       this.mildew.setAnimation(
         "angry_point"
@@ -2175,13 +2203,17 @@ public class Mildew extends PathfinderMob implements IAnimatable {
         !player.m_150110_().f_35937_
       )
         stack.m_41774_(1);
+      ItemStack cabbages =
+        new ItemStack(
+          (ItemLike) FentaRioModItems.CABBAGE.get(),
+          8
+        );
       player.m_150109_()
         .m_36054_(
-          new ItemStack(
-            (ItemLike) FentaRioModItems.CABBAGE.get(),
-            8
-          )
+          cabbages
         );
+      if (!cabbages.m_41619_())
+        player.m_36176_(cabbages, false);
       this.f_19853_.m_6263_(
         null,
         this.m_20185_(),

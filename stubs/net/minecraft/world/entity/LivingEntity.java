@@ -46,7 +46,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private float health;
     private float lastHurt;
-    private int deathTime;
+    public int f_20919_;
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
     private LivingEntity lastHurtMob;
@@ -120,7 +120,7 @@ public abstract class LivingEntity extends Entity {
     protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) { }
 
     protected void m_6153_() {
-        if (++this.deathTime >= 20 && !this.m_146910_()) this.m_142687_(RemovalReason.KILLED);
+        if (++this.f_20919_ >= 20 && !this.m_146910_()) this.m_142687_(RemovalReason.KILLED);
     }
 
     @Override
