@@ -214,6 +214,15 @@ class CreaturesTest {
         assertEquals(8, drops.stream().mapToInt(e -> e.m_32055_().m_41613_()).sum(), "the cabbages fall at the player's feet");
         drops.forEach(Entity::m_146870_);
         mildew.m_146870_();
+
+        Sheep ewe = spawn(FentaRioModEntities.SHEEP.get(), 4132, 64, 4100);
+        ewe.m_20088_().m_135381_(Sheep.VARIANT, "female");
+        CompoundTag tag = saved(ewe);
+        for (int i = 0; i < 20; i++) {
+            Sheep loaded = (Sheep) EntityType.m_20645_(tag, Play.level(), e -> e);
+            assertEquals("female", loaded.m_20088_().m_135370_(Sheep.VARIANT), "a reloaded ewe stays a ewe");
+        }
+        ewe.m_146870_();
     }
 
     @Test

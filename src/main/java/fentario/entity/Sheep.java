@@ -3,6 +3,7 @@ package fentario.entity;
 import java.util.List;
 
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
@@ -81,6 +82,18 @@ public class Sheep extends Animal implements IAnimatable {
 
     public Packet<?> m_5654_() {
         return NetworkHooks.getEntitySpawningPacket(this);
+    }
+
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128359_("Variant", (String) this.m_20088_().m_135370_(VARIANT));
+    }
+
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        if (tag.m_128441_("Variant")) {
+            this.m_20088_().m_135381_(VARIANT, tag.m_128461_("Variant"));
+        }
     }
 
     @SubscribeEvent
