@@ -103,6 +103,7 @@ class MachinesTest {
         assertTrue(catapult.m_146910_());
         assertNull(dev.m_20202_());
         assertFalse(carried(dev, THE_CATAPULTS.get()).m_41619_(), "picked up as its item");
+        assertEquals(1, carried(dev, Items.f_41996_).m_41613_(), "the loaded round comes back with it");
     }
 
     @Test

@@ -6,6 +6,7 @@ import net.minecraft.network.chat.TextComponent;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
@@ -417,6 +418,13 @@ public class TheCatapultsEntity extends Mob implements IAnimatable {
 					player.m_36176_(catapultItem, false);
 				}
 
+				if (this.f_19804_.m_135370_(HAS_AMMO) && !player.m_7500_()) {
+					ItemStack ammoItem = getAmmoItemFromType(this.f_19804_.m_135370_(AMMO_TYPE));
+					if (!ammoItem.m_41619_() && !player.m_36356_(ammoItem)) {
+						player.m_36176_(ammoItem, false);
+					}
+				}
+
 				// Ses efekti
 				this.f_19853_.m_5594_(null, this.m_142538_(), SoundEvents.f_12019_, SoundSource.PLAYERS, 0.2F, 1.0F);
 			}
@@ -460,11 +468,11 @@ public class TheCatapultsEntity extends Mob implements IAnimatable {
 
 			// Yükleme efekti
 			for (int i = 0; i < 10; i++) {
-				this.f_19853_.m_7106_(ParticleTypes.f_123762_,
+				((ServerLevel) this.f_19853_).m_8767_(ParticleTypes.f_123762_,
 						this.m_20185_() + (f_19796_.nextDouble() - 0.5),
 						this.m_20186_() + 0.8,
 						this.m_20189_() + (f_19796_.nextDouble() - 0.5),
-						0, 0.02, 0);
+						0, 0, 0.02, 0, 1.0);
 			}
 
 			player.m_5661_(new TextComponent("\u00a7aMermi y\u00fcklendi: " + getAmmoTypeName(ammoType)), true);
@@ -603,11 +611,11 @@ public class TheCatapultsEntity extends Mob implements IAnimatable {
 						SoundEvents.f_11668_, SoundSource.BLOCKS, 0.5F, 1.8F);
 
 				for (int i = 0; i < 15; i++) {
-					this.f_19853_.m_7106_(ParticleTypes.f_123797_,
+					((ServerLevel) this.f_19853_).m_8767_(ParticleTypes.f_123797_,
 							this.m_20185_() + (f_19796_.nextDouble() - 0.5) * 1.2,
 							this.m_20186_() + 1.2,
 							this.m_20189_() + (f_19796_.nextDouble() - 0.5) * 1.2,
-							0, 0.08, 0);
+							0, 0, 0.08, 0, 1.0);
 				}
 			}
 
@@ -711,17 +719,17 @@ public class TheCatapultsEntity extends Mob implements IAnimatable {
 			double px = (f_19796_.nextDouble() - 0.5) * 2;
 			double py = f_19796_.nextDouble() * 1.5;
 			double pz = (f_19796_.nextDouble() - 0.5) * 2;
-			this.f_19853_.m_7106_(ParticleTypes.f_123762_,
+			((ServerLevel) this.f_19853_).m_8767_(ParticleTypes.f_123762_,
 					this.m_20185_() + px, this.m_20186_() + 1.0 + py, this.m_20189_() + pz,
-					px * 0.2, py * 0.1, pz * 0.2);
+					0, px * 0.2, py * 0.1, pz * 0.2, 1.0);
 		}
 
 		for (int i = 0; i < 20; i++) {
-			this.f_19853_.m_7106_(ParticleTypes.f_123759_,
+			((ServerLevel) this.f_19853_).m_8767_(ParticleTypes.f_123759_,
 					this.m_20185_() + (f_19796_.nextDouble() - 0.5) * 1.5,
 					this.m_20186_() + 1.0,
 					this.m_20189_() + (f_19796_.nextDouble() - 0.5) * 1.5,
-					0, 0.15, 0);
+					0, 0, 0.15, 0, 1.0);
 		}
 
 		// Sıfırla
@@ -749,6 +757,17 @@ public class TheCatapultsEntity extends Mob implements IAnimatable {
 			return 4;
 		}
 		return -1;
+	}
+
+	private ItemStack getAmmoItemFromType(int type) {
+		switch (type) {
+			case 0: return new ItemStack(Items.f_42594_);
+			case 1: return new ItemStack(Items.f_41996_);
+			case 2: return new ItemStack(Items.f_42613_);
+			case 3: return new ItemStack(FentaRioModBlocks.DRAGON_PROOF_BLOCK.get().m_5456_());
+			case 4: return new ItemStack(FentaRioModBlocks.STEEL_BLOCK.get().m_5456_());
+			default: return ItemStack.f_41583_;
+		}
 	}
 
 	private String getAmmoTypeName(int type) {
@@ -815,11 +834,11 @@ public class TheCatapultsEntity extends Mob implements IAnimatable {
 
 		// Maksimum gerginlik efekti
 		if (!this.f_19853_.f_46443_ && this.f_19804_.m_135370_(TENSION) >= MAX_TENSION && this.f_19797_ % 10 == 0) {
-			this.f_19853_.m_7106_(ParticleTypes.f_123797_,
+			((ServerLevel) this.f_19853_).m_8767_(ParticleTypes.f_123797_,
 					this.m_20185_() + (f_19796_.nextDouble() - 0.5),
 					this.m_20186_() + 1.2,
 					this.m_20189_() + (f_19796_.nextDouble() - 0.5),
-					0, 0.05, 0);
+					0, 0, 0.05, 0, 1.0);
 		}
 	}
 
