@@ -133,6 +133,8 @@ class MachinesTest {
         assertTrue(mangler.isFiring());
         FentaRioMod.PACKET_HANDLER.sendToServer(new ManglerFirePacket(mangler.m_142049_()));
         assertEquals(1, dev.m_21205_().m_41613_(), "cooling down: no second shot");
+        assertEquals(InteractionResult.SUCCESS, Play.interact(mangler));
+        assertTrue(dev.m_21205_().m_41619_());
 
         dev.m_20260_(true);
         try {
@@ -142,6 +144,7 @@ class MachinesTest {
         }
         assertTrue(mangler.m_146910_());
         assertFalse(carried(dev, MANGLER_COMPACT_PACKAGE.get()).m_41619_(), "packed up again");
+        assertEquals(1, carried(dev, CHAIN_BOLA.get()).m_41613_(), "the loaded bola comes back with it");
         bolas.get(0).m_146870_();
     }
 }

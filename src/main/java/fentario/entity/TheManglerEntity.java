@@ -62,6 +62,8 @@ public class TheManglerEntity extends Mob implements IAnimatable {
     private final AnimationFactory factory = GeckoLibUtil.createFactory(this);
     private float prevYawPart;
     private float prevPitchPart;
+    private float lastTickYaw;
+    private float lastTickPitch;
     private float currentYaw;
     private float currentPitch;
     private int openAnimTicks;
@@ -214,10 +216,12 @@ public class TheManglerEntity extends Mob implements IAnimatable {
             openAnimTicks++;
         }
 
-        // Snapshot of the synced angles at the end of the tick. The animation predicate compares
-        // against it to tell a moving handle from a still one.
-        this.prevYawPart = getTurretYaw();
-        this.prevPitchPart = getTurretPitch();
+        // Snapshot of the synced angles at the end of the previous tick. The animation predicate
+        // compares against it to tell a moving handle from a still one.
+        this.prevYawPart = this.lastTickYaw;
+        this.prevPitchPart = this.lastTickPitch;
+        this.lastTickYaw = getTurretYaw();
+        this.lastTickPitch = getTurretPitch();
     }
 
     private void handleRiderControl(Player rider) {
@@ -369,6 +373,14 @@ public class TheManglerEntity extends Mob implements IAnimatable {
         ItemStack giveBack = new ItemStack((ItemLike) FentaRioModItems.MANGLER_COMPACT_PACKAGE.get());
         if (!player.m_36356_(giveBack)) {
             player.m_36176_(giveBack, false);
+        }
+
+        if (ammo > 0) {
+            ItemStack bolas = new ItemStack((ItemLike) FentaRioModItems.CHAIN_BOLA.get(), ammo);
+            if (!player.m_36356_(bolas)) {
+                player.m_36176_(bolas, false);
+            }
+            ammo = 0;
         }
 
         this.f_19853_.m_5594_(null, this.m_142538_(), SoundEvents.f_12019_, SoundSource.PLAYERS, 0.8f, 1.0f);
