@@ -29,6 +29,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.BlockSource;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -272,6 +273,25 @@ class WeaponsTest {
         hook.m_6123_(dev);
         assertTrue(hook.m_146910_());
         assertEquals(DRAGO_BLUDVIST_BULLHOOK.get(), carried(dev, DRAGO_BLUDVIST_BULLHOOK.get()).m_41720_());
+    }
+
+    @Test
+    void aBullhookInTheGroundKeepsItsStackThroughASave() {
+        ServerPlayer dev = fresh(3405);
+        ItemStack worn = new ItemStack(DRAGO_BLUDVIST_BULLHOOK.get());
+        worn.m_41721_(7);
+        Play.hold(worn);
+        useFor(dev, 20);
+        ThrownBullhook hook = near(ThrownBullhook.class, dev).get(0);
+        hook.hit(new BlockHitResult(new Vec3(3405.5, 64, 3508), Direction.UP, new BlockPos(3405, 63, 3508), false));
+        CompoundTag saved = new CompoundTag();
+        assertTrue(hook.m_20223_(saved));
+        hook.m_146870_();
+
+        ThrownBullhook loaded = (ThrownBullhook) EntityType.m_20645_(saved, Play.level(), e -> e);
+        loaded.m_6123_(dev);
+        assertTrue(loaded.m_146910_(), "the reloaded hook is still in the ground and can be picked up");
+        assertEquals(7, carried(dev, DRAGO_BLUDVIST_BULLHOOK.get()).m_41773_(), "the very stack thrown comes back");
     }
 
     /** A tamable animal of the game (the mod has none of its own). */

@@ -3,6 +3,7 @@ package fentario.entity;
 import com.mojang.math.Vector3f;
 
 import net.minecraft.core.particles.DustParticleOptions;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
@@ -73,6 +74,44 @@ public class ThrownBullhook extends ThrownTrident {
 	@Override
 	protected ItemStack m_7941_() {
 		return this.hasLoyalty ? ItemStack.f_41583_ : this.bullhookItem.m_41777_();
+	}
+
+	@Override
+	public void m_7380_(CompoundTag tag) {
+		super.m_7380_(tag);
+		tag.m_128365_("Bullhook", this.bullhookItem.m_41739_(new CompoundTag()));
+		tag.m_128379_("BullhookLoyalty", this.hasLoyalty);
+		tag.m_128379_("BullhookExplosive", this.isExplosive);
+		tag.m_128379_("BullhookInGround", this.inGround);
+		tag.m_128347_("BullhookX", this.initialX);
+		tag.m_128347_("BullhookY", this.initialY);
+		tag.m_128347_("BullhookZ", this.initialZ);
+		tag.m_128350_("BullhookYRot", this.initialYRot);
+		tag.m_128350_("BullhookXRot", this.initialXRot);
+		if (this.hitNormal != null) {
+			tag.m_128347_("BullhookNX", this.hitNormal.f_82479_);
+			tag.m_128347_("BullhookNY", this.hitNormal.f_82480_);
+			tag.m_128347_("BullhookNZ", this.hitNormal.f_82481_);
+		}
+	}
+
+	@Override
+	public void m_7378_(CompoundTag tag) {
+		super.m_7378_(tag);
+		if (tag.m_128425_("Bullhook", 10)) {
+			this.bullhookItem = ItemStack.m_41712_(tag.m_128469_("Bullhook"));
+		}
+		this.hasLoyalty = tag.m_128471_("BullhookLoyalty");
+		this.isExplosive = tag.m_128471_("BullhookExplosive");
+		this.inGround = tag.m_128471_("BullhookInGround");
+		this.initialX = tag.m_128459_("BullhookX");
+		this.initialY = tag.m_128459_("BullhookY");
+		this.initialZ = tag.m_128459_("BullhookZ");
+		this.initialYRot = tag.m_128457_("BullhookYRot");
+		this.initialXRot = tag.m_128457_("BullhookXRot");
+		if (tag.m_128441_("BullhookNX")) {
+			this.hitNormal = new Vec3(tag.m_128459_("BullhookNX"), tag.m_128459_("BullhookNY"), tag.m_128459_("BullhookNZ"));
+		}
 	}
 
 	public boolean isInGround() {
@@ -214,6 +253,9 @@ public class ThrownBullhook extends ThrownTrident {
 
 	@Override
 	public void m_6123_(Player player) {
+		if (this.f_19853_.f_46443_) {
+			return;
+		}
 		// Pickup through this method is only for a grounded, non-loyal hook. An m_7500_ player may
 		// still take one if the inventory add succeeds.
 		if (!this.inGround || this.hasLoyalty || player.m_7500_()) {
