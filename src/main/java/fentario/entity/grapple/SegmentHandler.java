@@ -91,9 +91,10 @@ public class SegmentHandler {
                     // Inserted before the player node, so it becomes the start of the next tested
                     // span.
                     nodes.add(nodes.size() - 1, corner);
-                } else if (nodes.size() > 2) {
-                    // Removes the newest corner only, one per stable run. The size check keeps the
-                    // hook node.
+                } else if (nodes.size() > 2 && level.m_45547_(new ClipContext(nodes.get(nodes.size() - 3), end,
+                        ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, null)).m_6662_() == HitResult.Type.MISS) {
+                    // Removes the newest corner only, one per stable run, and only when the node
+                    // before it also sees the player. The size check keeps the hook node.
                     nodes.remove(nodes.size() - 2);
                 }
                 // The next add or remove needs a fresh run of 3 ticks.
