@@ -30,6 +30,8 @@ public class SheepRender extends GeoEntityRenderer<Sheep> {
     @Override
     public float getWidthScale(Sheep entity) {
         // Half width when m_6162_ is true; height below is halved the same way.
+        // Called on every render, so the shadow radius follows the entity's age here too.
+        this.f_114477_ = getShadowRadius(entity);
         return entity.m_6162_() ? 0.5f : 1.0f;
     }
 
