@@ -74,10 +74,12 @@ public class DragonProofChainsEntity extends ThrowableProjectile implements IAni
                 }
                 stuckTicks++;
 
-                // Reapply the bind effect every tick while attached
-                living.m_7292_(
-                        new MobEffectInstance((MobEffect) FentaRioModMobEffects.DRAGON_PROOF_BIND.get(),
-                                6000, 0, false, false));
+                // Reapply the bind effect every tick while attached and still bound
+                if (living.m_21023_((MobEffect) FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) {
+                    living.m_7292_(
+                            new MobEffectInstance((MobEffect) FentaRioModMobEffects.DRAGON_PROOF_BIND.get(),
+                                    6000, 0, false, false));
+                }
 
                 // Keeps the chains at half the mount's height and cancels their own velocity every
                 // update.
@@ -168,8 +170,8 @@ public class DragonProofChainsEntity extends ThrowableProjectile implements IAni
 
     @Override
     protected void m_6532_(HitResult result) {
-        // This runs super first, then discards on any hit on this side, entity hits included. Dust
-        // appears only for BLOCK hits.
+        // This runs super first, then discards on any hit on this side unless the chains are now
+        // attached to an entity. Dust appears only for BLOCK hits.
         super.m_6532_(result);
         if (!this.f_19853_.f_46443_) {
             if (result.m_6662_() == HitResult.Type.BLOCK && this.f_19853_ instanceof ServerLevel serverLevel) {
@@ -179,7 +181,9 @@ public class DragonProofChainsEntity extends ThrowableProjectile implements IAni
                         this.m_20185_(), this.m_20186_(), this.m_20189_(),
                         10, 0.5D, 0.5D, 0.5D, 0.02D);
             }
-            this.m_146870_();
+            if (this.m_20202_() == null) {
+                this.m_146870_();
+            }
         }
     }
 
