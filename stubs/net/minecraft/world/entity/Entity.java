@@ -255,6 +255,9 @@ public abstract class Entity extends CapabilityProvider<Entity> implements IForg
     }
     public void m_146870_() { this.m_142687_(RemovalReason.DISCARDED); }
     public void m_6074_() { this.m_142687_(RemovalReason.KILLED); }
+
+    /** handleEntityEvent: what a client does with an event the level broadcast */
+    public void m_7822_(byte id) { }
     public boolean m_6673_(DamageSource source) { return invulnerable; }
     public boolean m_6469_(DamageSource source, float amount) {
         if (this.m_6673_(source)) return false;

@@ -92,6 +92,9 @@ public class AdultSnowWraithEntity extends SnowWraithEntity {
     private static final EntityDataAccessor<Boolean> IS_ATTACKING =
             SynchedEntityData.m_135353_(AdultSnowWraithEntity.class, EntityDataSerializers.f_135035_);
     
+    private static final EntityDataAccessor<Boolean> DATA_FROST_BREATHING =
+            SynchedEntityData.m_135353_(AdultSnowWraithEntity.class, EntityDataSerializers.f_135035_);
+    
     // One-shot animation system - only visual
     private String queuedAnimation = null;
     /**
@@ -168,6 +171,7 @@ public class AdultSnowWraithEntity extends SnowWraithEntity {
         super.m_8097_();
         this.f_19804_.m_135372_(DATA_BOLA_CAUGHT, false);
         this.f_19804_.m_135372_(IS_ATTACKING, false);
+        this.f_19804_.m_135372_(DATA_FROST_BREATHING, false);
     }
 
     @Override
@@ -293,6 +297,7 @@ public class AdultSnowWraithEntity extends SnowWraithEntity {
         // rewritten every server tick from the effect. If the effect lookup returns null, the flag
         // is left as it was.
         if (!f_19853_.f_46443_) {
+            this.f_19804_.m_135381_(DATA_FROST_BREATHING, this.frostBreathGoal != null && this.frostBreathGoal.isBreathing());
             MobEffect bolaRestrainEffect = ForgeRegistries.MOB_EFFECTS.getValue(new ResourceLocation("rise_of_the_pkg_islands", "bola_bind"));
             if (bolaRestrainEffect != null) {
                 boolean hasEffect = this.m_21023_(bolaRestrainEffect);
@@ -385,6 +390,7 @@ public class AdultSnowWraithEntity extends SnowWraithEntity {
             if (wasInWater && !currentlyInWater) {
                 // Just transitioned from water to land
                 wasInWater = false;
+                setAnimation("water_to_land");
             } else if (!wasInWater && currentlyInWater) {
                 // Just transitioned from land to water - normal swimming animation
                 wasInWater = true;
@@ -473,9 +479,21 @@ public class AdultSnowWraithEntity extends SnowWraithEntity {
             this.m_6674_(InteractionHand.MAIN_HAND);
             // The bite animation is armed only when the hit landed.
             this.attackAnimationTick = ATTACK_ANIMATION_DURATION;
+            this.f_19853_.m_7605_(this, (byte) 4);
         }
         
         return attackResult;
+    }
+
+    @Override
+    public void m_7822_(byte id) {
+        if (id == 4) {
+            this.attackAnimationTick = ATTACK_ANIMATION_DURATION;
+        } else if (id == 5) {
+            setAnimation("plasma_shoot");
+        } else {
+            super.m_7822_(id);
+        }
     }
 
     @Override
@@ -606,7 +624,7 @@ public class AdultSnowWraithEntity extends SnowWraithEntity {
         }
 
         // Frost breath animation - trigger when actively breathing
-        if (this.frostBreathGoal != null && this.frostBreathGoal.isBreathing()) {
+        if ((this.frostBreathGoal != null && this.frostBreathGoal.isBreathing()) || this.f_19804_.m_135370_(DATA_FROST_BREATHING)) {
             event.getController().setAnimation(new AnimationBuilder().addAnimation("frost_breath", true));
             return PlayState.CONTINUE;
         }
@@ -710,12 +728,12 @@ public class AdultSnowWraithEntity extends SnowWraithEntity {
         return true;
     }
     
-    // Fall damage is only processed when falling fast
+    // Fall distance only grows while falling fast
     @Override
     protected void m_7840_(double y, boolean onGround, BlockState state, BlockPos pos) {
-        // Fall handling runs only on ticks whose vertical movement is below -0.5. Slower descent
-        // is ignored entirely.
-        if (y < -0.5) {
+        // Fall handling runs on ground contact and on ticks whose vertical movement is below -0.5.
+        // Slower airborne descent is not counted.
+        if (y < -0.5 || onGround) {
             super.m_7840_(y, onGround, state, pos);
         }
     }

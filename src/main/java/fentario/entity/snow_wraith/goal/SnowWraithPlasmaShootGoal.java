@@ -134,6 +134,7 @@ public class SnowWraithPlasmaShootGoal extends Goal {
         fired = true;
         postFireTimer = POST_FIRE_ANIMATION_TICKS;
         wraith.setAnimation("plasma_shoot");
+        wraith.f_19853_.m_7605_(wraith, (byte) 5);
 
         // Direction toward target
         Vec3 dir = target.m_20299_(1f)
