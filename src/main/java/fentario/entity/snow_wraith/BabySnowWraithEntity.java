@@ -282,7 +282,7 @@ public class BabySnowWraithEntity extends SnowWraithEntity {
         if (this.f_19853_.m_46462_() && this.isInSafeArea() &&
                 !this.isPanicking && !inWaterNow &&
                 this.f_19797_ % 100 == 0 && this.f_19796_.nextFloat() < 0.4F) {
-            this.setResting(false);
+            this.setResting(true);
         }
     }
 
@@ -523,9 +523,11 @@ public class BabySnowWraithEntity extends SnowWraithEntity {
             double ox = (this.f_19796_.nextDouble() - 0.5) * 2.0;
             double oy = this.f_19796_.nextDouble() * 1.5;
             double oz = (this.f_19796_.nextDouble() - 0.5) * 2.0;
-            this.f_19853_.m_7106_(ParticleTypes.f_175821_,
-                    this.m_20185_() + ox, this.m_20186_() + oy, this.m_20189_() + oz,
-                    0, 0.05, 0);
+            if (this.f_19853_ instanceof ServerLevel serverLevel) {
+                serverLevel.m_8767_(ParticleTypes.f_175821_,
+                        this.m_20185_() + ox, this.m_20186_() + oy, this.m_20189_() + oz,
+                        0, 0, 0.05, 0, 1.0);
+            }
         }
 
         this.m_5496_(SoundEvents.f_11983_, 0.3F, 1.5F);
