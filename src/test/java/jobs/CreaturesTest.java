@@ -157,6 +157,11 @@ class CreaturesTest {
         int age = egg.getAgeTicks();
         for (int i = 0; i < 80; i++) egg.m_8119_();
         assertEquals(age, egg.getAgeTicks());
+        for (int i = 0; i < 2200; i++) egg.m_8119_();
+        int shown = p.messages().size();
+        Play.interact(egg);
+        assertTrue(p.messages().size() > shown);
+        assertTrue(p.messages().subList(shown, p.messages().size()).stream().noneMatch(m -> m.getString().contains("egg.shell")));
 
         egg.m_6469_(DamageSource.m_19344_(p), 1);
         assertFalse(egg.m_6084_());

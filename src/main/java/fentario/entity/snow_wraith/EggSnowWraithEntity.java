@@ -277,7 +277,7 @@ public class EggSnowWraithEntity extends SnowWraithEntity {
         // Frozen and incubating are not exclusive. A frozen egg in a cold biome or a pool can
         // still incubate, which keeps unfrozenTicks at zero.
         if (!isIncubating && !isFrozen) {
-            unfrozenTicks += ENV_CHECK_INTERVAL;
+            unfrozenTicks++;
             if (unfrozenTicks >= MAX_UNFROZEN_TICKS) {
                 hardenShell();
                 return;
