@@ -7,6 +7,9 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.damagesource.DamageSource;
@@ -125,11 +128,25 @@ public class BabySnowWraithEntity extends SnowWraithEntity {
     private MoveState currentMoveState = MoveState.IDLE;
     private int moveStateTimer = 0;
 
+    private static final EntityDataAccessor<Boolean> DATA_SLEEPING = SynchedEntityData.m_135353_(BabySnowWraithEntity.class, EntityDataSerializers.f_135035_);
+    private static final EntityDataAccessor<Boolean> DATA_EXITED_WATER = SynchedEntityData.m_135353_(BabySnowWraithEntity.class, EntityDataSerializers.f_135035_);
+    private static final EntityDataAccessor<Boolean> DATA_RESTING = SynchedEntityData.m_135353_(BabySnowWraithEntity.class, EntityDataSerializers.f_135035_);
+    private static final EntityDataAccessor<Boolean> DATA_PANICKING = SynchedEntityData.m_135353_(BabySnowWraithEntity.class, EntityDataSerializers.f_135035_);
+
     public BabySnowWraithEntity(EntityType<? extends BabySnowWraithEntity> type, Level level) {
         // The growth stage is fixed to BABY here. createEntityForStage can only produce the
         // juvenile form.
         super(type, level, GrowthStage.BABY);
         this.m_20242_(false);
+    }
+
+    @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(DATA_SLEEPING, false);
+        this.f_19804_.m_135372_(DATA_EXITED_WATER, false);
+        this.f_19804_.m_135372_(DATA_RESTING, false);
+        this.f_19804_.m_135372_(DATA_PANICKING, false);
     }
 
     public static AttributeSupplier.Builder createAttributes() {
@@ -197,9 +214,14 @@ public class BabySnowWraithEntity extends SnowWraithEntity {
     public void m_8119_() {
         super.m_8119_();
 
-        // Everything below runs on the server only, timers included.
+        // Everything below runs on the server only, timers included. The state read by the
+        // animation predicate reaches the client through synced entity data.
         if (this.f_19853_.f_46443_)
             return; // Server only logic
+        this.f_19804_.m_135381_(DATA_SLEEPING, this.isSleeping);
+        this.f_19804_.m_135381_(DATA_EXITED_WATER, this.justExitedWater && this.waterExitTimer > 0);
+        this.f_19804_.m_135381_(DATA_RESTING, this.isResting);
+        this.f_19804_.m_135381_(DATA_PANICKING, this.isPanicking);
 
         // Handle sleep state - don't process most AI while sleeping
         if (this.isSleeping) {
@@ -662,14 +684,14 @@ public class BabySnowWraithEntity extends SnowWraithEntity {
         }
 
         // Sleep - highest priority after hurt
-        if (isSleeping) {
+        if (this.f_19804_.m_135370_(DATA_SLEEPING)) {
             controller.setAnimation(new AnimationBuilder()
                     .addAnimation("sleep", true));
             return PlayState.CONTINUE;
         }
 
         // Water to Land transition takes priority over swim
-        if (justExitedWater && waterExitTimer > 0) {
+        if (this.f_19804_.m_135370_(DATA_EXITED_WATER)) {
             controller.setAnimation(new AnimationBuilder()
                     .addAnimation("water_to_land", false));
             return PlayState.CONTINUE;
@@ -690,7 +712,7 @@ public class BabySnowWraithEntity extends SnowWraithEntity {
         }
 
         // Sit (resting)
-        if (isResting && !isPanicking) {
+        if (this.f_19804_.m_135370_(DATA_RESTING) && !this.f_19804_.m_135370_(DATA_PANICKING)) {
             controller.setAnimation(new AnimationBuilder()
                     .addAnimation("sit", true));
             return PlayState.CONTINUE;
@@ -703,7 +725,7 @@ public class BabySnowWraithEntity extends SnowWraithEntity {
         boolean isMoving = spd > 0.02;
 
         if (isMoving) {
-            boolean isRunning = spd > 0.5 || isPanicking;
+            boolean isRunning = spd > 0.5 || this.f_19804_.m_135370_(DATA_PANICKING);
             if (isRunning) {
                 handleRunAnimation(controller);
             } else {

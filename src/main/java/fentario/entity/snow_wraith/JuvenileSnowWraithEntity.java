@@ -6,6 +6,9 @@ import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.Entity;
@@ -14,7 +17,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.ai.control.FlyingMoveControl;
+import net.minecraft.world.entity.ai.control.MoveControl;
 import net.minecraft.world.entity.ai.goal.AvoidEntityGoal;
 import net.minecraft.world.entity.ai.goal.FloatGoal;
 import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
@@ -57,6 +60,10 @@ public class JuvenileSnowWraithEntity extends SnowWraithEntity {
     private static final int    FLY_ATTEMPT_MAX_INTERVAL = 1200;
     private static final float  FLY_ATTEMPT_CHANCE   = 0.25F;
 
+    private static final EntityDataAccessor<Boolean> DATA_SLEEPING = SynchedEntityData.m_135353_(JuvenileSnowWraithEntity.class, EntityDataSerializers.f_135035_);
+    private static final EntityDataAccessor<Boolean> DATA_LANDING = SynchedEntityData.m_135353_(JuvenileSnowWraithEntity.class, EntityDataSerializers.f_135035_);
+    private static final EntityDataAccessor<Boolean> DATA_TRYING_FLY = SynchedEntityData.m_135353_(JuvenileSnowWraithEntity.class, EntityDataSerializers.f_135035_);
+
     private static final long   MIDNIGHT_TIME        = 18000L;
     private static final int    SLEEP_DURATION       = 400;
     private static final double BABY_PULL_RANGE      = 12.0;
@@ -80,8 +87,16 @@ public class JuvenileSnowWraithEntity extends SnowWraithEntity {
 
     public JuvenileSnowWraithEntity(EntityType<? extends JuvenileSnowWraithEntity> entityType, Level level) {
         super(entityType, level, GrowthStage.JUVENILE);
-        this.f_21342_ = new FlyingMoveControl(this, 10, false);
+        this.f_21342_ = new MoveControl(this);
         resetFlyAttemptTimer();
+    }
+
+    @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(DATA_SLEEPING, false);
+        this.f_19804_.m_135372_(DATA_LANDING, false);
+        this.f_19804_.m_135372_(DATA_TRYING_FLY, false);
     }
 
     private void resetFlyAttemptTimer() {
@@ -114,6 +129,7 @@ public class JuvenileSnowWraithEntity extends SnowWraithEntity {
         this.flyAttemptCooldown = tag.m_128451_("FlyCooldown");
         this.nextFlyAttemptTime = tag.m_128451_("FlyNextTime");
         this.isSleeping = tag.m_128471_("IsSleeping");
+        this.f_19804_.m_135381_(DATA_SLEEPING, this.isSleeping);
         this.sleepTimer = tag.m_128451_("SleepTimer");
         if (tag.m_128441_("SleepPos")) this.sleepPos = BlockPos.m_122022_(tag.m_128454_("SleepPos"));
         // Missing keys keep the values set by the constructor and field initialisers.
@@ -123,8 +139,8 @@ public class JuvenileSnowWraithEntity extends SnowWraithEntity {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        // Everything below, including the sleep, landing and fly state read by the animation
-        // predicate, is updated only when this flag is false.
+        // Everything below is updated only when this flag is false. The sleep, landing and fly
+        // state reaches the animation predicate through synced entity data.
         if (this.f_19853_.f_46443_) return;
 
         // This early return freezes the landing, parent-cache and fly timers for the whole sleep.
@@ -153,6 +169,7 @@ public class JuvenileSnowWraithEntity extends SnowWraithEntity {
         }
         if (this.landTimer > 0) this.landTimer--;
         if (this.landTimer <= 0) this.justLanded = false;
+        this.f_19804_.m_135381_(DATA_LANDING, this.justLanded);
         this.wasOnGround = onGroundNow;
 
         if (this.parentCacheTimer > 0) this.parentCacheTimer--;
@@ -188,6 +205,7 @@ public class JuvenileSnowWraithEntity extends SnowWraithEntity {
 
     private void startFlyAttempt() {
         this.isAttemptingFly = true;
+        this.f_19804_.m_135381_(DATA_TRYING_FLY, true);
         // An attempt lasts 100 to 199 updates and starts with an upward speed of 0.3 to 0.5,
         // keeping the horizontal speed.
         this.flyAttemptDuration = 100 + this.f_19796_.nextInt(100);
@@ -196,6 +214,7 @@ public class JuvenileSnowWraithEntity extends SnowWraithEntity {
 
     private void stopFlyAttempt() {
         this.isAttemptingFly = false;
+        this.f_19804_.m_135381_(DATA_TRYING_FLY, false);
         this.flyAttemptDuration = 0;
     }
 
@@ -206,6 +225,7 @@ public class JuvenileSnowWraithEntity extends SnowWraithEntity {
     private void trySleep() {
         if (!isSafeToSleep()) return;
         this.isSleeping = true;
+        this.f_19804_.m_135381_(DATA_SLEEPING, true);
         this.sleepTimer = SLEEP_DURATION;
         this.sleepPos = this.m_142538_();
         this.m_21573_().m_26573_();
@@ -215,6 +235,7 @@ public class JuvenileSnowWraithEntity extends SnowWraithEntity {
 
     private void wakeUp() {
         this.isSleeping = false;
+        this.f_19804_.m_135381_(DATA_SLEEPING, false);
         this.sleepTimer = 0;
         wakeUpNearbyBabies();
         this.m_5496_(SoundEvents.f_12232_, 0.5F, 1.2F);
@@ -344,7 +365,7 @@ public class JuvenileSnowWraithEntity extends SnowWraithEntity {
             return PlayState.CONTINUE;
         }
 
-        if (this.isSleeping) {
+        if (this.f_19804_.m_135370_(DATA_SLEEPING)) {
             controller.setAnimation(new AnimationBuilder().addAnimation("sleep", true));
             return PlayState.CONTINUE;
         }
@@ -356,12 +377,12 @@ public class JuvenileSnowWraithEntity extends SnowWraithEntity {
 
         // Order matters here. Death, hurt, sleep and swim all take precedence over the landing and
         // fly animations.
-        if (this.justLanded && this.landTimer > 0) {
+        if (this.f_19804_.m_135370_(DATA_LANDING)) {
             controller.setAnimation(new AnimationBuilder().addAnimation("water_to_land", false));
             return PlayState.CONTINUE;
         }
 
-        if (this.isAttemptingFly) {
+        if (this.f_19804_.m_135370_(DATA_TRYING_FLY)) {
             controller.setAnimation(new AnimationBuilder().addAnimation("try_fly", true));
             return PlayState.CONTINUE;
         }
