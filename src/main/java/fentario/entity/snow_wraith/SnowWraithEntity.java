@@ -123,6 +123,8 @@ public abstract class SnowWraithEntity extends PathfinderMob implements IAnimata
         // Overwriting these keys stops the new entity's load from restoring the old stage and age.
         transferTag.m_128405_("GrowthStage", nextStage.ordinal());
         transferTag.m_128405_("AgeTicks", 0);
+        // The new entity keeps its own stage's attribute base values.
+        transferTag.m_128473_("Attributes");
         newEntity.m_7378_(transferTag);
         // This entity is discarded before the replacement is added, so both are never in the level
         // together.
