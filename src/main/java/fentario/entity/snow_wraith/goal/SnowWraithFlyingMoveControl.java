@@ -31,6 +31,7 @@ public class SnowWraithFlyingMoveControl extends MoveControl {
         mob.m_20242_(true);
 
         if (this.f_24981_ != MoveControl.Operation.MOVE_TO) return;
+        this.f_24981_ = MoveControl.Operation.WAIT;
 
         double dx = this.f_24975_ - this.mob.m_20185_();
         double dy = this.f_24976_ - this.mob.m_20186_();
