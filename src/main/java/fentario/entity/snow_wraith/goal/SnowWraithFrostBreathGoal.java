@@ -124,12 +124,6 @@ public class SnowWraithFrostBreathGoal extends Goal {
 
                     boolean hit = target.m_6469_(DamageSource.m_19370_(mob), damage);
 
-                    // If m_6469_ reports no hit, health is lowered by the damage directly, floored
-                    // at 0.
-                    if (!hit && !mob.f_19853_.f_46443_) {
-                        target.m_21153_(Math.max(target.m_21223_() - damage, 0.0f));
-                    }
-
                     // 40-tick slowness at slownessAmplifier, applied again on every hit.
                     target.m_7292_(new MobEffectInstance(
                             MobEffects.f_19597_, 40, slownessAmplifier));
