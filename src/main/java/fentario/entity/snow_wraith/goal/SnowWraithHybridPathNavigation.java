@@ -48,9 +48,10 @@ public class SnowWraithHybridPathNavigation extends PathNavigation {
 
     @Override
     public void m_7638_() {
-        groundNav.m_7638_();
-        flyingNav.m_7638_();
-        getActiveNav().m_7638_();
+        // Each delegate is ticked once per tick, the active one last.
+        PathNavigation active = getActiveNav();
+        (active == groundNav ? flyingNav : groundNav).m_7638_();
+        active.m_7638_();
     }
 
     @Override
