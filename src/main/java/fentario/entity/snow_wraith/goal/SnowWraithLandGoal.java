@@ -200,7 +200,7 @@ public class SnowWraithLandGoal extends Goal {
             BlockPos checkCol = currentPos.m_142082_(offsetX, 0, offsetZ);
             BlockPos surfacePos = level.m_5452_(
                     Heightmap.Types.MOTION_BLOCKING,
-                    checkCol);
+                    checkCol).m_7495_();
 
             if (!level.m_8055_(surfacePos).m_60795_()
                     && level.m_8055_(surfacePos).m_60767_().m_76333_()
