@@ -19,6 +19,7 @@ import fentario.entity.snow_wraith.AdultSnowWraithEntity;
 import fentario.entity.snow_wraith.BabySnowWraithEntity;
 import fentario.entity.snow_wraith.EggSnowWraithEntity;
 import fentario.entity.snow_wraith.JuvenileSnowWraithEntity;
+import fentario.entity.snow_wraith.goal.SnowWraithFrostBreathGoal;
 import fentario.entity.snow_wraith.goal.SnowWraithMeleeAttackGoal;
 import fentario.entity.snow_wraith.goal.SnowWraithPlasmaShootGoal;
 import fentario.entity.snow_wraith.projectile.FrostBlastEntity;
@@ -142,6 +143,27 @@ class CreaturesTest {
         for (int i = 0; i < 10; i++) shoot.m_8037_();
         assertFalse(shoot.m_8036_());
         p.m_21153_(p.m_21233_());
+    }
+
+    @Test
+    void adultSnowWraithHurtsNothingThatRefusesTheHit() {
+        AdultSnowWraithEntity wraith = spawn(FentaRioModEntities.SNOW_WRAITH.get(), 4040, 64, 4000);
+        wraith.f_19861_ = true;
+        Sheep ewe = spawn(FentaRioModEntities.SHEEP.get(), 4040, 64, 4002);
+        ewe.m_20331_(true);
+        wraith.m_6710_(ewe);
+        SnowWraithMeleeAttackGoal bite = goal(wraith, SnowWraithMeleeAttackGoal.class);
+        assertTrue(bite.m_8036_());
+        bite.m_8056_();
+        bite.m_8037_();
+        assertEquals(ewe.m_21233_(), ewe.m_21223_(), 0.01);
+
+        ewe.m_6034_(4040, 64, 4010);
+        SnowWraithFrostBreathGoal breath = goal(wraith, SnowWraithFrostBreathGoal.class);
+        assertTrue(breath.m_8036_());
+        breath.m_8056_();
+        for (int i = 0; i < 20; i++) breath.m_8037_();
+        assertEquals(ewe.m_21233_(), ewe.m_21223_(), 0.01);
     }
 
     @Test

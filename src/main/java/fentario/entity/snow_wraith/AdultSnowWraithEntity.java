@@ -455,14 +455,6 @@ public class AdultSnowWraithEntity extends SnowWraithEntity {
         // Primary attack using damage source
         boolean attackResult = target.m_6469_(DamageSource.m_19370_(this), attackDamage);
         
-        // If attack failed, force damage by directly modifying health (bypasses all resistances)
-        if (!attackResult && !f_19853_.f_46443_ && target instanceof LivingEntity livingTarget) {
-            float currentHealth = livingTarget.m_21223_();
-            float newHealth = Math.max(currentHealth - attackDamage, 0.0F);
-            livingTarget.m_21153_(newHealth);
-            attackResult = true;
-        }
-        
         if (attackResult) {
             // Play bite sound effect
             this.f_19853_.m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), BITE_SOUND, 

@@ -4,7 +4,6 @@ import java.util.EnumSet;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.Goal;
 
 /**
@@ -84,13 +83,8 @@ public class SnowWraithMeleeAttackGoal extends Goal {
                 // Attack
                 this.attackDelay = this.cooldownTicks;
                 this.target.f_19802_ = 0; // Reset invuln ticks
-                boolean hurt = this.mob.m_7327_(this.target);
-                
-                // If the attack did not land, apply the attack damage to health directly
-                if (!hurt && !this.mob.f_19853_.f_46443_) {
-                    float damage = (float) this.mob.m_21133_(Attributes.f_22281_);
-                    this.target.m_21153_(Math.max(this.target.m_21223_() - damage, 0.0f));
-                }
+                // A hit the target refuses (blocked, invulnerable) deals nothing.
+                this.mob.m_7327_(this.target);
             } else {
                 this.attackDelay--;
             }
