@@ -142,6 +142,8 @@ class CreaturesTest {
         assertEquals(1, near(FrostBlastEntity.class, wraith.m_142538_(), 3).size());
         for (int i = 0; i < 10; i++) shoot.m_8037_();
         assertFalse(shoot.m_8036_());
+        for (int i = 0; i < 100; i++) wraith.m_8119_();
+        assertTrue(shoot.m_8036_());
         p.m_21153_(p.m_21233_());
     }
 

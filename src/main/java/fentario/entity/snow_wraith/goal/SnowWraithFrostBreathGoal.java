@@ -54,8 +54,8 @@ public class SnowWraithFrostBreathGoal extends Goal {
 
     @Override
     public boolean m_8036_() {
-        // Cooldown drops by one per call of this check, not per tick of the breath.
-        if (cooldown > 0) { cooldown--; return false; }
+        // The cooldown holds the entity tick count at which breathing is allowed again.
+        if (mob.f_19797_ < cooldown) return false;
 
         LivingEntity potentialTarget = mob.m_5448_();
         if (potentialTarget == null || !potentialTarget.m_6084_()) return false;
@@ -95,7 +95,7 @@ public class SnowWraithFrostBreathGoal extends Goal {
         this.target       = null;
         this.breathing    = false;
         this.channelTimer = 0;
-        this.cooldown     = cooldownTicks;
+        this.cooldown     = mob.f_19797_ + cooldownTicks;
     }
 
     @Override

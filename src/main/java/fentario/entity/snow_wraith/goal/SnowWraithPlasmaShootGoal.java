@@ -49,10 +49,9 @@ public class SnowWraithPlasmaShootGoal extends Goal {
 
     @Override
     public boolean m_8036_() {
-        // The cooldown only counts down inside this check, so it drains once per call here and not
-        // in the tick method.
-        if (cooldown > 0) {
-            cooldown--;
+        // The cooldown holds the entity tick count at which casting is allowed again, so it runs
+        // out on time however often this check is called.
+        if (wraith.f_19797_ < cooldown) {
             return false;
         }
         if (wraith.m_5803_()
@@ -97,7 +96,7 @@ public class SnowWraithPlasmaShootGoal extends Goal {
 
     @Override
     public void m_8041_() {
-        cooldown = COOLDOWN_TICKS;
+        cooldown = wraith.f_19797_ + COOLDOWN_TICKS;
         target = null;
         wraith.setAnimation(null);
     }
