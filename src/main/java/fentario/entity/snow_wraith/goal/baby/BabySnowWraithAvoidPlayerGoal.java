@@ -19,6 +19,7 @@ public class BabySnowWraithAvoidPlayerGoal extends Goal {
 
     private final double walkSpeed;
     private final double sprintSpeed;
+    private final float maxDistNormal;
     private Player avoidTarget;
     private static final float MAX_DIST_NORMAL = 8.0f;
     /**
@@ -30,6 +31,7 @@ public class BabySnowWraithAvoidPlayerGoal extends Goal {
     public BabySnowWraithAvoidPlayerGoal(BabySnowWraithEntity baby, float maxDist,
             double walkSpeed, double sprintSpeed) {
         this.baby = baby;
+        this.maxDistNormal = maxDist;
         this.walkSpeed = walkSpeed;
         this.sprintSpeed = sprintSpeed;
         this.m_7021_(EnumSet.of(Goal.Flag.MOVE));
@@ -50,10 +52,10 @@ public class BabySnowWraithAvoidPlayerGoal extends Goal {
      */
     private Player findNearestPlayerToAvoid() {
         // The parent counts as close under 6 blocks. Then only players nearer than 4 blocks cause
-        // fleeing, otherwise players nearer than 8.
+        // fleeing, otherwise players nearer than the radius given to the constructor.
         float maxDist = (baby.hasParent() && baby.m_20270_(baby.getParent()) < 6f)
                 ? MAX_DIST_SAFE
-                : MAX_DIST_NORMAL;
+                : maxDistNormal;
 
         Player nearest = null;
         double nearestDist = Double.MAX_VALUE;
@@ -112,7 +114,7 @@ public class BabySnowWraithAvoidPlayerGoal extends Goal {
             return false;
         float maxDist = (baby.hasParent() && baby.m_20270_(baby.getParent()) < 6f)
                 ? MAX_DIST_SAFE
-                : MAX_DIST_NORMAL;
+                : maxDistNormal;
         return baby.m_20270_(avoidTarget) < maxDist;
     }
 
