@@ -46,9 +46,10 @@ public class BabySnowWraithWaterPanicGoal extends Goal {
         for (int r = 1; r <= 8; r++) {
             for (BlockPos check : BlockPos.m_121940_(
                     pos.m_142082_(-r, -2, -r), pos.m_142082_(r, 2, r))) {
-                // A match is a block that is not f_49990_ with a block beneath that passes
-                // m_60804_.
+                // A match is a block that is neither f_49990_ nor passes m_60804_, with a block
+                // beneath that passes m_60804_.
                 if (!baby.f_19853_.m_8055_(check).m_60713_(Blocks.f_49990_)
+                        && !baby.f_19853_.m_8055_(check).m_60804_(baby.f_19853_, check)
                         && baby.f_19853_.m_8055_(check.m_7495_()).m_60804_(baby.f_19853_, check.m_7495_())) {
                     return check;
                 }
