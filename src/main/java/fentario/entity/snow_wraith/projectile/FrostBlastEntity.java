@@ -283,11 +283,11 @@ public class FrostBlastEntity extends ThrowableProjectile implements IAnimatable
 				float damage = (float)(DAMAGE * (1.0 - dist / 3.0));
 				
 				if (damage > 0) {
-					// Unlike a direct hit, splash sets m_146917_ to a flat 100 rather than adding
+					// Unlike a direct hit, splash raises m_146917_ to at least 100 rather than adding
 					// to it.
 					entity.m_6469_(source, damage);
 					// Light freeze effect
-					entity.m_146917_(100);
+					entity.m_146917_(Math.max(entity.m_146888_(), 100));
 				}
 			});
 	}
