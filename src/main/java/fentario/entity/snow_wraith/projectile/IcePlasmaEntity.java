@@ -11,6 +11,7 @@ import net.minecraft.world.entity.projectile.ThrowableItemProjectile;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.NetworkHooks;
@@ -85,6 +86,12 @@ public class IcePlasmaEntity extends ThrowableItemProjectile implements IAnimata
 			living.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 100, 2));
 		}
 		// Discards the projectile after any entity hit, living or not.
+		this.m_146870_();
+	}
+
+	@Override
+	protected void m_8060_(BlockHitResult result) {
+		super.m_8060_(result);
 		this.m_146870_();
 	}
 
