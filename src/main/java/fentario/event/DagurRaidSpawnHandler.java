@@ -1,7 +1,7 @@
 package fentario.event;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.network.chat.TextComponent;
 import net.minecraft.server.level.ServerLevel;
@@ -23,11 +23,12 @@ import fentario.init.FentaRioModEntities;
 public class DagurRaidSpawnHandler {
 
     /**
-     * Both maps are keyed by the Raid object. Entries are always added together on a raid's first
-     * raider join and removed together once the raid is finished.
+     * Both maps are keyed weakly by the Raid object. Entries are always added together on a raid's
+     * first raider join, removed together once the raid is finished, and dropped once the raid is
+     * no longer referenced elsewhere.
      */
-    private static final Map<Raid, Integer> raidWaveCounter = new HashMap<>();
-    private static final Map<Raid, Boolean> dagurSpawnedMap = new HashMap<>();
+    private static final Map<Raid, Integer> raidWaveCounter = new WeakHashMap<>();
+    private static final Map<Raid, Boolean> dagurSpawnedMap = new WeakHashMap<>();
 
     /**
      * This counter is shared by all raids. It counts eligible raider joins since the last Dagur
