@@ -37,6 +37,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -223,6 +224,15 @@ class ArmourTest {
         tick(1);
         assertTrue(dev.m_21023_(MobEffects.f_19596_), "frost nova piece: sprinting gives speed");
         dev.m_6858_(false);
+
+        ItemStack boots = new ItemStack(ASTRID_HOFFERSON_ARMOR_BOOTS.get());
+        ArmorUpgradeUtil.apply(boots, UpgradeType.SONIC_BOOM, 1);
+        dev.m_8061_(EquipmentSlot.FEET, boots);
+        dev.m_7292_(new MobEffectInstance(DRAGON_PROOF_BIND.get(), 200));
+        dev.m_20254_(2);
+        tick(1);
+        assertFalse(has(dev, DRAGON_PROOF_BIND), "sonic boom piece: burning strips harmful effects");
+        assertTrue(dev.m_21133_(Attributes.f_22279_) > 0, "and the slowdown they brought goes with them");
     }
 
     @Test

@@ -85,7 +85,9 @@ public class ArmorUpgradeEvents {
 
         // Sonic Boom: while burning, strip every non-beneficial effect.
     if (hasUpgrade(p, UpgradeType.SONIC_BOOM) && p.m_6060_()) {
-            p.m_21220_().removeIf(inst -> !inst.m_19544_().m_19486_());
+            for (net.minecraft.world.effect.MobEffectInstance inst : new java.util.ArrayList<>(p.m_21220_())) {
+                if (!inst.m_19544_().m_19486_()) p.m_21195_(inst.m_19544_());
+            }
         }
         // Frost Nova: while sprinting, grant a speed boost; the cooldown counts down only while sprinting.
     if (hasUpgrade(p, UpgradeType.FROST_NOVA) && p.m_20142_()) {
