@@ -34,10 +34,12 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
@@ -211,6 +213,24 @@ class WeaponsTest {
         assertEquals(1, dev.m_21205_().m_41773_(), "the shears wear by one");
         sheep.m_146870_();
         bola.m_146870_();
+    }
+
+    @Test
+    void aSwordCutsABoundMobFreeAndMobsWithoutAiKeepIt() {
+        fresh(3375);
+        Mob still = spawn(FentaRioModEntities.SHEEP, 3378, 64, 3500);
+        still.m_21557_(true);
+        LivingEntity bound = spawn(FentaRioModEntities.SHEEP, 3375, 64, 3502);
+        bound.m_7292_(new MobEffectInstance(BOLA_BIND.get(), 6000));
+        tick(1);
+        assertTrue(still.m_21525_(), "a mob that never was bound keeps its no-AI flag");
+
+        Play.hold(new ItemStack(STOICKS_SWORD.get()));
+        Play.interact(bound);
+        tick(40);
+        assertFalse(has(bound, BOLA_BIND), "the sword cuts the bound mob free");
+        still.m_146870_();
+        bound.m_146870_();
     }
 
     @Test

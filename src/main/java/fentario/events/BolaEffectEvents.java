@@ -169,7 +169,7 @@ public class BolaEffectEvents {
         if (stack.m_41720_() == Items.f_42574_) {
             // 右键使用解绑道具：祛除效果
             player.m_21195_(FentaRioModMobEffects.BOLA_BIND.get());
-            clearAllData(player);
+            if (!player.f_19853_.f_46443_) clearAllData(player);
             if (!player.m_7500_()) {
                 // 非创造模式消耗 1 点耐久
                 stack.m_41622_(1, player, (p) -> p.m_21190_(event.getHand()));
@@ -517,6 +517,15 @@ public class BolaEffectEvents {
                 waterSoakTicks.remove(id);
             }
 
+            int mobCutTicks = entity.getPersistentData().m_128451_("pkg_bola_cut_ticks");
+            if (mobCutTicks > 0) {
+                entity.getPersistentData().m_128405_("pkg_bola_cut_ticks", mobCutTicks - 1);
+                if (mobCutTicks - 1 <= 0) {
+                    entity.m_21195_(FentaRioModMobEffects.BOLA_BIND.get());
+                    entity.getPersistentData().m_128473_("pkg_bola_cut_ticks");
+                }
+            }
+
             // 对于其它生物（非玩家）如果中绑定效果则暂时允许对其施加牛钩拉力（短窗口）
             Vec3 motion = entity.m_20184_();
             int grace = allowKnockbackTicks.getOrDefault(entity.m_142081_(), 0);
@@ -644,9 +653,10 @@ public class BolaEffectEvents {
             prevY.remove(entity.m_142081_());
             wasOnGround.remove(entity.m_142081_());
             jumpCooldown.remove(entity.m_142081_());
+            entity.getPersistentData().m_128473_("pkg_bola_cut_ticks");
             // Once the effect is gone, the mob's flag is reset and both attribute backups are
             // restored.
-            if (entity instanceof Mob && ((Mob) entity).m_21525_()) {
+            if (entity instanceof Mob && ((Mob) entity).m_21525_() && entity.getPersistentData().m_128441_("pkg_speed_backup")) {
                 ((Mob) entity).m_21557_(false);
             }
             hammerLeashController.remove(entity.m_142081_());
@@ -662,8 +672,8 @@ public class BolaEffectEvents {
 
     /**
      * The backup is written before the base value is changed. That way the first gated tick
-     * captures the entity's own speed, and later ticks never overwrite it with 1.0 or 0.05. While
-     * bound, the base is 1.0 inside a movement window and 0.05 outside one.
+     * captures the entity's own speed, and later ticks never overwrite it with 0.05. While
+     * bound, the base is the backed-up speed inside a movement window and 0.05 outside one.
      */
     private static void applyBolaSpeedGate(LivingEntity le, boolean allowMoveWindow) {
         var inst = le.m_21051_(Attributes.f_22279_);
@@ -674,7 +684,7 @@ public class BolaEffectEvents {
             le.getPersistentData().m_128347_("pkg_speed_backup", currentBase);
         }
         // 在免攻窗口或视为允许移动时，不压速；否则压速
-        double target = allowMoveWindow ? 1.0D : SLOW_MOVEMENT_SPEED;
+        double target = allowMoveWindow ? le.getPersistentData().m_128459_("pkg_speed_backup") : SLOW_MOVEMENT_SPEED;
         // 将属性基值设置为目标值
         if (Math.abs(currentBase - target) > 1e-6) {
             // The 1e-6 tolerance skips the write when the base already equals the target, so a
@@ -695,7 +705,7 @@ public class BolaEffectEvents {
 
     /**
      * Follows the same rule as the speed gate. The original jump value is backed up once, then the
-     * base is set to 1.0 or 0.05 until restoreJumpIfBackedUp puts the backup back.
+     * base is set to the backup or 0.05 until restoreJumpIfBackedUp puts the backup back.
      */
     private static void applyBolaJumpGate(LivingEntity le, boolean allowMoveWindow) {
         var inst = le.m_21051_(fentario.init.FentaRioModAttributes.JUMP_DISTANCE.get());
@@ -703,7 +713,7 @@ public class BolaEffectEvents {
         double currentBase = inst.m_22115_();
         boolean hasBackup = le.getPersistentData().m_128441_("pkg_jump_backup");
         if (!hasBackup) le.getPersistentData().m_128347_("pkg_jump_backup", currentBase);
-        double target = allowMoveWindow ? 1.0D : SLOW_JUMP_DISTANCE;
+        double target = allowMoveWindow ? le.getPersistentData().m_128459_("pkg_jump_backup") : SLOW_JUMP_DISTANCE;
         if (Math.abs(currentBase - target) > 1e-6) inst.m_22100_(target);
     }
 
@@ -787,7 +797,9 @@ public class BolaEffectEvents {
                     target.m_7292_(new net.minecraft.world.effect.MobEffectInstance(FentaRioModMobEffects.CONTROLLED_BY_BULLHOOK.get(), 20, 0, false, false, false));
                     player.m_6330_(SoundEvents.f_12490_, SoundSource.PLAYERS, 0.6f, 1.2f);
                     if (!player.m_7500_()) {
-                        main.m_41622_(1, player, (p) -> p.m_21190_(player.m_7655_()));
+                        ItemStack hammer = main.m_41720_() instanceof GobberHandHammerItem ? main : off;
+                        net.minecraft.world.InteractionHand hammerHand = hammer == main ? net.minecraft.world.InteractionHand.MAIN_HAND : net.minecraft.world.InteractionHand.OFF_HAND;
+                        hammer.m_41622_(1, player, (p) -> p.m_21190_(hammerHand));
                     }
                 }
                 event.setCanceled(true);
