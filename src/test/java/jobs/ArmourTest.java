@@ -334,4 +334,25 @@ class ArmourTest {
         assertEquals(health, target.m_21223_(), "a second release on cooldown does nothing");
         target.m_146870_();
     }
+
+    @Test
+    void takingOffAPieceMidChargeEndsTheCharge() {
+        ServerPlayer dev = fresh(3095);
+        wearUpgraded(dev, UpgradeType.STATIC_DISCHARGE);
+        wearUpgraded(Start.localPlayer, UpgradeType.STATIC_DISCHARGE);
+        Start.localPlayer.getPersistentData().m_128473_("pkg_cd_static_discharge");
+        KeyMapping.m_90837_(FentaRioModKeyMappings.ABILITY_KEY.getKey(), true);
+        Minecraft.m_91087_().f_91067_.rightPressed = true;
+        try {
+            for (int i = 0; i < 20; i++) Start.localPlayer.m_8119_();
+            assertEquals(0, dev.m_21133_(Attributes.f_22279_), 1e-9, "charging holds the player still");
+            Start.localPlayer.m_8061_(EquipmentSlot.FEET, ItemStack.f_41583_);
+            Start.localPlayer.m_8119_();
+        } finally {
+            KeyMapping.m_90837_(FentaRioModKeyMappings.ABILITY_KEY.getKey(), false);
+            Minecraft.m_91087_().f_91067_.rightPressed = false;
+        }
+        assertTrue(dev.m_21133_(Attributes.f_22279_) > 0, "a broken set ends the charge and its hold");
+        assertEquals(0, dev.getPersistentData().m_128451_("pkg_ability_state"));
+    }
 }

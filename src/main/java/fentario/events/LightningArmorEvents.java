@@ -79,7 +79,17 @@ public class LightningArmorEvents {
         // The cooldown counts down on every client tick before the armor check, so it runs out
         // even with the armor removed.
         if (cd > 0) player.getPersistentData().m_128405_(cdKey, cd - 1);
-        if (!hasStaticDischarge(player)) { return; }
+        if (!hasStaticDischarge(player)) {
+            UUID id = player.m_142081_();
+            if (chargingState.getOrDefault(id, false) || poseState.getOrDefault(id, false)) {
+                chargingState.put(id, false);
+                poseState.put(id, false);
+                LightningChargeHandler h = clientHandlers.get(id);
+                if (h != null) h.reset();
+                FentaRioMod.PACKET_HANDLER.sendToServer(new ChargeReleasePacket(3, player.m_20182_(), 0));
+            }
+            return;
+        }
 
         UUID playerId = player.m_142081_();
         LightningChargeHandler handler = clientHandlers.computeIfAbsent(playerId, k -> new LightningChargeHandler());
@@ -102,6 +112,8 @@ public class LightningArmorEvents {
                         player.m_5661_(new TranslatableComponent("msg.ability.static_discharge.cooldown.seconds", seconds), true);
                         cooldownMessageTicks.put(playerId, 40); // every 2s
                         player.f_19853_.m_5594_(player, player.m_142538_(), SoundEvents.f_12209_, SoundSource.PLAYERS, 0.5F, 0.7F);
+                    } else {
+                        cooldownMessageTicks.put(playerId, msgTicks - 1);
                     }
                 }
                 return;
