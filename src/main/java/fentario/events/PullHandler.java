@@ -50,7 +50,7 @@ public class PullHandler {
             if (!(player.f_19853_ instanceof ServerLevel)) return;
             ServerLevel lvl = (ServerLevel) player.f_19853_;
             ServerPlayer pullerPlayer = lvl.m_142572_().m_6846_().m_11259_(pullerUuid);
-            if (pullerPlayer == null) { player.getPersistentData().m_128473_("pkg_pull_ticks"); return; }
+            if (pullerPlayer == null || pullerPlayer.f_19853_ != lvl) { player.getPersistentData().m_128473_("pkg_pull_ticks"); return; }
 
             // Compute a motion toward the puller
             Vec3 diff = pullerPlayer.m_20182_().m_82546_(player.m_20182_());
