@@ -88,6 +88,11 @@ class ItemsAndEffectsTest {
         Play.use(ground(Blocks.f_50069_, 3706));
         assertTrue(Play.level().m_8055_(new BlockPos(3706, 64, 3520)).m_60795_(), "no crop on stone");
         assertEquals(1, dev.m_21205_().m_41613_());
+        BlockPos above = new BlockPos(3708, 64, 3520);
+        Play.place(Blocks.f_50069_, above);
+        Play.use(ground(Blocks.f_50493_, 3708));
+        assertSame(Blocks.f_50069_, Play.level().m_8055_(above).m_60734_(), "the crop takes no other block's place");
+        assertEquals(1, dev.m_21205_().m_41613_());
     }
 
     @Test

@@ -754,12 +754,11 @@ public class FentaRioModItems {
 			// The placement position is derived from the clicked position through m_7494_. The
 			// checks below look at the clicked block itself, not at this position.
 			BlockPos pos = context.m_8083_().m_7494_();
-			// Placement happens only when f_46443_ is false and the clicked block matches one of
-			// the three Blocks constants. Every other case falls through to PASS with nothing
-			// placed and nothing consumed.
-			if (!level.f_46443_ && (level.m_8055_(context.m_8083_()).m_60713_(Blocks.f_50440_) || level.m_8055_(context.m_8083_()).m_60713_(Blocks.f_50493_) || level.m_8055_(context.m_8083_()).m_60713_(Blocks.f_50599_))) {
-				// Writes the crop block's default state at pos. Whatever block was there before is
-				// not checked.
+			// Placement happens only when f_46443_ is false, the clicked block matches one of
+			// the three Blocks constants and pos holds air. Every other case falls through to PASS
+			// with nothing placed and nothing consumed.
+			if (!level.f_46443_ && level.m_8055_(pos).m_60795_() && (level.m_8055_(context.m_8083_()).m_60713_(Blocks.f_50440_) || level.m_8055_(context.m_8083_()).m_60713_(Blocks.f_50493_) || level.m_8055_(context.m_8083_()).m_60713_(Blocks.f_50599_))) {
+				// Writes the crop block's default state at pos, which was checked to be air.
 				level.m_7731_(pos, FentaRioModBlocks.DRAGON_ROOT_CROP.get().m_49966_(), 2);
 				// Runs only after the block has been placed, so a PASS result never touches the
 				// held stack.
