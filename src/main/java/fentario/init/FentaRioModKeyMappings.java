@@ -154,6 +154,8 @@ public class FentaRioModKeyMappings {
                             transformKeyHoldTicks = 0;
                             return;
                         } else {
+                            isTransformKeyHeld = true;
+                            transformKeyHoldTicks = 0;
                             String currentMode = shieldItem.getMode(mainHandStack);
                             String subMode = shieldItem.getShieldSubMode(mainHandStack);
                             // In shield mode with a sub-mode set, the key fires that sub-mode's
@@ -408,7 +410,8 @@ public class FentaRioModKeyMappings {
         public static void onClientTick(TickEvent.ClientTickEvent event) {
             if (event.phase == TickEvent.Phase.END && isTransformKeyHeld) {
                 Player player = Minecraft.m_91087_().f_91074_;
-                if (player != null && player.m_21205_().m_41720_() instanceof HiccupShieldItem) {
+                if (player != null && player.m_21205_().m_41720_() instanceof HiccupShieldItem
+                        && (Minecraft.m_91087_().f_91080_ == null || Minecraft.m_91087_().f_91080_ instanceof ShieldModeGui)) {
                     transformKeyHoldTicks++;
                     // The screen opens after 10 end-phase ticks of holding. The instanceof check
                     // keeps it from being reopened on every later tick.
@@ -416,8 +419,9 @@ public class FentaRioModKeyMappings {
                         Minecraft.m_91087_().m_91152_(new ShieldModeGui());
                     }
                 } else {
-                    // Switching away from the shield, or having no player, cancels the hold and
-                    // restarts the count from zero.
+                    // Switching away from the shield, having no player, or another screen (where
+                    // the key's release is not seen) cancels the hold and restarts the count from
+                    // zero.
                     isTransformKeyHeld = false;
                     transformKeyHoldTicks = 0;
                 }
