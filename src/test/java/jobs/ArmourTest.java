@@ -186,6 +186,26 @@ class ArmourTest {
     }
 
     @Test
+    void maskKeyAnswersAgainWhenTheTickCounterRestarts() {
+        ServerPlayer dev = fresh(3025);
+        wearAstrid(dev);
+        wearAstrid(Start.localPlayer);
+        int ticks = Start.localPlayer.f_19797_;
+        try {
+            Start.localPlayer.f_19797_ += 1000;
+            press(GLFW.GLFW_KEY_RIGHT_SHIFT);
+            assertEquals(1, mask(dev));
+            // A respawn or a change of dimension gives the client a new player whose counter starts again.
+            Start.localPlayer.f_19797_ = 40;
+            press(GLFW.GLFW_KEY_RIGHT_SHIFT);
+            assertEquals(0, mask(Start.localPlayer));
+            assertEquals(0, mask(dev), "the mask closes again at once, not hours later");
+        } finally {
+            Start.localPlayer.f_19797_ = ticks + 2000;
+        }
+    }
+
+    @Test
     void serverRefusesMaskOfPartialSetOrAnotherPlayer() {
         ServerPlayer dev = fresh(3030);
         wear(Start.localPlayer, KROGAN_SUIT_HELMET, KROGAN_SUIT_CHESTPLATE,

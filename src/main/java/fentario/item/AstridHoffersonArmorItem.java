@@ -136,7 +136,8 @@ public class AstridHoffersonArmorItem extends GeoArmorItem implements IAnimatabl
                 tooltip.add(new TranslatableComponent("tooltip.fentario.color",
                         new TranslatableComponent("color.fentario." + variant)));
             } else if (hasColor(stack)) {
-                tooltip.add(new TranslatableComponent("tooltip.fentario.color"));
+                tooltip.add(new TranslatableComponent("tooltip.fentario.color",
+                        String.format("#%06X", getItemColor(stack) & 0xFFFFFF)));
             }
             // Only the listed upgrade types add an ability line; any other type adds nothing.
             UpgradeType type = ArmorUpgradeUtil.getType(stack);
@@ -350,9 +351,9 @@ public class AstridHoffersonArmorItem extends GeoArmorItem implements IAnimatabl
         public void toggleMask(Player player) {
             if (player == null || !isWearingFullSet(player)) return;
             long currentTick = player.f_19797_;
-            if (currentTick - lastActivationTick < COOLDOWN_TICKS) return;
+            if (currentTick >= lastActivationTick && currentTick - lastActivationTick < COOLDOWN_TICKS) return;
             ItemStack headStack = player.m_6844_(EquipmentSlot.HEAD);
-            if (headStack == null || headStack.m_41619_() || isTransitioning(headStack) && (currentTick - getTransitionTick(headStack)) < 10) return;
+            if (headStack == null || headStack.m_41619_() || isTransitioning(headStack) && currentTick >= getTransitionTick(headStack) && (currentTick - getTransitionTick(headStack)) < 10) return;
 
             int currentState = getMaskState(headStack);
             int newState = (currentState == 0) ? 1 : 0;
