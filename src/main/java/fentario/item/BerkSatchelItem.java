@@ -10,6 +10,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TextComponent;
+import net.minecraft.network.chat.TranslatableComponent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -104,7 +105,7 @@ public class BerkSatchelItem extends Item implements IAnimatable {
 				NetworkHooks.openGui(serverPlayer, new MenuProvider() {
 					@Override
 					public Component m_5446_() {
-						return new TextComponent("item.rise_of_the_pkg_islands.berk_satchel");
+						return new TranslatableComponent("item.rise_of_the_pkg_islands.berk_satchel");
 					}
 
 					public SatchelMenu createMenu(int containerId, Inventory playerInventory, Player player) {
@@ -172,8 +173,8 @@ public class BerkSatchelItem extends Item implements IAnimatable {
 	}
 
 	/**
-	 * Server only: clears the flag, puts the stack back in the inventory, empties the slot, then
-	 * syncs to all clients.
+	 * Server only: clears the flag, puts the stack back in the inventory (or drops it when full),
+	 * empties the slot, then syncs to all clients.
 	 */
 	public void removeBackpack(Player player, InteractionHand hand) {
 		// If the player is wearing a backpack
@@ -182,7 +183,9 @@ public class BerkSatchelItem extends Item implements IAnimatable {
 			if (!player.f_19853_.f_46443_) {
 				var backpack = BackpackSlot.getBackpack(player);
 				backpack.m_41784_().m_128379_("worn", false); // Mark the stack as unworn
-				player.m_150109_().m_36054_(backpack); // Return backpack to inventory
+				if (!player.m_150109_().m_36054_(backpack)) { // Return backpack to inventory
+					player.m_36176_(backpack, false); // No room: drop it
+				}
 				BackpackSlot.setBackpack(player, ItemStack.f_41583_); // Clear backpack slot
 
 				// Synchronize backpack state with all clients

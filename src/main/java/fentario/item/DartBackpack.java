@@ -6,7 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.TextComponent;
+import net.minecraft.network.chat.TranslatableComponent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -40,7 +40,7 @@ public class DartBackpack extends Item {
                 NetworkHooks.openGui(serverPlayer, new MenuProvider() {
                     @Override
                     public Component m_5446_() {
-                        return new TextComponent("item.rise_of_the_pkg_islands.dart_backpack");
+                        return new TranslatableComponent("item.rise_of_the_pkg_islands.dart_backpack");
                     }
 
                     // There is no @Override here; m_7208_ below delegates to this method.
