@@ -99,9 +99,11 @@ public class DartBackpack extends Item {
                 // The flag is cleared before the stack goes back into the inventory, so the
                 // returned item does not carry worn=true.
                 backpack.m_41784_().m_128379_("worn", false);
-                player.m_150109_().m_36054_(backpack);
-                // The slot is emptied only after the backpack has been handed to the inventory,
-                // and the sync then sends the empty slot.
+                if (!player.m_150109_().m_36054_(backpack)) {
+                    player.m_36176_(backpack, false);
+                }
+                // The slot is emptied only after the backpack has been handed to the inventory
+                // or dropped, and the sync then sends the empty slot.
                 BackpackSlot.setBackpack(player, ItemStack.f_41583_);
                 FentaRioMod.syncBackpackToAllClients(player);
             }
