@@ -458,6 +458,23 @@ class BlocksTest {
     }
 
     @Test
+    void aCapturedEntityIsReleasedOnlyOnceFromAStackOfCages() {
+        Play.freshPlayer();
+        BlockPos first = new BlockPos(2580, 64, 0), second = new BlockPos(2584, 64, 0);
+        LivingEntity prisoner = FentaRioModEntities.BERSERKER_CIVILIAN.get().m_20615_(level());
+        prisoner.m_6034_(2583, 64, 0);
+        level().m_7967_(prisoner);
+        Play.hold(new ItemStack(FentaRioModItems.DRAGON_PROOF_HUMAN_CAGE.get(), 2));
+        Play.interact(prisoner);
+        sneaking(() -> placeHeld(first));
+        List<LivingEntity> released = level().m_45976_(LivingEntity.class, new AABB(first));
+        assertEquals(1, released.size());
+        sneaking(() -> placeHeld(second));
+        assertTrue(level().m_45976_(LivingEntity.class, new AABB(second)).isEmpty(), "the second cage is empty");
+        released.forEach(Entity::m_146870_);
+    }
+
+    @Test
     void aCageRefusesANonOwner() {
         ServerPlayer p = Play.freshPlayer();
         BlockPos cage = new BlockPos(2560, 64, 0);

@@ -64,7 +64,9 @@ public class DragonProofCageItem extends BlockItem {
 
         CompoundTag entityTag = new CompoundTag();
         // The target is saved before it is discarded. Reversing the order would lose its data.
-        target.m_20223_(entityTag);
+        if (!target.m_20223_(entityTag)) {
+            return InteractionResult.FAIL;
+        }
 
         itemTag.m_128365_("CapturedEntity", entityTag);
         itemTag.m_128359_("CapturedEntityType", target.m_20078_());
@@ -113,6 +115,10 @@ public class DragonProofCageItem extends BlockItem {
 
                 if (!level.f_46443_) {
                     spawnCapturedEntity(level, pos, itemTag);
+                    itemTag.m_128473_("CapturedEntity");
+                    itemTag.m_128473_("CapturedEntityType");
+                    itemTag.m_128473_("CapturedEntityName");
+                    itemTag.m_128473_("CapturedEntityUUID");
                 }
             }
 
