@@ -345,9 +345,9 @@ public class EretSonofEretArmorItem extends GeoArmorItem implements IAnimatable 
     public void toggleMask(Player player) {
         if (player == null || !isWearingFullSet(player)) return;
         long currentTick = player.f_19797_;
-        if (currentTick - lastActivationTick < COOLDOWN_TICKS) return;
+        if (currentTick >= lastActivationTick && currentTick - lastActivationTick < COOLDOWN_TICKS) return;
         ItemStack headStack = player.m_6844_(EquipmentSlot.HEAD);
-        if (headStack == null || headStack.m_41619_() || (isTransitioning(headStack) && currentTick - getTransitionTick(headStack) < 10)) return;
+        if (headStack == null || headStack.m_41619_() || (isTransitioning(headStack) && currentTick >= getTransitionTick(headStack) && currentTick - getTransitionTick(headStack) < 10)) return;
 
         int currentState = getMaskState(headStack);
         // Any state other than 0 flips to 0.
