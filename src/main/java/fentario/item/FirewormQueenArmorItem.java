@@ -318,7 +318,7 @@ public class FirewormQueenArmorItem extends GeoArmorItem implements IAnimatable 
 
         long currentTick = player.f_19797_;
         // Toggling at tick 100 blocks further toggles until tick 120.
-        if (currentTick - lastActivationTick < COOLDOWN_TICKS) {
+        if (currentTick >= lastActivationTick && currentTick - lastActivationTick < COOLDOWN_TICKS) {
             return;
         }
 
@@ -327,7 +327,7 @@ public class FirewormQueenArmorItem extends GeoArmorItem implements IAnimatable 
 
         // A toggle is also refused within 10 ticks of a transition start, the length of the open
         // and close animations.
-        if (isTransitioning(headStack) && (currentTick - getTransitionTick(headStack) < 10L)) {
+        if (isTransitioning(headStack) && currentTick >= getTransitionTick(headStack) && (currentTick - getTransitionTick(headStack) < 10L)) {
             return;
         }
 
