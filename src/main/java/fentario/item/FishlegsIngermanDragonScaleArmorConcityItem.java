@@ -54,7 +54,7 @@ public class FishlegsIngermanDragonScaleArmorConcityItem extends GeoArmorItem im
             if (getMaskState(stack) != 0) {
                 long currentTick = player.f_19797_;
                 setMaskState(stack, 0, currentTick, false);
-                if (!world.f_46443_) {
+                if (world.f_46443_) {
                     ResourceLocation armorType = FentaRioModItems.FISHLEGS_INGERMAN_DRAGON_SCALE_ARMOR_CONCITY_HELMET.get().getRegistryName();
                     NetworkHandler.sendToServer(new MaskStatePacket(0, player.m_142081_(), false, currentTick, armorType));
                 }
@@ -224,12 +224,12 @@ public class FishlegsIngermanDragonScaleArmorConcityItem extends GeoArmorItem im
 
         long currentTick = player.f_19797_;
         // Toggling at tick 100 blocks further toggles until tick 120.
-        if (currentTick - lastActivationTick < COOLDOWN_TICKS) return;
+        if (currentTick >= lastActivationTick && currentTick - lastActivationTick < COOLDOWN_TICKS) return;
 
         ItemStack headStack = player.m_6844_(EquipmentSlot.HEAD);
         // A toggle is also refused within 10 ticks of a transition start, the length of the open
         // and close animations.
-        if (isTransitioning(headStack) && (currentTick - getTransitionTick(headStack) < 10L)) return;
+        if (isTransitioning(headStack) && currentTick >= getTransitionTick(headStack) && (currentTick - getTransitionTick(headStack) < 10L)) return;
 
         int currentState = getMaskState(headStack);
         int newState = currentState == 0 ? 1 : 0;
