@@ -491,7 +491,7 @@ public class FishlegsIngermanDragonScaleArmorItem extends GeoArmorItem implement
         }
 
         long currentTick = player.f_19797_;
-        if (currentTick - lastActivationTick < COOLDOWN_TICKS) {
+        if (currentTick >= lastActivationTick && currentTick - lastActivationTick < COOLDOWN_TICKS) {
             return;
         }
 
@@ -501,7 +501,7 @@ public class FishlegsIngermanDragonScaleArmorItem extends GeoArmorItem implement
         }
 
         // ignore toggles while a transition is still playing
-        if (isTransitioning(headStack) && (currentTick - getTransitionTick(headStack)) < 10) {
+        if (isTransitioning(headStack) && currentTick >= getTransitionTick(headStack) && (currentTick - getTransitionTick(headStack)) < 10) {
             // This guard uses 10 ticks from the transition start, shorter than the 16-tick window
             // maskPredicate treats as still playing.
             return;
