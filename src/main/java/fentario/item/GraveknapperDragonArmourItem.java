@@ -331,13 +331,13 @@ public class GraveknapperDragonArmourItem extends GeoArmorItem implements IAnima
         long currentTick = player.f_19797_;
 
         // Prevent rapid spam
-        if ((currentTick - lastActivationTick) < COOLDOWN_TICKS) return;
+        if (currentTick >= lastActivationTick && (currentTick - lastActivationTick) < COOLDOWN_TICKS) return;
 
         ItemStack headStack = player.m_6844_(EquipmentSlot.HEAD);
         if (headStack == null || headStack.m_41619_()) return;
 
         // Check if an animation is already running
-        if (isTransitioning(headStack) && (currentTick - getTransitionTick(headStack)) < 10) {
+        if (isTransitioning(headStack) && currentTick >= getTransitionTick(headStack) && (currentTick - getTransitionTick(headStack)) < 10) {
             return; // Prevent interrupting animation
         }
 
