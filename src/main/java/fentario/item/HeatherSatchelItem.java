@@ -9,7 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.TextComponent;
+import net.minecraft.network.chat.TranslatableComponent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -120,9 +120,8 @@ public class HeatherSatchelItem extends Item implements IAnimatable {
             new MenuProvider() {
               @Override
               public Component m_5446_() {
-                // TextComponent shows this key string as literal text; it does not look up a
-                // translation.
-                return new TextComponent(
+                // TranslatableComponent looks up this key and shows the localized name.
+                return new TranslatableComponent(
                     "item.rise_of_the_pkg_islands.heather_satchel");
               }
 
@@ -196,7 +195,9 @@ public class HeatherSatchelItem extends Item implements IAnimatable {
         // Cleared before the stack goes back to the inventory, so it plays "idle" again.
         backpack.m_41784_().m_128379_("worn", false);
 
-        player.m_150109_().m_36054_(backpack);
+        if (!player.m_150109_().m_36054_(backpack)) {
+          player.m_36176_(backpack, false);
+        }
         // The slot is emptied only after the stack was handed to the inventory, and the sync comes
         // last.
         BackpackSlot.setBackpack(player, ItemStack.f_41583_);
