@@ -333,13 +333,13 @@ public class HiccupHorrendousHaddockIIIsDragonScaleArmorItem extends GeoArmorIte
         }
 
         long currentTick = player.f_19797_;
-        if (currentTick - lastActivationTick < COOLDOWN_TICKS) {
+        if (currentTick >= lastActivationTick && currentTick - lastActivationTick < COOLDOWN_TICKS) {
             return;
         }
 
         ItemStack headStack = player.m_6844_(EquipmentSlot.HEAD);
         // Allow a new transition only if the current animation has had enough time to complete
-        if (isTransitioning(headStack) && (currentTick - getTransitionTick(headStack)) < 10) {
+        if (isTransitioning(headStack) && currentTick >= getTransitionTick(headStack) && (currentTick - getTransitionTick(headStack)) < 10) {
             return;
         }
 
