@@ -5,6 +5,6 @@ import java.util.Set;
 
 public class ToolActions {
     public static final ToolAction AXE_STRIP = ToolAction.get("axe_strip");
-    private static final ToolAction SHIELD_BLOCK = ToolAction.get("shield_block");
+    public static final ToolAction SHIELD_BLOCK = ToolAction.get("shield_block");
     public static final Set<ToolAction> DEFAULT_SHIELD_ACTIONS = Set.of(SHIELD_BLOCK);
 }

@@ -27,8 +27,13 @@ import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.ToolAction;
+import net.minecraftforge.common.ToolActions;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -46,6 +51,7 @@ public class HiccupShieldItem extends CrossbowItem {
     private static final Logger LOGGER = LogManager.getLogger();
     private static final String NBT_MODE = "Mode";
     private static final String NBT_SUBMODE = "ShieldSubMode";
+    private static final UUID ARMOR_MODIFIER_UUID = UUID.nameUUIDFromBytes("HiccupShieldItem armor modifier".getBytes(StandardCharsets.UTF_8));
 
     public HiccupShieldItem() {
         super(new Item.Properties()
@@ -113,6 +119,14 @@ public class HiccupShieldItem extends CrossbowItem {
     }
 
     @Override
+    public boolean canPerformAction(ItemStack stack, ToolAction toolAction) {
+        if (toolAction == ToolActions.SHIELD_BLOCK && "shield".equals(getMode(stack))) {
+            return true;
+        }
+        return super.canPerformAction(stack, toolAction);
+    }
+
+    @Override
     public int m_8105_(ItemStack stack) {
         String mode = getMode(stack);
         return mode.equals("crossbow") ? 72000 : 72000;
@@ -125,7 +139,7 @@ public class HiccupShieldItem extends CrossbowItem {
             builder.putAll(super.m_7167_(equipmentSlot));
             // This extra 2.0 is added only while the item is in the main hand. Every other slot
             // gets the parent's map unchanged.
-            builder.put(Attributes.f_22284_, new AttributeModifier("Armor modifier", 2.0, AttributeModifier.Operation.ADDITION));
+            builder.put(Attributes.f_22284_, new AttributeModifier(ARMOR_MODIFIER_UUID, "Armor modifier", 2.0, AttributeModifier.Operation.ADDITION));
             return builder.build();
         }
         return super.m_7167_(equipmentSlot);
