@@ -78,9 +78,9 @@ public abstract class KroganArmor extends ArmorItem {
     public void toggleMask(Player player) {
         if (player == null || !isWearingFullSet(player)) return;
         long currentTick = player.f_19797_;
-        if (currentTick - lastActivationTick < COOLDOWN_TICKS) return;
+        if (currentTick >= lastActivationTick && currentTick - lastActivationTick < COOLDOWN_TICKS) return;
         ItemStack headStack = player.m_6844_(EquipmentSlot.HEAD);
-        if (isTransitioning(headStack) && currentTick - getTransitionTick(headStack) < 10) return;
+        if (isTransitioning(headStack) && currentTick >= getTransitionTick(headStack) && currentTick - getTransitionTick(headStack) < 10) return;
 
         // Any state other than 0 flips to 0.
         int newState = getMaskState(headStack) == 0 ? 1 : 0;
