@@ -6,7 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.TextComponent;
+import net.minecraft.network.chat.TranslatableComponent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -44,7 +44,7 @@ public class LightFuryBackpack extends Item {
 			if (BackpackSlot.hasBackpack(player) && !BackpackSlot.isWearingBackpack(player)) {
 				NetworkHooks.openGui(serverPlayer, new MenuProvider() {
 					public Component m_5446_() {
-						return new TextComponent("item.rise_of_the_pkg_islands.light_fury_backpack");
+						return new TranslatableComponent("item.rise_of_the_pkg_islands.light_fury_backpack");
 					}
 
 					public LightFuryMenu createMenu(int sid, Inventory playerInventory, Player playerEntity) {
@@ -101,7 +101,9 @@ public class LightFuryBackpack extends Item {
 				// The flag is cleared before the stack goes back to the inventory; the slot is
 				// emptied afterward and then synced to all clients.
 				backpack.m_41784_().m_128379_("worn", false);
-				player.m_150109_().m_36054_(backpack);
+				if (!player.m_150109_().m_36054_(backpack)) {
+					player.m_36176_(backpack, false);
+				}
 				BackpackSlot.setBackpack(player, ItemStack.f_41583_);
 				FentaRioMod.syncBackpackToAllClients(player);
 			}
