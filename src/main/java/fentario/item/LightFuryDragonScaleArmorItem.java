@@ -347,12 +347,12 @@ public class LightFuryDragonScaleArmorItem extends GeoArmorItem implements IAnim
 		if (!isWearingFullSet(player)) return; // Prevent toggle if not wearing full set
 		long currentTick = player.f_19797_;
 		// Cooldown example: with lastActivationTick 100, toggles are ignored until tick 120.
-		if (currentTick - lastActivationTick < COOLDOWN_TICKS)
+		if (currentTick >= lastActivationTick && currentTick - lastActivationTick < COOLDOWN_TICKS)
 			return; // Cooldown not expired
 		ItemStack headStack = player.m_6844_(EquipmentSlot.HEAD);
 		// A second guard: while IsTransitioning is set, toggles are refused for 10 ticks after
 		// TransitionTick. That is shorter than the 16-tick window in maskPredicate.
-		if (headStack != null && !headStack.m_41619_() && !(isTransitioning(headStack) && currentTick - getTransitionTick(headStack) < 10)) { // Prevent toggle during animation
+		if (headStack != null && !headStack.m_41619_() && !(isTransitioning(headStack) && currentTick >= getTransitionTick(headStack) && currentTick - getTransitionTick(headStack) < 10)) { // Prevent toggle during animation
 			int currentState = getMaskState(headStack);
 			int newState = (currentState == 0) ? 1 : 0;
 			// The state flips locally first; only when m_5776_ is true is the new state also sent
