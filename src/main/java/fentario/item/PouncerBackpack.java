@@ -7,6 +7,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TextComponent;
+import net.minecraft.network.chat.TranslatableComponent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -42,7 +43,7 @@ public class PouncerBackpack extends Item {
 			NetworkHooks.openGui(serverPlayer, new MenuProvider() {
 				@Override
 				public Component m_5446_() {
-					return new TextComponent("item.rise_of_the_pkg_islands.pouncer_backpack");
+					return new TranslatableComponent("item.rise_of_the_pkg_islands.pouncer_backpack");
 				}
 
 				public PouncerMenu createMenu(int id, Inventory playerInventory, Player player) {
@@ -101,7 +102,9 @@ public class PouncerBackpack extends Item {
 				// then emptied.
 				ItemStack backpack = BackpackSlot.getBackpack(player);
 				backpack.m_41784_().m_128379_("worn", false);
-				player.m_150109_().m_36054_(backpack);
+				if (!player.m_150109_().m_36054_(backpack)) {
+					player.m_36176_(backpack, false);
+				}
 				BackpackSlot.setBackpack(player, ItemStack.f_41583_);
 				FentaRioMod.syncBackpackToAllClients(player);
 			}
