@@ -395,14 +395,14 @@ public class RuffnutThorstonDragonScaleArmorItem extends GeoArmorItem implements
 		}
 		long currentTick = player.f_19797_; // current game tick
 		// Enforce cooldown
-		if (currentTick - lastActivationTick < COOLDOWN_TICKS) {
+		if (currentTick >= lastActivationTick && currentTick - lastActivationTick < COOLDOWN_TICKS) {
 			return; // Still on cooldown
 		}
 
 		ItemStack helmetStack = player.m_6844_(EquipmentSlot.HEAD);
 		// A toggle is also refused within 10 ticks of the last transition start, the length of the
 		// open or close animation.
-		if (helmetStack == null || helmetStack.m_41619_() || (isTransitioning(helmetStack) && (currentTick - getTransitionTick(helmetStack)) < 10)) {
+		if (helmetStack == null || helmetStack.m_41619_() || (isTransitioning(helmetStack) && currentTick >= getTransitionTick(helmetStack) && (currentTick - getTransitionTick(helmetStack)) < 10)) {
 			return;
 		}
 		int currentState = getMaskState(helmetStack);
