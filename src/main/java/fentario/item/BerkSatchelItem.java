@@ -120,7 +120,7 @@ public class BerkSatchelItem extends Item implements IAnimatable {
 					public AbstractContainerMenu m_7208_(int containerId, Inventory playerInventory, Player player) {
 						return createMenu(containerId, playerInventory, player);
 					}
-				});
+				}, buf -> buf.writeByte(hand == InteractionHand.MAIN_HAND ? 0 : 1));
 
 				var controller = GeckoLibUtil.getControllerForStack(factory, stack, "controller");
 				// Reloading first makes the one-shot "open" restart even if it played before.

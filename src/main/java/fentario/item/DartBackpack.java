@@ -56,7 +56,7 @@ public class DartBackpack extends Item {
                     public AbstractContainerMenu m_7208_(int i, Inventory inventory, Player player) {
                         return createMenu(i, inventory, player);
                     }
-                });
+                }, buf -> buf.writeByte(hand == InteractionHand.MAIN_HAND ? 0 : 1));
                 return InteractionResultHolder.m_19096_(stack);
             }
         }

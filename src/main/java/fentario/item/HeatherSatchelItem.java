@@ -138,7 +138,7 @@ public class HeatherSatchelItem extends Item implements IAnimatable {
               public AbstractContainerMenu m_7208_(int id, Inventory inv, Player player) {
                 return createMenu(id, inv, player);
               }
-            });
+            }, buf -> buf.writeByte(hand == InteractionHand.MAIN_HAND ? 0 : 1));
 
         // Same controller name as registered above. The reload makes the non-looping "open" start
         // from its beginning even if it was already playing.

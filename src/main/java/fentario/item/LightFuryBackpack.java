@@ -58,7 +58,7 @@ public class LightFuryBackpack extends Item {
 					public AbstractContainerMenu m_7208_(int sid, Inventory playerInventory, Player playerEntity) {
 						return createMenu(sid, playerInventory, playerEntity);
 					}
-				});
+				}, buf -> buf.writeByte(hand == InteractionHand.MAIN_HAND ? 0 : 1));
 				return InteractionResultHolder.m_19096_(backpackStack);
 			}
 		}

@@ -58,7 +58,7 @@ public class PouncerBackpack extends Item {
 				public AbstractContainerMenu m_7208_(int id, Inventory inventory, Player player) {
 					return createMenu(id, inventory, player);
 				}
-			});
+			}, buf -> buf.writeByte(hand == InteractionHand.MAIN_HAND ? 0 : 1));
 			// Success when the menu opens; pass otherwise, including on the client.
 			return InteractionResultHolder.m_19096_(stack);
 		}

@@ -7,6 +7,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TextComponent;
+import net.minecraft.network.chat.TranslatableComponent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -44,7 +45,7 @@ public class RuffrunnerBackpack extends Item {
 				NetworkHooks.openGui(serverPlayer, new MenuProvider() {
 					@Override
 					public Component m_5446_() {
-						return new TextComponent("item.rise_of_the_pkg_islands.ruffrunner_backpack");
+						return new TranslatableComponent("item.rise_of_the_pkg_islands.ruffrunner_backpack");
 					}
 
 					public RuffrunnerMenu createMenu(int id, Inventory inventory, Player player) {
@@ -60,7 +61,7 @@ public class RuffrunnerBackpack extends Item {
 						// Delegates to createMenu, which includes the hand information
 						return createMenu(pContainerId, pPlayerInventory, pPlayer);
 					}
-				});
+				}, buf -> buf.writeByte(hand == InteractionHand.MAIN_HAND ? 0 : 1));
 				return InteractionResultHolder.m_19096_(itemInHand);
 			}
 		}

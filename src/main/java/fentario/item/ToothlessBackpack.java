@@ -60,7 +60,7 @@ public class ToothlessBackpack extends Item {
                     public AbstractContainerMenu m_7208_(int id, Inventory inventory, Player player) {
                         return createMenu(id, inventory, player);
                     }
-                });
+                }, buf -> buf.writeByte(hand == InteractionHand.MAIN_HAND ? 0 : 1));
                 // This result is returned only after the menu has been opened.
                 return InteractionResultHolder.m_19096_(stack);
             }
