@@ -359,13 +359,13 @@ public class ScreamingDeathArmorItem extends GeoArmorItem implements IAnimatable
 
 		long currentTick = player.f_19797_;
 		// Example: after a toggle at tick 100, the next toggle is accepted at tick 120.
-		if (currentTick - lastActivationTick < COOLDOWN_TICKS) {
+		if (currentTick >= lastActivationTick && currentTick - lastActivationTick < COOLDOWN_TICKS) {
 			return; // On cooldown, ignore the request
 		}
 
 		ItemStack headStack = player.m_6844_(EquipmentSlot.HEAD);
 		if (headStack == null || headStack.m_41619_()
-				|| (isTransitioning(headStack) && currentTick - getTransitionTick(headStack) < 10)) {
+				|| (isTransitioning(headStack) && currentTick >= getTransitionTick(headStack) && currentTick - getTransitionTick(headStack) < 10)) {
 			return; // Do nothing if the stack is invalid or still transitioning
 		}
 
