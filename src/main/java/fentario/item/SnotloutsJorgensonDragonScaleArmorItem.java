@@ -398,7 +398,7 @@ public class SnotloutsJorgensonDragonScaleArmorItem extends GeoArmorItem impleme
 		long currentTick = player.f_19797_; // Oyuncunun oyun içi tick'ini al
 
 		// Cooldown kontrolü
-		if (currentTick - lastActivationTick < COOLDOWN_TICKS) {
+		if (currentTick >= lastActivationTick && currentTick - lastActivationTick < COOLDOWN_TICKS) {
 			return;
 		}
 
@@ -407,7 +407,7 @@ public class SnotloutsJorgensonDragonScaleArmorItem extends GeoArmorItem impleme
 			return;
 		}
 
-		if (!isTransitioning(headStack) || (currentTick - getTransitionTick(headStack)) >= 10) {
+		if (!isTransitioning(headStack) || currentTick < getTransitionTick(headStack) || (currentTick - getTransitionTick(headStack)) >= 10) {
 			int currentState = getMaskState(headStack);
 			int newState = currentState == 0 ? 1 : 0;
 
