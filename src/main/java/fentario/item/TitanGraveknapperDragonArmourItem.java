@@ -377,15 +377,15 @@ public class TitanGraveknapperDragonArmourItem extends GeoArmorItem implements I
         long currentTick = player.f_19797_; 
         // lastActivationTick starts at 0, so no toggle before tick 20. At last 100 and now 115 the
         // difference is 15 and the toggle is ignored. A player whose tick count is below the
-        // shared lastActivationTick gets a negative difference and is blocked too.
-        if (currentTick - lastActivationTick < COOLDOWN_TICKS) {
+        // shared lastActivationTick (after a respawn or dimension change) is not blocked.
+        if (currentTick >= lastActivationTick && currentTick - lastActivationTick < COOLDOWN_TICKS) {
             return;
         }
 
         ItemStack headStack = player.m_6844_(EquipmentSlot.HEAD);
         // This 10-tick guard is shorter than the predicate's 16-tick window, so a toggle at 10–15
         // ticks restarts the transition while the old one is still shown.
-        if (headStack == null || headStack.m_41619_() || (isTransitioning(headStack) && (currentTick - getTransitionTick(headStack)) < 10L)) {
+        if (headStack == null || headStack.m_41619_() || (isTransitioning(headStack) && currentTick >= getTransitionTick(headStack) && (currentTick - getTransitionTick(headStack)) < 10L)) {
             return;
         }
 
