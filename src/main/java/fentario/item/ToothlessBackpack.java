@@ -7,6 +7,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TextComponent;
+import net.minecraft.network.chat.TranslatableComponent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -45,7 +46,7 @@ public class ToothlessBackpack extends Item {
                 NetworkHooks.openGui(serverPlayer, new MenuProvider() {
                     @Override
                     public Component m_5446_() {
-                        return new TextComponent("item.rise_of_the_pkg_islands.toothless_backpack");
+                        return new TranslatableComponent("item.rise_of_the_pkg_islands.toothless_backpack");
                     }
 
                     // The buffer holds one hand byte (0 main hand, 1 the other), which the menu
@@ -107,7 +108,9 @@ public class ToothlessBackpack extends Item {
             if (!player.f_19853_.f_46443_) {
                 ItemStack backpack = BackpackSlot.getBackpack(player);
                 backpack.m_41784_().m_128379_("worn", false);
-                player.m_150109_().m_36054_(backpack); // Добавляем рюкзак в инвентарь
+                if (!player.m_150109_().m_36054_(backpack)) { // Добавляем рюкзак в инвентарь
+                    player.m_36176_(backpack, false);
+                }
                 BackpackSlot.setBackpack(player, ItemStack.f_41583_); // Очищаем слот
                 FentaRioMod.syncBackpackToAllClients(player); // Синхронизируем
             }
