@@ -360,12 +360,12 @@ public class TripleStrykeArmorItem extends GeoArmorItem implements IAnimatable {
 		if (player == null || !isWearingFullSet(player)) return;
 		// Проверяем кулдаун активации (20 тиков, ~1 секунда)
 		long currentTick = player.f_19797_;
-		if (currentTick - lastActivationTick < COOLDOWN_TICKS) {
+		if (currentTick >= lastActivationTick && currentTick - lastActivationTick < COOLDOWN_TICKS) {
 			return; // Кулдаун не завершён, игнорируем попытку
 		}
 		ItemStack headStack = player.m_6844_(EquipmentSlot.HEAD);
 		if (headStack == null || headStack.m_41619_()) return;
-		if (isTransitioning(headStack) && (currentTick - getTransitionTick(headStack) < 10)) {
+		if (isTransitioning(headStack) && currentTick >= getTransitionTick(headStack) && (currentTick - getTransitionTick(headStack) < 10)) {
 			return; // Анимация ещё не завершена, игнорируем попытку
 		}
 		int currentState = getMaskState(headStack);
