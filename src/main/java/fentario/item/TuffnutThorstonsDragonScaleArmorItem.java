@@ -414,7 +414,7 @@ public class TuffnutThorstonsDragonScaleArmorItem extends GeoArmorItem implement
         long currentTick = player.f_19797_;
 
         // Cooldown check - prevent spamming
-        if (currentTick - lastActivationTick < COOLDOWN_TICKS) {
+        if (currentTick >= lastActivationTick && currentTick - lastActivationTick < COOLDOWN_TICKS) {
             return;
         }
 
@@ -430,7 +430,7 @@ public class TuffnutThorstonsDragonScaleArmorItem extends GeoArmorItem implement
         if (isTransitioning) {
             long transitionTick = getTransitionTick(headStack);
             long animationDurationTicks = 10; // Exact animation duration: 500ms = 10 ticks
-            if ((currentTick - transitionTick) < animationDurationTicks) {
+            if (currentTick >= transitionTick && (currentTick - transitionTick) < animationDurationTicks) {
                 return; // Already transitioning, ignore input
             }
         }
