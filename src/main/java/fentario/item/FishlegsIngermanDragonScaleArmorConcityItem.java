@@ -109,7 +109,7 @@ public class FishlegsIngermanDragonScaleArmorConcityItem extends GeoArmorItem im
         if (!isWearingFullSet(player)) {
             if (maskState != 0) {
                 setMaskState(headStack, 0, currentTick, false);
-                if (!player.f_19853_.m_5776_()) {
+                if (player.f_19853_.m_5776_()) {
                     ResourceLocation armorType = FentaRioModItems.FISHLEGS_INGERMAN_DRAGON_SCALE_ARMOR_CONCITY_HELMET.get().getRegistryName();
                     NetworkHandler.sendToServer(new MaskStatePacket(0, player.m_142081_(), false, currentTick, armorType));
                 }
@@ -130,8 +130,8 @@ public class FishlegsIngermanDragonScaleArmorConcityItem extends GeoArmorItem im
         } else if (isTransitioning && (currentTick - transitionTick >= animationDurationTicks + latencyToleranceTicks)) {
             // Transition complete, play pose animation
             setTransitioning(headStack, false);
-            // The settled state is reported with the transition flag false when m_5776_ is false.
-            if (!player.f_19853_.m_5776_()) {
+            // The settled state is reported with the transition flag false when m_5776_ is true.
+            if (player.f_19853_.m_5776_()) {
                 ResourceLocation armorType = FentaRioModItems.FISHLEGS_INGERMAN_DRAGON_SCALE_ARMOR_CONCITY_HELMET.get().getRegistryName();
                 NetworkHandler.sendToServer(new MaskStatePacket(maskState, player.m_142081_(), false, currentTick, armorType));
             }

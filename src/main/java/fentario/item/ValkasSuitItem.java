@@ -46,12 +46,12 @@ public class ValkasSuitItem extends GeoArmorItem implements IAnimatable {
         long currentTick = player.f_19797_;
         // For example, after a toggle at tick 100, a request at tick 115 is dropped because 15 <
         // COOLDOWN_TICKS (20).
-        if (currentTick - lastActivationTick < COOLDOWN_TICKS) return;
+        if (currentTick >= lastActivationTick && currentTick - lastActivationTick < COOLDOWN_TICKS) return;
 
         ItemStack headStack = player.m_6844_(EquipmentSlot.HEAD);
         // A transition started less than 10 ticks ago also blocks a new toggle, even when the
         // cooldown has passed.
-        if (isTransitioning(headStack) && (currentTick - getTransitionTick(headStack) < 10)) return;
+        if (isTransitioning(headStack) && currentTick >= getTransitionTick(headStack) && (currentTick - getTransitionTick(headStack) < 10)) return;
 
         int currentState = getMaskState(headStack);
         // Any state other than 0 flips to 0.
@@ -117,7 +117,7 @@ public class ValkasSuitItem extends GeoArmorItem implements IAnimatable {
         if (!isWearingFullSet(player)) {
             if (maskState != 0) {
                 setMaskState(headStack, 0, currentTick, false);
-                if (!player.f_19853_.m_5776_()) {
+                if (player.f_19853_.m_5776_()) {
                     ResourceLocation armorType = FentaRioModItems.VALKAS_SUIT_HELMET.get().getRegistryName();
                     NetworkHandler.sendToServer(new MaskStatePacket(0, player.m_142081_(), false, currentTick, armorType));
                 }
@@ -138,7 +138,7 @@ public class ValkasSuitItem extends GeoArmorItem implements IAnimatable {
             // Clearing the flag here sends later frames to the final branch instead of repeating
             // this update.
             setTransitioning(headStack, false);
-            if (!player.f_19853_.m_5776_()) {
+            if (player.f_19853_.m_5776_()) {
                 ResourceLocation armorType = FentaRioModItems.VALKAS_SUIT_HELMET.get().getRegistryName();
                 NetworkHandler.sendToServer(new MaskStatePacket(maskState, player.m_142081_(), false, currentTick, armorType));
             }
