@@ -12,21 +12,20 @@ public class HiccupsInfernoRenderer extends GeoItemRenderer<HiccupsInfernoItem> 
     // Variáveis para controlar o tempo das animações
     private long igniteStartTime = 0;
     /**
-     * The start times and the last seen value live on the renderer, so every stack it draws shares
-     * one timeline.
+     * The start times live on the renderer. Each restarts only when its value is drawn after not
+     * having been drawn for STALE_MS, so stacks with other values drawn in between leave it alone.
      */
     private long closeStartTime = 0;
-    /**
-     * Starting at -1 makes the first draw with any other value count as a change.
-     */
-    private int lastCustomModelData = -1;
+    private long igniteLastSeen = 0;
+    private long closeLastSeen = 0;
+    private static final long STALE_MS = 1000;
     
     public HiccupsInfernoRenderer() {
         super(new HiccupsInfernoModel());
     }
 
     /**
-     * Ignition and closing time from the draw where CustomModelData was first seen changed. They
+     * Ignition and closing time from the first draw of their value after it went undrawn. They
      * play once and then hold, instead of looping like fire.
      */
     @Override
@@ -40,16 +39,19 @@ public class HiccupsInfernoRenderer extends GeoItemRenderer<HiccupsInfernoItem> 
             // Usar o tempo atual para controlar os frames das animações
             long currentTime = System.currentTimeMillis();
             
-            // Detectar mudança de CustomModelData
-            if (customModelData != lastCustomModelData) {
-                // Only values 1 and 3 record a start time; switching to 2 or 0 just updates the
-                // last value. A change is only noticed when the stack is drawn.
-                if (customModelData == 1) {
+            // Detectar o início da ignição ou do fechamento
+            // Only values 1 and 3 record a start time. A start is only noticed when the stack is
+            // drawn.
+            if (customModelData == 1) {
+                if (currentTime - igniteLastSeen > STALE_MS) {
                     igniteStartTime = currentTime;
-                } else if (customModelData == 3) {
+                }
+                igniteLastSeen = currentTime;
+            } else if (customModelData == 3) {
+                if (currentTime - closeLastSeen > STALE_MS) {
                     closeStartTime = currentTime;
                 }
-                lastCustomModelData = customModelData;
+                closeLastSeen = currentTime;
             }
             
             // Every case returns, so no branch falls through into the next.
