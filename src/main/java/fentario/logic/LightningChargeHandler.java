@@ -86,7 +86,7 @@ public class LightningChargeHandler {
             // A beam whose target is dead keeps its last positions until its own tick removes it.
             if (beam.target != null && beam.target.m_6084_()) {
                 Vec3 targetPos = beam.target.m_20182_().m_82520_(0, beam.target.m_20206_() / 2.0, 0);
-                Vec3 sourcePos = player.m_20182_().m_82520_(0, player.m_20206_() / 2.0, 0);
+                Vec3 sourcePos = beam.source.m_20182_().m_82520_(0, beam.source.m_20206_() / 2.0, 0);
                 beam.updatePositions(sourcePos, targetPos);
             }
         }
@@ -414,6 +414,7 @@ public class LightningChargeHandler {
         for (LivingEntity target : candidates) {
             if (branches >= maxBranches) break;
             
+            if (alreadyHit.contains(target)) continue;
             // Added before recursing so deeper jumps skip this target.
             alreadyHit.add(target);
             target.m_6469_(DamageSource.f_19306_, damage);
@@ -440,15 +441,17 @@ public class LightningChargeHandler {
 
         // Cube reaching 10 blocks each way from the point.
         AABB area = new AABB(point.f_82479_ - 10, point.f_82480_ - 10, point.f_82481_ - 10, point.f_82479_ + 10, point.f_82480_ + 10, point.f_82481_ + 10);
+        Set<LivingEntity> alreadyHit = new HashSet<>(level.m_6443_(LivingEntity.class, player.m_142469_().m_82400_(4.0),
+                e -> e != player && e.m_6084_() && !isOwnedByPlayer(e, (Player)player)));
         List<LivingEntity> candidates = level.m_6443_(LivingEntity.class, area, 
-                e -> e != player && !isOwnedByPlayer(e, (Player)player) && e.m_6084_());
+                e -> e != player && !alreadyHit.contains(e) && !isOwnedByPlayer(e, (Player)player) && e.m_6084_());
 
         candidates.sort((a, b) -> Double.compare(a.m_20238_(point), b.m_20238_(point)));
 
-        Set<LivingEntity> alreadyHit = new HashSet<>();
         int branches = 0;
         for (LivingEntity target : candidates) {
             if (branches >= maxBranches) break;
+            if (alreadyHit.contains(target)) continue;
             
             alreadyHit.add(target);
             target.m_6469_(DamageSource.f_19306_, damage);
