@@ -2,6 +2,8 @@ package jobs;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
+
 import example.Start;
 import fentario.FentaRioMod;
 import fentario.block.entity.GoldenChestBlockEntity;
@@ -192,5 +194,24 @@ class StorageTest {
         assertFalse(menu.f_38839_.get(0).m_5857_(new ItemStack(FentaRioModItems.BERK_SATCHEL.get())));
         assertTrue(menu.f_38839_.get(0).m_5857_(new ItemStack(Items.f_42416_)));
         Minecraft.m_91087_().m_91152_(null);
+    }
+
+    @Test
+    void wearingASecondBackpackWithNoRoomDropsTheFirst() {
+        ServerPlayer p = Play.freshPlayer();
+        unwear(p);
+        Play.hold(new ItemStack(FentaRioModItems.TOOTHLESS_BACKPACK.get()));
+        FentaRioMod.PACKET_HANDLER.sendToServer(new WearBackpackPacket(InteractionHand.MAIN_HAND));
+        assertTrue(BackpackSlot.isWearingBackpack(p));
+        for (int i = 1; i < 36; i++) p.m_150109_().m_6836_(i, new ItemStack(Items.f_42416_));
+        p.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Items.f_42416_));
+        Play.hold(new ItemStack(FentaRioModItems.DART_BACKPACK.get()));
+        FentaRioMod.PACKET_HANDLER.sendToServer(new WearBackpackPacket(InteractionHand.MAIN_HAND));
+        assertEquals(FentaRioModItems.DART_BACKPACK.get(), BackpackSlot.getBackpack(p).m_41720_());
+        List<ItemEntity> dropped = Play.level().m_45976_(ItemEntity.class, new AABB(p.m_142538_()).m_82400_(2));
+        assertTrue(dropped.stream().anyMatch(e -> e.m_32055_().m_41720_() == FentaRioModItems.TOOTHLESS_BACKPACK.get()),
+                "the first backpack is not lost");
+        dropped.forEach(ItemEntity::m_146870_);
+        unwear(p);
     }
 }

@@ -60,6 +60,10 @@ public class BackpackInventoryManager {
                 if (slot >= 0) {
                     player.m_150109_().m_6836_(slot, returned);
                     given = true;
+                } else {
+                    // Drop in world if inventory is full
+                    player.m_36176_(returned, false);
+                    given = true;
                 }
             }
             
@@ -162,7 +166,7 @@ public class BackpackInventoryManager {
             given = true;
         } else {
             int freeSlot = -1;
-            for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
+            for (int i = 0; i < player.m_150109_().f_35974_.size(); i++) {
                 if (player.m_150109_().m_8020_(i).m_41619_()) {
                     freeSlot = i;
                     break;
