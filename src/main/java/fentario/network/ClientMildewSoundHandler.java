@@ -75,9 +75,9 @@ public class ClientMildewSoundHandler {
 			// Use game tick time instead of system time
 			long currentTick = Minecraft.m_91087_().f_91073_ != null ? Minecraft.m_91087_().f_91073_.m_46467_() : 0;
 			// Example with the last accepted tick at 100: tick 139 is skipped and tick 140 plays.
-			// If f_91073_ is null the tick counts as 0, so any stored tick above -40 skips the
-			// sound.
-			if (lastTime != null && (currentTick - lastTime) < COOLDOWN_TICKS) {
+			// If f_91073_ is null the tick counts as 0, so only a stored tick from -39 to 0 skips
+			// the sound.
+			if (lastTime != null && currentTick >= lastTime && (currentTick - lastTime) < COOLDOWN_TICKS) {
 				return; // Skip duplicate sounds
 			}
 			// Only a sound that plays stores its tick, so packets that arrive during the cooldown
