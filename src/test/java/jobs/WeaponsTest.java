@@ -6,6 +6,7 @@ import static jobs.ArmourTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
+import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -41,6 +42,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.ItemStack;
@@ -355,6 +357,35 @@ class WeaponsTest {
         assertNull(wolf.m_142504_());
         assertFalse(has(wolf, CONTROLLED_BY_BULLHOOK));
         wolf.m_146870_();
+    }
+
+    @Test
+    void aSecondPlayerCannotLockAnAnimalAlreadyHeld() {
+        ServerPlayer dev = fresh(3415);
+        ServerPlayer other = join("T5Tamer", 3415);
+        Wolf wolf = new Wolf(Play.level());
+        UUID local = Start.localPlayer.m_142081_();
+        try {
+            wolf.m_6034_(3415, 64, 3502.5);
+            Play.level().m_7967_(wolf);
+            double speed = wolf.m_21051_(Attributes.f_22279_).m_22115_();
+            dev.m_146926_(33);
+            other.m_146926_(33);
+            Play.hold(new ItemStack(DRAGO_BLUDVIST_BULLHOOK.get()));
+            other.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(DRAGO_BLUDVIST_BULLHOOK.get()));
+            FentaRioMod.PACKET_HANDLER.sendToServer(new TameOrReleaseMessage(true));
+            serverTicks(10);
+            // The other client presses its tame key.
+            Start.localPlayer.m_20084_(other.m_142081_());
+            FentaRioMod.PACKET_HANDLER.sendToServer(new TameOrReleaseMessage(true));
+            Start.localPlayer.m_20084_(local);
+            serverTicks(100);
+            assertEquals(speed, wolf.m_21051_(Attributes.f_22279_).m_22115_(), 1e-9, "once the hold ends the animal moves again");
+        } finally {
+            Start.localPlayer.m_20084_(local);
+            leave(other);
+            wolf.m_146870_();
+        }
     }
 
     @Test

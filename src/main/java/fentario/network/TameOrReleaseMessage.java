@@ -22,6 +22,7 @@ import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.network.NetworkEvent;
@@ -137,6 +138,9 @@ public class TameOrReleaseMessage {
             if (isBullhook && player.m_36335_().m_41519_(FentaRioModItems.DRAGO_BLUDVIST_BULLHOOK.get())) {
                 return;
             }
+            if (!isBullhook && player.m_36335_().m_41519_(FentaRioModItems.VALKA_STICK.get())) {
+                return;
+            }
 
             Vec3 start = player.m_20299_(1.0F);
             // The reach is 3.5 blocks from the eye along the look direction.
@@ -172,6 +176,9 @@ public class TameOrReleaseMessage {
             // A player who is already locked cannot start a second lock. This check runs only
             // after a target is found.
             if (lockDataMap.containsKey(pid)) return;
+            for (LockData other : lockDataMap.values()) {
+                if (other.tamable == target) return;
+            }
 
             // Speeds are captured before being zeroed. If the attribute is missing, 0.1 is stored
             // as the value to restore.
@@ -328,16 +335,22 @@ public class TameOrReleaseMessage {
         }
     }
 
+    @SubscribeEvent
+    public static void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
+        LockData data = lockDataMap.remove(event.getEntity().m_142081_());
+        if (data != null) restoreSpeeds(data);
+    }
+
     /**
-     * Only living entities get their speed back. Null or dead ones are skipped.
+     * Every non-null entity gets its speed back. Null ones are skipped.
      */
     private static void restoreSpeeds(LockData data) {
-        if (data.player != null && data.player.m_6084_()) {
+        if (data.player != null) {
             AttributeInstance pSpeed = data.player.m_21051_(Attributes.f_22279_);
             if (pSpeed != null) pSpeed.m_22100_(data.originalPlayerSpeed);
-            data.player.m_5810_();
+            if (data.player.m_6084_()) data.player.m_5810_();
         }
-        if (data.tamable != null && data.tamable.m_6084_()) {
+        if (data.tamable != null) {
             AttributeInstance tSpeed = data.tamable.m_21051_(Attributes.f_22279_);
             if (tSpeed != null) tSpeed.m_22100_(data.originalTamableSpeed);
         }
