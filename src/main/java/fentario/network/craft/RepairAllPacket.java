@@ -9,6 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.TextComponent;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -117,11 +118,11 @@ public class RepairAllPacket {
 
                 // Spawn particles on failure
                 for (int p = 0; p < 5; p++) {
-                    player.f_19853_.m_7106_(ParticleTypes.f_123762_,
+                    ((ServerLevel) player.f_19853_).m_8767_(ParticleTypes.f_123762_,
                             blockPos.m_123341_() + 0.5 + (player.f_19853_.f_46441_.nextDouble() - 0.5),
                             blockPos.m_123342_() + 0.8,
                             blockPos.m_123343_() + 0.5 + (player.f_19853_.f_46441_.nextDouble() - 0.5),
-                            0.0, 0.05, 0.0);
+                            0, 0.0, 0.05, 0.0, 1.0);
                 }
             } else {
                 // Success - fully repair
@@ -151,22 +152,23 @@ public class RepairAllPacket {
         // Spawn success particles around block
         for (int i = 0; i < successCount * 10; i++) {
             // Ten particles per success, spread up to one block either side of the desk centre.
-            player.f_19853_.m_7106_(ParticleTypes.f_123748_,
+            ((ServerLevel) player.f_19853_).m_8767_(ParticleTypes.f_123748_,
                     blockPos.m_123341_() + 0.5 + (player.f_19853_.f_46441_.nextDouble() - 0.5) * 2.0,
                     blockPos.m_123342_() + 0.8,
                     blockPos.m_123343_() + 0.5 + (player.f_19853_.f_46441_.nextDouble() - 0.5) * 2.0,
-                    0.0, 0.15, 0.0);
+                    0, 0.0, 0.15, 0.0, 1.0);
         }
 
         // Five more per success, with random drift.
         for (int i = 0; i < successCount * 5; i++) {
-            player.f_19853_.m_7106_(ParticleTypes.f_123797_,
+            ((ServerLevel) player.f_19853_).m_8767_(ParticleTypes.f_123797_,
                     blockPos.m_123341_() + 0.5 + (player.f_19853_.f_46441_.nextDouble() - 0.5),
                     blockPos.m_123342_() + 0.8,
                     blockPos.m_123343_() + 0.5 + (player.f_19853_.f_46441_.nextDouble() - 0.5),
+                    0,
                     (player.f_19853_.f_46441_.nextDouble() - 0.5) * 0.3,
                     player.f_19853_.f_46441_.nextDouble() * 0.3,
-                    (player.f_19853_.f_46441_.nextDouble() - 0.5) * 0.3);
+                    (player.f_19853_.f_46441_.nextDouble() - 0.5) * 0.3, 1.0);
         }
 
         // Runs after every mutation, including the refund.
