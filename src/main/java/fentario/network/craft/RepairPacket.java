@@ -7,6 +7,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.TextComponent;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
@@ -102,11 +103,11 @@ public class RepairPacket {
             // Failure particles
             for (int i = 0; i < 10; i++) {
                 // Failure particles centre on the player, not the desk.
-                player.f_19853_.m_7106_(ParticleTypes.f_123762_,
+                ((ServerLevel) player.f_19853_).m_8767_(ParticleTypes.f_123762_,
                         player.m_20185_() + (player.f_19853_.f_46441_.nextDouble() - 0.5),
                         player.m_20186_() + 1.0,
                         player.m_20189_() + (player.f_19853_.f_46441_.nextDouble() - 0.5),
-                        0.0, 0.1, 0.0);
+                        0, 0.0, 0.1, 0.0, 1.0);
             }
 
             // Repeated here because this branch returns before the calls at the end.
@@ -123,13 +124,15 @@ public class RepairPacket {
 
         // Success particles
         for (int i = 0; i < 20; i++) {
-            player.f_19853_.m_7106_(ParticleTypes.f_123797_,
+            ((ServerLevel) player.f_19853_).m_8767_(ParticleTypes.f_123797_,
                     player.m_20185_() + (player.f_19853_.f_46441_.nextDouble() - 0.5),
                     player.m_20186_() + 1.0,
                     player.m_20189_() + (player.f_19853_.f_46441_.nextDouble() - 0.5),
+                    0,
                     (player.f_19853_.f_46441_.nextDouble() - 0.5) * 0.2,
                     player.f_19853_.f_46441_.nextDouble() * 0.2,
-                    (player.f_19853_.f_46441_.nextDouble() - 0.5) * 0.2);
+                    (player.f_19853_.f_46441_.nextDouble() - 0.5) * 0.2,
+                    1.0);
         }
 
         inventory.m_6596_();
