@@ -88,7 +88,8 @@ public final class GrapplePhysicsController {
 
     public static void dampenSideMotion(Player player, double dampingFactor) {
         Vec3 vel = player.m_20184_();
-        player.m_20256_(vel.m_82490_(1.0 - dampingFactor));
+        double keep = 1.0 - dampingFactor;
+        player.m_20256_(new Vec3(vel.f_82479_ * keep, vel.f_82480_, vel.f_82481_ * keep));
     }
 
     /**
