@@ -39,7 +39,7 @@ public class AggressionEffect extends MobEffect {
                 if (nearestTarget == null) {
                     // No other mobs, target a player
                     List<Player> nearbyPlayers = serverLevel.m_6443_(Player.class, entity.m_142469_().m_82400_(20), e -> e.m_6084_());
-                    nearestTarget = nearbyPlayers.isEmpty() ? null : nearbyPlayers.get(0);
+                    nearestTarget = nearbyPlayers.stream().min(Comparator.comparingDouble(entity::m_20280_)).orElse(null);
                 }
                 if (nearestTarget != null && entity instanceof Mob mob) {
                     // Force mob to target the chosen entity
