@@ -135,11 +135,11 @@ public class ForgeOfBerkCraftingCategory implements IRecipeCategory<ForgeOfBerkC
         if (hasFocus) {
             // Find the exact match index
             int exactIndex = recipe.findExactIndex(focusedOutput);
-            // The cycles start one past the exact match index.
-            int displayIndex = (exactIndex + 1) % recipe.getDyeCycleList().size();
+            // The cycles start at the exact match index.
+            int displayIndex = exactIndex % recipe.getDyeCycleList().size();
 
-            // Example: an exactIndex of 17 gives a displayIndex of 18, so every slot starts at
-            // entry 18. An exactIndex of 111 wraps to 0, and the lists come back unrotated.
+            // Example: an exactIndex of 17 gives a displayIndex of 17, so every slot starts at
+            // entry 17. An exactIndex of 0 leaves the lists unrotated.
             List<ItemStack> rotatedDyes = rotateList(recipe.getDyeCycleList(), displayIndex);
             List<ItemStack> rotatedHearts = rotateList(recipe.getHeartCycleList(), displayIndex);
 
