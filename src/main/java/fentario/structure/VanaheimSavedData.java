@@ -6,6 +6,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.ClickEvent;
 import net.minecraft.network.chat.TextComponent;
 import net.minecraft.network.chat.TranslatableComponent;
 import net.minecraft.server.level.ServerLevel;
@@ -232,7 +233,8 @@ public class VanaheimSavedData extends SavedData {
                             String tpCommand = String.format("/tp @s %d %d %d", 
                                 pos.m_123341_() + 312, pos.m_123342_() + 50, pos.m_123343_() + 144);
                             
-                            source.m_81354_(new TextComponent("§7[Tıkla ve ışınlan]§r veya §7" + tpCommand), false);
+                            source.m_81354_(new TextComponent("§7[Tıkla ve ışınlan]§r veya §7" + tpCommand)
+                                .m_130938_(style -> style.m_131142_(new ClickEvent(ClickEvent.Action.RUN_COMMAND, tpCommand))), false);
                             
                             // 1 reports success to Brigadier; the not-found path below returns 0.
                             return 1;

@@ -4,11 +4,13 @@ package net.minecraft.network.chat;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.UnaryOperator;
 import net.minecraft.ChatFormatting;
 
 public abstract class BaseComponent implements MutableComponent {
     protected final List<Component> siblings = new ArrayList<>();
     protected final List<ChatFormatting> formats = new ArrayList<>();
+    protected Style style = Style.f_131099_;
 
     /** This component's own text, without siblings. */
     protected abstract String contents();
@@ -29,6 +31,7 @@ public abstract class BaseComponent implements MutableComponent {
         BaseComponent copy = plainCopy();
         copy.siblings.addAll(siblings);
         copy.formats.addAll(formats);
+        copy.style = style;
         return copy;
     }
 
@@ -47,6 +50,12 @@ public abstract class BaseComponent implements MutableComponent {
     @Override
     public MutableComponent m_130944_(ChatFormatting... formats) {
         for (ChatFormatting f : formats) this.formats.add(f);
+        return this;
+    }
+
+    @Override
+    public MutableComponent m_130938_(UnaryOperator<Style> styler) {
+        style = styler.apply(style);
         return this;
     }
 
