@@ -46,6 +46,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Rotation;
+import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraftforge.client.event.EntityViewRenderEvent;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
@@ -55,6 +56,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.village.WandererTradesEvent;
 import net.minecraftforge.event.world.BiomeLoadingEvent;
+import net.minecraftforge.event.world.ChunkEvent;
 import net.minecraftforge.network.PacketDistributor;
 import com.mojang.blaze3d.vertex.PoseStack;
 import org.junit.jupiter.api.Test;
@@ -100,6 +102,9 @@ class WorldAndClientTest {
         MinecraftForge.EVENT_BUS.post(fog);
         assertTrue(fog.isCanceled());
         assertEquals(20, fog.getFarPlaneDistance(), 0.01);
+
+        // A chunk loaded before it is fully generated
+        MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(Play.level(), new ChunkAccess() { }));
     }
 
     @Test

@@ -173,6 +173,7 @@ public class VanaheimStructureHandler {
         // Any namespace passes, as long as the biome path starts with "deep_". The floor must also
         // be more than 30 below sea level: with sea level 63, a floor of 32 passes and 33 fails.
         if (!path.startsWith("deep_")) return false;
+        level.m_6325_(x >> 4, z >> 4);
         int oceanFloor = level.m_6924_(Heightmap.Types.OCEAN_FLOOR_WG, x, z);
         return oceanFloor < (level.m_5736_() - 30);
     }
@@ -638,7 +639,7 @@ public class VanaheimStructureHandler {
         if (!(event.getWorld() instanceof ServerLevel level)) return;
         if (level.m_46472_() != Level.f_46428_) return;
         if (!vanaheimSpawned || vanaheimLocation == null) return;
-        LevelChunk chunk = (LevelChunk) event.getChunk();
+        if (!(event.getChunk() instanceof LevelChunk chunk)) return;
         ChunkPos cp = chunk.m_7697_();
 
         // Worked example: a corner at (1000, 2000) puts the centre at (1288, 2172).
