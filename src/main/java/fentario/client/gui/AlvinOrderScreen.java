@@ -44,7 +44,7 @@ public class AlvinOrderScreen extends AbstractContainerScreen<AlvinOrderMenu> {
         this.f_97731_ = this.f_97727_ - 94;
         // Seeded here and again at the end of init, so the first tick sees no change and does not
         // rebuild.
-        this.lastRobbingState = entity.isRobbing();
+        this.lastRobbingState = entity != null && entity.isRobbing();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class AlvinOrderScreen extends AbstractContainerScreen<AlvinOrderMenu> {
         int top = (this.f_96544_ - this.f_97727_) / 2;
 
         // Hedef İsim Kutusu
-        String currentText = targetNameBox != null ? targetNameBox.m_94155_() : entity.getTargetName();
+        String currentText = targetNameBox != null ? targetNameBox.m_94155_() : entity != null ? entity.getTargetName() : "";
         // The text read just above comes from the old box when the widgets are rebuilt. Clearing
         // widgets cannot reset this private field, so typing survives a rebuild. On first open the
         // field is still null and the entity's stored name is used.
@@ -67,14 +67,14 @@ public class AlvinOrderScreen extends AbstractContainerScreen<AlvinOrderMenu> {
         this.m_142416_(this.targetNameBox);
 
         // Buton Textürünü Ayarla
-        ResourceLocation currentTexture = entity.isRobbing() ? BUTTON_DARK : BUTTON_NORMAL;
+        ResourceLocation currentTexture = entity != null && entity.isRobbing() ? BUTTON_DARK : BUTTON_NORMAL;
         // The texture is fixed when the button is built, so a change in isRobbing only shows after
         // the tick handler rebuilds the widgets.
         this.robButton = this.m_142416_(new ImageButton(left + 178, top + 17, 38, 17, 0, 0, 17, currentTexture, 38, 17,
                 button -> sendUpdatePacket()));
 
         // Başlangıç durumunu kaydet
-        this.lastRobbingState = entity.isRobbing();
+        this.lastRobbingState = entity != null && entity.isRobbing();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class AlvinOrderScreen extends AbstractContainerScreen<AlvinOrderMenu> {
         super.m_181908_();
         this.targetNameBox.m_94120_();
         // Eğer isRobbing durumu değiştiyse, widget'ları yeniden kur
-        if (this.lastRobbingState != entity.isRobbing()) {
+        if (entity != null && this.lastRobbingState != entity.isRobbing()) {
             // Updated before the rebuild, so a rebuild runs once per flip and not on every later
             // tick.
             this.lastRobbingState = entity.isRobbing();
@@ -92,6 +92,9 @@ public class AlvinOrderScreen extends AbstractContainerScreen<AlvinOrderMenu> {
     }
 
     private void sendUpdatePacket() {
+        if (entity == null) {
+            return;
+        }
         String targetName = this.targetNameBox.m_94155_();
         // Sent only from the button and from Enter. Closing the screen sends nothing, so an edited
         // name that was never submitted is dropped.

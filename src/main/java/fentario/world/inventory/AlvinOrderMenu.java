@@ -1,6 +1,8 @@
 package fentario.world.inventory;
 
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
@@ -30,9 +32,12 @@ public class AlvinOrderMenu extends AbstractContainerMenu {
 			this.entity.setGuiOpen(true);
 		}
 		int startY = 50;
+		// Without an entity an empty container keeps the 36 entity slots, so the indices still
+		// match the server's menu.
+		Container entityInv = this.entity != null ? this.entity.inventory : new SimpleContainer(36);
 		for (int i = 0; i < 4; i++) {
 			for (int j = 0; j < 9; j++) {
-				this.m_38897_(new Slot(this.entity.inventory, j + (i * 9), 65 + j * 18, startY + 12 + i * 18));
+				this.m_38897_(new Slot(entityInv, j + (i * 9), 65 + j * 18, startY + 12 + i * 18));
 			}
 		}
 		// 50 + 3*18 + 14 = 118, so the main rows sit at y 145, 163 and 181 and the hotbar at y
