@@ -78,6 +78,10 @@ class CraftingStationsTest {
         assertTrue(click(screen, "nextButton"));
         tick(screen, 40);
         assertEquals(2, count(FentaRioModItems.MALASWORD.get()), "a page turn during the craft keeps the clicked set");
+        int steelBefore = count(steel);
+        give(st(steel, 10));
+        ForgeAndBarrelTest.shiftClick(p, steel);
+        assertEquals(steelBefore + 10, count(steel), "a shift-click moves the stack and adds nothing");
     }
 
     @Test

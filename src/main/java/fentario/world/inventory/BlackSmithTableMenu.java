@@ -74,8 +74,8 @@ public class BlackSmithTableMenu extends AbstractContainerMenu implements Suppli
 				if (addCount <= 0)
 					return stack;
 				if (!simulate) {
-					ItemStack copy = current.m_41777_();
-					copy.m_41769_(addCount);
+					ItemStack copy = current.m_41619_() ? stack.m_41777_() : current.m_41777_();
+					copy.m_41764_(currentCount + addCount);
 					this.setStackInSlot(slot, copy);
 					// On the server, the new stack is mirrored into the block entity, decay starts
 					// if it is not already running, and the ticks and flag are pushed into data.
@@ -308,7 +308,7 @@ public class BlackSmithTableMenu extends AbstractContainerMenu implements Suppli
 			ItemStack stack = slot.m_7993_();
 			itemstack = stack.m_41777_();
 			// The stick slot empties into player slots 0–35. The accepted item goes only into slot
-			// 36, and other items move within 0–35.
+			// 36, and other items move between the hotbar 0–8 and the main rows 9–35.
 			if (index == 36) {
 				if (!this.m_38903_(stack, 0, 36, true))
 					return ItemStack.f_41583_;
@@ -316,7 +316,10 @@ public class BlackSmithTableMenu extends AbstractContainerMenu implements Suppli
 			} else if (stack.m_41720_() == Items.f_42398_) {
 				if (!this.m_38903_(stack, 36, 37, false))
 					return ItemStack.f_41583_;
-			} else if (!this.m_38903_(stack, 0, 36, false)) {
+			} else if (index < 9) {
+				if (!this.m_38903_(stack, 9, 36, false))
+					return ItemStack.f_41583_;
+			} else if (!this.m_38903_(stack, 0, 9, false)) {
 				return ItemStack.f_41583_;
 			}
 			if (stack.m_41619_()) {
