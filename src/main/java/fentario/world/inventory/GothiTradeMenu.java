@@ -78,7 +78,7 @@ public class GothiTradeMenu extends AbstractContainerMenu {
     /**
      * This acts only on a ServerPlayer, so on the client it does nothing. A null lookup of
      * rise_of_the_pkg_islands:gothi_friend is skipped. Otherwise the criterion trade_with_gothi is
-     * passed to progress unless the m_8193_ check on progress says otherwise.
+     * awarded through the player's advancement tracker unless the m_8193_ check on progress says otherwise.
      */
     private void grantAdvancement(Player player) {
         if (player instanceof ServerPlayer serverPlayer) {
@@ -88,7 +88,7 @@ public class GothiTradeMenu extends AbstractContainerMenu {
             if (advancement != null) {
                 AdvancementProgress progress = serverPlayer.m_8960_().m_135996_(advancement);
                 if (!progress.m_8193_()) {
-                    progress.m_8196_("trade_with_gothi");
+                    serverPlayer.m_8960_().m_135988_(advancement, "trade_with_gothi");
                 }
             }
         }
@@ -152,6 +152,7 @@ public class GothiTradeMenu extends AbstractContainerMenu {
                     if (!trade.getInput2().m_41619_()) {
                         tradeHandler.extractItem(1, trade.getInput2().m_41613_(), false);
                     }
+                    grantAdvancement(player);
                     checkTradeMatch();
                 }
             }
@@ -213,8 +214,9 @@ public class GothiTradeMenu extends AbstractContainerMenu {
     }
     /**
      * This pulls price items from menu slots 3 onward into slots 0 and 1. A normal click aims for
-     * the trade's count, while a shift-click aims for m_41741_. Before a shift-click fills a slot,
-     * that slot's content goes back to the player, or is dropped with m_7197_ if it does not fit.
+     * the trade's count, while a shift-click aims for m_41741_, and neither overfills a slot. Before
+     * a shift-click fills a slot, or when the slot holds another item, that slot's content goes
+     * back to the player, or is dropped with m_7197_ if it does not fit.
      */
     public void handleTradeSelection(int tradeIndex, boolean isShiftClick) {
         if (tradeIndex >= 0 && tradeIndex < trades.size()) {
@@ -229,7 +231,9 @@ public class GothiTradeMenu extends AbstractContainerMenu {
             int targetCount = isShiftClick ? maxStackSize : input1.m_41613_();
             int totalMoved1 = 0;
 
-            if (isShiftClick && inputSlot1.m_6657_()) {
+            // On shift, or when slot 0 holds another item, slot 0 is emptied back to the player
+            // first, so the refill counts from zero.
+            if ((isShiftClick || inputSlot1.m_7993_().m_41720_() != input1.m_41720_()) && inputSlot1.m_6657_()) {
                 ItemStack current = inputSlot1.m_7993_();
                 if (!this.playerInventory.m_36054_(current)) {
                     this.playerInventory.f_35978_.m_7197_(current, true, false);
@@ -244,7 +248,7 @@ public class GothiTradeMenu extends AbstractContainerMenu {
                 Slot playerSlot = this.f_38839_.get(i);
                 ItemStack playerStack = playerSlot.m_7993_();
                 if (!playerStack.m_41619_() && playerStack.m_41720_() == input1.m_41720_()) {
-                    int moveCount = Math.min(playerStack.m_41613_(), targetCount - totalMoved1);
+                    int moveCount = Math.min(playerStack.m_41613_(), Math.min(targetCount - totalMoved1, maxStackSize - inputSlot1.m_7993_().m_41613_()));
                     if (moveCount > 0) {
                         ItemStack stackToMove = playerStack.m_41777_();
                         stackToMove.m_41764_(moveCount);
@@ -269,7 +273,7 @@ public class GothiTradeMenu extends AbstractContainerMenu {
                 int targetCount2 = isShiftClick ? input2.m_41741_() : input2.m_41613_();
 
                 // Vider le slot de destination lors d'un shift-clic
-                if (isShiftClick && inputSlot2.m_6657_()) {
+                if ((isShiftClick || inputSlot2.m_7993_().m_41720_() != input2.m_41720_()) && inputSlot2.m_6657_()) {
                     ItemStack current = inputSlot2.m_7993_();
                     if (!this.playerInventory.m_36054_(current)) {
                         this.playerInventory.f_35978_.m_7197_(current, true, false);
@@ -281,7 +285,7 @@ public class GothiTradeMenu extends AbstractContainerMenu {
                     Slot playerSlot = this.f_38839_.get(i);
                     ItemStack playerStack = playerSlot.m_7993_();
                     if (!playerStack.m_41619_() && playerStack.m_41720_() == input2.m_41720_()) {
-                        int moveCount = Math.min(playerStack.m_41613_(), targetCount2 - totalMoved2);
+                        int moveCount = Math.min(playerStack.m_41613_(), Math.min(targetCount2 - totalMoved2, input2.m_41741_() - inputSlot2.m_7993_().m_41613_()));
                         if (moveCount > 0) {
                             ItemStack stackToMove = playerStack.m_41777_();
                             stackToMove.m_41764_(moveCount);
@@ -329,9 +333,6 @@ public class GothiTradeMenu extends AbstractContainerMenu {
             tradeHandler.setStackInSlot(2, ItemStack.f_41583_);
         }
         m_38946_();
-        if (selectedTradeIndex != -1) {
-            grantAdvancement(playerInventory.f_35978_);
-        }
     }
 
     /**
