@@ -193,9 +193,9 @@ public class JohannTradeMenu extends AbstractContainerMenu {
             int targetCount = isShiftClick ? maxStackSize : input1.m_41613_();
             int totalMoved1 = 0;
 
-            // On shift, slot 0 is emptied back to the player first, so the refill counts from zero
-            // toward a full stack.
-            if (isShiftClick && inputSlot1.m_6657_()) {
+            // On shift, or when slot 0 holds another item, slot 0 is emptied back to the player
+            // first, so the refill counts from zero.
+            if ((isShiftClick || inputSlot1.m_7993_().m_41720_() != input1.m_41720_()) && inputSlot1.m_6657_()) {
                 ItemStack current = inputSlot1.m_7993_();
                 if (!playerInventory.m_36054_(current)) playerInventory.f_35978_.m_7197_(current, true, false);
                 inputSlot1.m_5852_(ItemStack.f_41583_);
@@ -232,7 +232,7 @@ public class JohannTradeMenu extends AbstractContainerMenu {
             // This is skipped for single-input trades, and slot 1 is left as it is.
             if (!input2.m_41619_()) {
                 int targetCount2 = isShiftClick ? input2.m_41741_() : input2.m_41613_();
-                if (isShiftClick && inputSlot2.m_6657_()) {
+                if ((isShiftClick || inputSlot2.m_7993_().m_41720_() != input2.m_41720_()) && inputSlot2.m_6657_()) {
                     ItemStack current = inputSlot2.m_7993_();
                     if (!playerInventory.m_36054_(current)) playerInventory.f_35978_.m_7197_(current, true, false);
                     inputSlot2.m_5852_(ItemStack.f_41583_);
