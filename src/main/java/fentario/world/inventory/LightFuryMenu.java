@@ -98,7 +98,7 @@ public class LightFuryMenu extends AbstractContainerMenu implements Supplier<Map
                 customSlots.put(index, this.m_38897_(new SlotItemHandler(internal, index, 17 + col * 19, 105 + row * 18) {
                     @Override
                     public boolean m_5857_(ItemStack stack) {
-                        return !(stack.m_41720_() instanceof DartBackpack);
+                        return !(stack.m_41720_() instanceof DartBackpack) && stack != satchelStack;
                     }
                 }));
             }
