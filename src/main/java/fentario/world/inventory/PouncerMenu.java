@@ -114,7 +114,7 @@ public class PouncerMenu extends AbstractContainerMenu implements Supplier<Map<I
 					// No Dart backpacks
 					@Override
 					public boolean m_5857_(ItemStack stack) {
-						return !(stack.m_41720_() instanceof DartBackpack);
+						return !(stack.m_41720_() instanceof DartBackpack) && stack != satchelStack;
 					}
 
 				}));
