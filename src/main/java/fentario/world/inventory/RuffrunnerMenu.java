@@ -114,7 +114,7 @@ public class RuffrunnerMenu extends AbstractContainerMenu implements Supplier<Ma
 					// No Dart backpacks
 					@Override
 					public boolean m_5857_(ItemStack stack) {
-						return !(stack.m_41720_() instanceof DartBackpack);
+						return !(stack.m_41720_() instanceof DartBackpack) && stack != satchelStack;
 					}
 
 				}));
