@@ -175,6 +175,19 @@ class StorageTest {
     }
 
     @Test
+    void theOpenBackpackDoesNotGoIntoItself() {
+        ServerPlayer p = Play.freshPlayer();
+        unwear(p);
+        holdBoth(new ItemStack(FentaRioModItems.TOOTHLESS_BACKPACK.get()));
+        pressKey(GLFW.GLFW_KEY_B);
+        ToothlessMenu menu = assertInstanceOf(ToothlessMenu.class, p.f_36096_);
+        menu.m_7648_(p, 18);
+        assertEquals(FentaRioModItems.TOOTHLESS_BACKPACK.get(), p.m_21205_().m_41720_(), "the open backpack stays in hand");
+        assertTrue(menu.f_38839_.get(0).m_7993_().m_41619_());
+        Minecraft.m_91087_().m_91152_(null);
+    }
+
+    @Test
     void wearIgnoresAnItemThatIsNoBackpack() {
         ServerPlayer p = Play.freshPlayer();
         unwear(p);

@@ -101,7 +101,7 @@ public class ToothlessMenu extends AbstractContainerMenu implements Supplier<Map
                     @Override
                     public boolean m_5857_(ItemStack stack) {
                         // Prevent placing DartBackpack into satchel
-                        return !(stack.m_41720_() instanceof DartBackpack);
+                        return !(stack.m_41720_() instanceof DartBackpack) && stack != satchelStack;
                     }
                 }));
             }
