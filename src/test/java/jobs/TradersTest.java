@@ -2,6 +2,8 @@ package jobs;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
+
 import example.Start;
 import fentario.FentaRioMod;
 import fentario.entity.AlvintheTreacherousEntity;
@@ -24,6 +26,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.goal.Goal;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
@@ -135,6 +138,33 @@ class TradersTest {
         SelectTradePacket.sendToServer(99, false);
         p.m_6915_();
         assertEquals(3, count(p, Items.f_42616_), "closing gives the emeralds back");
+        trader.m_146870_();
+    }
+
+    @Test
+    void tradeInputsTurnIntoNoOtherItemAndOutlastADeath() {
+        ServerPlayer p = Play.freshPlayer();
+        Entity trader = trader(2116, 0);
+        p.m_150109_().m_6836_(0, new ItemStack(Items.f_42616_, 1));
+        p.m_150109_().m_6836_(1, new ItemStack(Items.f_42417_, 1));
+        Play.interact(trader);
+        SelectTradePacket.sendToServer(0, false);
+        SelectTradePacket.sendToServer(1, false);
+        p.m_6915_();
+        assertEquals(1, count(p, Items.f_42616_), "the emerald of the first pick is not grown by the second pick's gold");
+        assertEquals(1, count(p, Items.f_42417_));
+
+        Play.interact(trader);
+        SelectTradePacket.sendToServer(0, false);
+        p.m_21153_(0);
+        assertFalse(p.f_36096_.m_6875_(p));
+        p.m_6915_();
+        p.m_21153_(p.m_21233_());
+        List<ItemEntity> drops = Play.level().m_45976_(ItemEntity.class, p.m_142469_().m_82400_(2)).stream()
+                .filter(e -> e.m_32055_().m_150930_(Items.f_42616_)).toList();
+        assertEquals(1, drops.size(), "a dead player's inputs are dropped, not put into the inventory that already fell");
+        assertEquals(0, count(p, Items.f_42616_));
+        drops.forEach(Entity::m_146870_);
         trader.m_146870_();
     }
 

@@ -366,13 +366,14 @@ public class GothiTradeMenu extends AbstractContainerMenu {
     @Override
     public void m_6877_(Player player) {
         // On close, input slots 0 and 1 are returned to the player, or dropped when they do not
-        // fit, and then emptied. Slot 2 is left out because updateSlots sets it from the inputs.
+        // fit or the player is dead, and then emptied. Slot 2 is left out because updateSlots
+        // sets it from the inputs.
         super.m_6877_(player);
         for (int i = 0; i < 2; i++) {
             ItemStack stack = tradeHandler.getStackInSlot(i);
             if (!stack.m_41619_()) {
                 ItemStack copy = stack.m_41777_();
-                if (!player.m_150109_().m_36054_(copy)) {
+                if (!player.m_6084_() || !player.m_150109_().m_36054_(copy)) {
                     player.m_7197_(copy, true, false);
                 }
                 tradeHandler.setStackInSlot(i, ItemStack.f_41583_);

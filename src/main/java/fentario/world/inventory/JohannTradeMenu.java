@@ -206,9 +206,9 @@ public class JohannTradeMenu extends AbstractContainerMenu {
                 Slot playerSlot = this.f_38839_.get(i);
                 ItemStack playerStack = playerSlot.m_7993_();
                 if (!playerStack.m_41619_() && playerStack.m_41720_() == input1.m_41720_()) {
-                    // The move is clamped to what is still needed, so totalMoved1 never exceeds
-                    // targetCount.
-                    int moveCount = Math.min(playerStack.m_41613_(), targetCount - totalMoved1);
+                    // The move is clamped to what is still needed and to the room left in slot 0,
+                    // so totalMoved1 never exceeds targetCount and the slot never overfills.
+                    int moveCount = Math.min(playerStack.m_41613_(), Math.min(targetCount - totalMoved1, maxStackSize - inputSlot1.m_7993_().m_41613_()));
                     if (moveCount > 0) {
                         ItemStack stackToMove = playerStack.m_41777_();
                         stackToMove.m_41764_(moveCount);
@@ -241,7 +241,7 @@ public class JohannTradeMenu extends AbstractContainerMenu {
                     Slot playerSlot = this.f_38839_.get(i);
                     ItemStack playerStack = playerSlot.m_7993_();
                     if (!playerStack.m_41619_() && playerStack.m_41720_() == input2.m_41720_()) {
-                        int moveCount = Math.min(playerStack.m_41613_(), targetCount2 - totalMoved2);
+                        int moveCount = Math.min(playerStack.m_41613_(), Math.min(targetCount2 - totalMoved2, input2.m_41741_() - inputSlot2.m_7993_().m_41613_()));
                         if (moveCount > 0) {
                             ItemStack stackToMove = playerStack.m_41777_();
                             stackToMove.m_41764_(moveCount);
@@ -322,13 +322,13 @@ public class JohannTradeMenu extends AbstractContainerMenu {
         super.m_6877_(player);
         // Johann goes back to his goals once his trade GUI closes.
         if (johannEntity != null) johannEntity.setInteracting(false);
-        // Only the two inputs are returned. The output is backed by those inputs, so returning it
-        // as well would duplicate items.
+        // Only the two inputs are returned, or dropped when the player is dead. The output is
+        // backed by those inputs, so returning it as well would duplicate items.
         for (int i = 0; i < 2; i++) {
             ItemStack stack = tradeHandler.getStackInSlot(i);
             if (!stack.m_41619_()) {
                 ItemStack copy = stack.m_41777_();
-                if (!player.m_150109_().m_36054_(copy))
+                if (!player.m_6084_() || !player.m_150109_().m_36054_(copy))
                     player.m_7197_(copy, true, false);
                 tradeHandler.setStackInSlot(i, ItemStack.f_41583_);
             }

@@ -218,8 +218,9 @@ public class TradersMenu extends AbstractContainerMenu {
             // the trade's count.
             int targetCount = isShiftClick ? maxStackSize : input1.m_41613_();
 
-            // On shift-click, return the first input slot's contents to the player
-            if (isShiftClick && inputSlot1.m_6657_()) {
+            // On shift-click, or when it holds another item, return the first input slot's
+            // contents to the player
+            if ((isShiftClick || inputSlot1.m_7993_().m_41720_() != input1.m_41720_()) && inputSlot1.m_6657_()) {
                 ItemStack current = inputSlot1.m_7993_();
                 // Slot 0's old contents go back to the player first, so the slot refills from
                 // empty.
@@ -239,7 +240,7 @@ public class TradersMenu extends AbstractContainerMenu {
                 if (!playerStack.m_41619_() && playerStack.m_41720_() == input1.m_41720_()) {
                     // For example, a target of 3 with player stacks of 2 and then 5 takes 2 and
                     // then 1.
-                    int moveCount = Math.min(playerStack.m_41613_(), targetCount - totalMoved1);
+                    int moveCount = Math.min(playerStack.m_41613_(), Math.min(targetCount - totalMoved1, maxStackSize - inputSlot1.m_7993_().m_41613_()));
                     if (moveCount > 0) {
                         // Move items to input slot 1
                         ItemStack stackToMove = playerStack.m_41777_();
@@ -272,7 +273,7 @@ public class TradersMenu extends AbstractContainerMenu {
             // Slot 1 is touched only when the trade has an input2; otherwise it is left as it is.
             if (!input2.m_41619_()) {
                 int targetCount2 = isShiftClick ? input2.m_41741_() : input2.m_41613_();
-                if (isShiftClick && inputSlot2.m_6657_()) {
+                if ((isShiftClick || inputSlot2.m_7993_().m_41720_() != input2.m_41720_()) && inputSlot2.m_6657_()) {
                     ItemStack current = inputSlot2.m_7993_();
                     if (!playerInventory.m_36054_(current)) {
                         this.playerInventory.f_35978_.m_7197_(current, true, false); // Drop excess if inventory is full
@@ -285,7 +286,7 @@ public class TradersMenu extends AbstractContainerMenu {
                     Slot playerSlot = this.f_38839_.get(i);
                     ItemStack playerStack = playerSlot.m_7993_();
                     if (!playerStack.m_41619_() && playerStack.m_41720_() == input2.m_41720_()) {
-                        int moveCount = Math.min(playerStack.m_41613_(), targetCount2 - totalMoved2);
+                        int moveCount = Math.min(playerStack.m_41613_(), Math.min(targetCount2 - totalMoved2, input2.m_41741_() - inputSlot2.m_7993_().m_41613_()));
                         if (moveCount > 0) {
                             // Move items to input slot 2
                             ItemStack stackToMove = playerStack.m_41777_();
@@ -369,14 +370,14 @@ public class TradersMenu extends AbstractContainerMenu {
     @Override
     public void m_6877_(Player player) {
         super.m_6877_(player);
-        // The output slot is not handed back. Input items that don't fit in the inventory are
-        // dropped at the player.
+        // The output slot is not handed back. Input items that don't fit in the inventory, or all
+        // of them when the player is dead, are dropped at the player.
         for (int i = 0; i < 2; i++) { // Only clear input slots (0 and 1)
             ItemStack stack = tradeHandler.getStackInSlot(i);
             if (!stack.m_41619_()) {
                 ItemStack copy = stack.m_41777_();
-                if (!player.m_150109_().m_36054_(copy)) {
-                    player.m_7197_(copy, true, false); // Drop excess if inventory is full
+                if (!player.m_6084_() || !player.m_150109_().m_36054_(copy)) {
+                    player.m_7197_(copy, true, false); // Drop if dead or if inventory is full
                 }
                 tradeHandler.setStackInSlot(i, ItemStack.f_41583_);
             }
