@@ -182,6 +182,19 @@ class ForgeAndBarrelTest {
     }
 
     @Test
+    void yaknogBarrelShiftClickOfAnotherItemDoesNotGrowIt() {
+        ServerPlayer p = fresh();
+        BlockPos pos = new BlockPos(1062, 64, 0);
+        Play.place(FentaRioModBlocks.YAKNOG_BARREL.get(), pos);
+        give(new ItemStack(Items.f_42416_, 10));
+        Play.use(pos);
+        assertInstanceOf(YaknogBarrelMenu.class, p.f_36096_);
+        shiftClick(p, Items.f_42416_);
+        assertEquals(10, count(Items.f_42416_));
+        assertTrue(p.m_150109_().m_8020_(0).m_41619_(), "the stack moved out of the hotbar");
+    }
+
+    @Test
     void takingAnIngredientOutStopsTheBrewAndALateMugIsFilled() {
         ServerPlayer p = fresh();
         BlockPos pos = new BlockPos(1054, 64, 0);

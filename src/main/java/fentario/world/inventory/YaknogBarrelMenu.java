@@ -129,7 +129,11 @@ public class YaknogBarrelMenu extends AbstractContainerMenu {
                     if (!this.m_38903_(itemstack1, 4, 5, false)) {
                         return ItemStack.f_41583_;
                     }
-                } else if (!this.m_38903_(itemstack1, 6, 42, false)) {
+                } else if (index < 33) {
+                    if (!this.m_38903_(itemstack1, 33, 42, false)) {
+                        return ItemStack.f_41583_;
+                    }
+                } else if (!this.m_38903_(itemstack1, 6, 33, false)) {
                     return ItemStack.f_41583_;
                 }
             } else if (!this.m_38903_(itemstack1, 6, 42, false)) {
