@@ -33,7 +33,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biomes;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.DispenserBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -558,7 +557,7 @@ public class FentaRioMod {
 			// states are drawn by weight 5:3:2 over ages 0, 3 and 4, so about half the placed
 			// crops are age 0, 30% are age 3 and 20% are age 4. The block is looked up inside the
 			// supplier, so it must already be registered when the supplier runs.
-			return new ConfiguredFeature(Feature.f_65763_, new RandomPatchConfiguration(32, 6, 2, PlacementUtils.m_206495_(Feature.f_65741_, new SimpleBlockConfiguration(new WeightedStateProvider(SimpleWeightedRandomList.<BlockState>m_146263_().m_146271_(((Block)FentaRioModBlocks.DRAGON_ROOT_CROP.get()).m_49966_().m_61124_(DragonRootCropBlock.AGE, 0), 5).m_146271_(((Block)FentaRioModBlocks.DRAGON_ROOT_CROP.get()).m_49966_().m_61124_(DragonRootCropBlock.AGE, 3), 3).m_146271_(((Block)FentaRioModBlocks.DRAGON_ROOT_CROP.get()).m_49966_().m_61124_(DragonRootCropBlock.AGE, 4), 2).m_146270_())))));
+			return new ConfiguredFeature(Feature.f_65763_, new RandomPatchConfiguration(32, 6, 2, PlacementUtils.m_206495_(Feature.f_65741_, new SimpleBlockConfiguration(new WeightedStateProvider(SimpleWeightedRandomList.<BlockState>m_146263_().m_146271_(FentaRioModBlocks.DRAGON_ROOT_CROP.get().m_49966_().m_61124_(DragonRootCropBlock.AGE, 0), 5).m_146271_(FentaRioModBlocks.DRAGON_ROOT_CROP.get().m_49966_().m_61124_(DragonRootCropBlock.AGE, 3), 3).m_146271_(FentaRioModBlocks.DRAGON_ROOT_CROP.get().m_49966_().m_61124_(DragonRootCropBlock.AGE, 4), 2).m_146270_())))));
 		});
 		DRAGON_ROOT_PATCH = PLACED_FEATURES.register("dragon_root_patch", () -> {
 			// Each chunk gets between 4 and 6 patch attempts inclusive, each spread within the
@@ -817,7 +816,7 @@ public class FentaRioMod {
 			event.getItemColors().m_92689_((stack, tintIndex) -> {
 				// An undyed helmet returns -1 on every layer. A dyed one returns its color on
 				// layer 0 and -1 on layers 1 and above.
-				return tintIndex == 0 && hasColor.test(stack) ? (Integer)colorFunc.apply(stack) : -1;
+				return tintIndex == 0 && hasColor.test(stack) ? colorFunc.apply(stack) : -1;
 			}, items);
 		}
 	}

@@ -76,11 +76,11 @@ public class AlphaThootlessTorch extends AbstractLightableBlock {
     }
 
     public BlockState m_6843_(BlockState state, Rotation rot) {
-        return (BlockState) state.m_61124_( FACING, rot.m_55954_( (Direction) state.m_61143_( FACING ) ) );
+        return state.m_61124_( FACING, rot.m_55954_( state.m_61143_( FACING ) ) );
     }
 
     public BlockState m_6943_(BlockState state, Mirror mirror) {
-        return state.m_60717_( mirror.m_54846_( (Direction) state.m_61143_( FACING ) ) );
+        return state.m_60717_( mirror.m_54846_( state.m_61143_( FACING ) ) );
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {

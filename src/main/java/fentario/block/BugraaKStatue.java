@@ -54,8 +54,8 @@ public class BugraaKStatue extends BaseEntityBlock {
     public BugraaKStatue() {
         super(BlockBehaviour.Properties.m_60939_(Material.f_76278_).m_60918_(SoundType.f_56742_).m_60913_(2f, 6f).m_60955_()
                 .m_60953_((bs) -> {return 0;}));
-        m_49959_((BlockState)((BlockState)((BlockState) this.f_49792_.m_61090_())
-                .m_61124_(FACING, Direction.NORTH))
+        m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(FACING, Direction.NORTH)
                 .m_61124_(PART, StatuePart.BOTTOM));
     }
 
@@ -167,7 +167,7 @@ public class BugraaKStatue extends BaseEntityBlock {
                 && level.m_8055_(placePos.m_6630_(2)).m_60629_(context)
                 && level.m_8055_(placePos.m_6630_(3)).m_60629_(context)
                 && level.m_8055_(placePos.m_6630_(4)).m_60629_(context)) {
-            return (BlockState)((BlockState)this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_()))
+            return this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_())
                     .m_61124_(PART, StatuePart.BOTTOM);
         } else {
             // Returning null gives no state, so nothing is placed when any of the four cells above
@@ -186,16 +186,16 @@ public class BugraaKStatue extends BaseEntityBlock {
             // These cells were checked as replaceable during placement and are overwritten here.
             // Every part copies the bottom's FACING so the whole stack turns together.
             level.m_7731_(placePos.m_7494_(),
-                    (BlockState)((BlockState)m_49966_().m_61124_(PART, StatuePart.MIDDLE_LOW)).m_61124_(FACING, facing),
+                    m_49966_().m_61124_(PART, StatuePart.MIDDLE_LOW).m_61124_(FACING, facing),
                     3);
             level.m_7731_(placePos.m_6630_(2),
-                    (BlockState)((BlockState)m_49966_().m_61124_(PART, StatuePart.MIDDLE)).m_61124_(FACING, facing),
+                    m_49966_().m_61124_(PART, StatuePart.MIDDLE).m_61124_(FACING, facing),
                     3);
             level.m_7731_(placePos.m_6630_(3),
-                    (BlockState)((BlockState)m_49966_().m_61124_(PART, StatuePart.MIDDLE_HIGH)).m_61124_(FACING, facing),
+                    m_49966_().m_61124_(PART, StatuePart.MIDDLE_HIGH).m_61124_(FACING, facing),
                     3);
             level.m_7731_(placePos.m_6630_(4),
-                    (BlockState)((BlockState)m_49966_().m_61124_(PART, StatuePart.TOP)).m_61124_(FACING, facing),
+                    m_49966_().m_61124_(PART, StatuePart.TOP).m_61124_(FACING, facing),
                     3);
             // 通知每个部分位置的邻近方块更新
             for (int i = 0; i <= 4; i++) {

@@ -42,7 +42,7 @@ public class BugraaKTeamStatue extends BaseEntityBlock {
     public BugraaKTeamStatue() {
         super(BlockBehaviour.Properties.m_60939_(Material.f_76278_).m_60918_(SoundType.f_56742_).m_60913_(2f, 6f).m_60955_()
                 .m_60953_((bs) -> {return 0;}));
-        m_49959_((BlockState)((BlockState)this.f_49792_.m_61090_())
+        m_49959_(this.f_49792_.m_61090_()
                 .m_61124_(FACING, Direction.NORTH));
     }
 
@@ -98,7 +98,7 @@ public class BugraaKTeamStatue extends BaseEntityBlock {
     public BlockState m_5573_(BlockPlaceContext context) {
         // There is no space check, so every placement context yields a state facing the reversed
         // context direction.
-        return (BlockState)this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_());
+        return this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_());
     }
 
     public BlockState m_6843_(BlockState state, Rotation rotation) {

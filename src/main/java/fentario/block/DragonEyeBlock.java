@@ -78,8 +78,8 @@ public class DragonEyeBlock extends BaseEntityBlock {
 
         // Every property listed in the state builder needs a default here; a new block starts
         // unlit, facing north and with no lens.
-        m_49959_((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_())
-                .m_61124_(FACING, Direction.NORTH))
+        m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(FACING, Direction.NORTH)
                 .m_61124_(GUI_OPEN, false)
                 .m_61124_(LENS_TYPE, 0));
     }
@@ -88,7 +88,7 @@ public class DragonEyeBlock extends BaseEntityBlock {
     public VoxelShape m_5940_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext ctx) {
         VoxelShape shape;
 
-        switch ((Direction)state.m_61143_(FACING)) {
+        switch (state.m_61143_(FACING)) {
             case NORTH:
                 shape = m_49796_(4.0, -1.0, 0.0, 12.0, 10.0, 16.0);
                 break;
@@ -137,19 +137,19 @@ public class DragonEyeBlock extends BaseEntityBlock {
 
     @Override
     public BlockState m_5573_(BlockPlaceContext context) {
-        return (BlockState)((BlockState)m_49966_()
-                .m_61124_(FACING, context.m_8125_().m_122424_()))
+        return m_49966_()
+                .m_61124_(FACING, context.m_8125_().m_122424_())
                 .m_61124_(LENS_TYPE, 0);
     }
 
     @Override
     public BlockState m_6843_(BlockState state, Rotation rot) {
-        return (BlockState)state.m_61124_(FACING, rot.m_55954_((Direction)state.m_61143_(FACING)));
+        return state.m_61124_(FACING, rot.m_55954_(state.m_61143_(FACING)));
     }
 
     @Override
     public BlockState m_6943_(BlockState state, Mirror mirror) {
-        return (BlockState)state.m_60717_(mirror.m_54846_((Direction)state.m_61143_(FACING)));
+        return state.m_60717_(mirror.m_54846_(state.m_61143_(FACING)));
     }
 
     @Override

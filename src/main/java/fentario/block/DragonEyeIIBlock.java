@@ -80,16 +80,16 @@ public class DragonEyeIIBlock extends BaseEntityBlock {
                 .m_60955_()
                 .m_60953_(state -> 0));
         // Default state: facing north, GUI closed, no lens
-        this.m_49959_(((BlockState) ((BlockState) ((BlockState) this.f_49792_.m_61090_())
-                .m_61124_(FACING, Direction.NORTH))
-                .m_61124_(GUI_OPEN, false)).m_61124_(LENS_TYPE, 0));
+        this.m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(FACING, Direction.NORTH)
+                .m_61124_(GUI_OPEN, false).m_61124_(LENS_TYPE, 0));
     }
 
     @Override
     public VoxelShape m_5940_(BlockState state, BlockGetter world, BlockPos pos,
             CollisionContext context) {
         // Dynamic hitbox based on facing direction
-        return (switch ((Direction) state.m_61143_(FACING)) {
+        return (switch (state.m_61143_(FACING)) {
             // NORTH and the default arm share one box. EAST and WEST share the same box with the x
             // and z spans swapped. Every box starts at -1, one unit below the block's own floor.
             case NORTH -> m_49796_(4, -1, 0, 12, 10, 16);
@@ -128,20 +128,20 @@ public class DragonEyeIIBlock extends BaseEntityBlock {
     @Override
     public BlockState m_5573_(BlockPlaceContext context) {
         // A newly placed block always starts at LENS_TYPE 0, whatever the default state holds.
-        return (BlockState) ((BlockState) this.m_49966_()
-                .m_61124_(FACING, context.m_8125_().m_122424_()))
+        return this.m_49966_()
+                .m_61124_(FACING, context.m_8125_().m_122424_())
                 .m_61124_(LENS_TYPE, 0);
     }
 
     @Override
     public BlockState m_6843_(BlockState state, Rotation rot) {
         // Rotation changes only FACING, so GUI_OPEN and LENS_TYPE carry over.
-        return (BlockState) state.m_61124_(FACING, rot.m_55954_((Direction) state.m_61143_(FACING)));
+        return state.m_61124_(FACING, rot.m_55954_(state.m_61143_(FACING)));
     }
 
     @Override
     public BlockState m_6943_(BlockState state, Mirror mirror) {
-        return state.m_60717_(mirror.m_54846_((Direction) state.m_61143_(FACING)));
+        return state.m_60717_(mirror.m_54846_(state.m_61143_(FACING)));
     }
 
     @Override
@@ -226,7 +226,7 @@ public class DragonEyeIIBlock extends BaseEntityBlock {
                         // or the sound.
                         if (lensType > 0) {
                             // Valid lens type found
-                            BlockState newState = (BlockState) currentState.m_61124_(LENS_TYPE, lensType);
+                            BlockState newState = currentState.m_61124_(LENS_TYPE, lensType);
                             world.m_7731_(pos, newState, 3);
                             blockEntity.triggerAnimation();
                             executeLocateCommand(entity, lensType);
@@ -235,14 +235,14 @@ public class DragonEyeIIBlock extends BaseEntityBlock {
                         // If lensType is 0, don't change the state
                     } else if (filledSlotCount > 1) {
                         // Multiple lenses: cycle through available lenses
-                        int currentLensType = (Integer) currentState.m_61143_(LENS_TYPE);
+                        int currentLensType = currentState.m_61143_(LENS_TYPE);
                         // For example, with slots 1 and 3 filled and LENS_TYPE 7, the search
                         // starts at slot 2 and returns 9. The next use starts at slot 4, wraps
                         // past slot 0 and returns 7.
                         int newLensType = getNextLensType(blockEntity, currentLensType, filledSlotCount);
                         if (newLensType > 0) {
                             // Valid lens type found
-                            BlockState newState = (BlockState) currentState.m_61124_(LENS_TYPE, newLensType);
+                            BlockState newState = currentState.m_61124_(LENS_TYPE, newLensType);
                             world.m_7731_(pos, newState, 3);
                             blockEntity.triggerAnimation();
                             executeLocateCommand(entity, newLensType);
@@ -250,7 +250,7 @@ public class DragonEyeIIBlock extends BaseEntityBlock {
                         }
                     } else {
                         // No lenses: reset to 0
-                        BlockState newState = (BlockState) state.m_61124_(LENS_TYPE, 0);
+                        BlockState newState = state.m_61124_(LENS_TYPE, 0);
                         world.m_7731_(pos, newState, 3);
                     }
                     return InteractionResult.SUCCESS;
@@ -266,7 +266,7 @@ public class DragonEyeIIBlock extends BaseEntityBlock {
     private void playSound(Level world, BlockPos pos) {
         // If nothing is registered under rise_of_the_pkg_islands:dragon_eye, the lookup gives null
         // and no sound plays.
-        SoundEvent dragonEyeSound = (SoundEvent) ForgeRegistries.SOUND_EVENTS
+        SoundEvent dragonEyeSound = ForgeRegistries.SOUND_EVENTS
                 .getValue(new ResourceLocation("rise_of_the_pkg_islands", "dragon_eye"));
         if (dragonEyeSound != null) {
             world.m_5594_(null, pos, dragonEyeSound, SoundSource.BLOCKS, 1.0f, 1.0f);
@@ -370,7 +370,7 @@ public class DragonEyeIIBlock extends BaseEntityBlock {
     public MenuProvider m_7246_(BlockState state, Level worldIn, BlockPos pos) {
         BlockEntity tileEntity = worldIn.m_7702_(pos);
         // Null when the block entity is missing or is not a MenuProvider.
-        return (MenuProvider) (tileEntity instanceof MenuProvider ? (MenuProvider) tileEntity : null);
+        return tileEntity instanceof MenuProvider ? (MenuProvider) tileEntity : null;
     }
 
     @Override

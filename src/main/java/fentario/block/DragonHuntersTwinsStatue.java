@@ -47,7 +47,7 @@ public class DragonHuntersTwinsStatue extends BaseEntityBlock {
                 .m_60913_(2.0f, 6.0f)
                 .m_60955_()
                 .m_60953_(state -> 0));
-        this.m_49959_(((BlockState) this.f_49792_.m_61090_()).m_61124_(FACING, Direction.NORTH));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
     }
 
     @Override
@@ -62,7 +62,7 @@ public class DragonHuntersTwinsStatue extends BaseEntityBlock {
     @Override
     public VoxelShape m_5940_(BlockState state, BlockGetter world, BlockPos pos,
             CollisionContext context) {
-        return (switch ((Direction) state.m_61143_(FACING)) {
+        return (switch (state.m_61143_(FACING)) {
             // Each facing stacks a 1-high slab, an inset body and a top slab from 15 to 16, then a
             // 7 by 7 column from 16 to 32. Only the column moves, by one unit along x or z, e.g. x
             // 4 to 11 for SOUTH and 5 to 12 for NORTH.
@@ -85,19 +85,19 @@ public class DragonHuntersTwinsStatue extends BaseEntityBlock {
 
     @Override
     public BlockState m_5573_(BlockPlaceContext context) {
-        return (BlockState) this.m_49966_().m_61124_(FACING,
+        return this.m_49966_().m_61124_(FACING,
                 context.m_8125_().m_122424_());
     }
 
     @Override
     public BlockState m_6843_(BlockState state, Rotation rot) {
         // Rotation changes only FACING.
-        return (BlockState) state.m_61124_(FACING, rot.m_55954_((Direction) state.m_61143_(FACING)));
+        return state.m_61124_(FACING, rot.m_55954_(state.m_61143_(FACING)));
     }
 
     @Override
     public BlockState m_6943_(BlockState state, Mirror mirror) {
-        return state.m_60717_(mirror.m_54846_((Direction) state.m_61143_(FACING)));
+        return state.m_60717_(mirror.m_54846_(state.m_61143_(FACING)));
     }
 
     @Override
@@ -109,7 +109,7 @@ public class DragonHuntersTwinsStatue extends BaseEntityBlock {
     public static void registerRenderLayer() {
         // The predicate matches exactly one render type. The OnlyIn marker keeps this client-side,
         // where the render classes live.
-        ItemBlockRenderTypes.setRenderLayer((Block) FentaRioModBlocks.DRAGON_HUNTERS_TWINS.get(),
+        ItemBlockRenderTypes.setRenderLayer(FentaRioModBlocks.DRAGON_HUNTERS_TWINS.get(),
                 (e) -> ((e == RenderType.m_110463_())));
     }
 

@@ -2,7 +2,6 @@ package fentario.block;
 
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.client.renderer.RenderType;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -25,7 +24,7 @@ public class DragonProofDoor extends DoorBlock {
     public static void registerRenderLayer() {
         // Registers the render type for the block held in DRAGON_PROOF_DOOR_BLOCK. Only the client
         // runs this, as the OnlyIn marker requires.
-        ItemBlockRenderTypes.setRenderLayer((Block) FentaRioModBlocks.DRAGON_PROOF_DOOR_BLOCK.get(),
+        ItemBlockRenderTypes.setRenderLayer(FentaRioModBlocks.DRAGON_PROOF_DOOR_BLOCK.get(),
                 RenderType.m_110463_());
     }
 }

@@ -89,7 +89,7 @@ public class GoldenChestBlock extends BaseEntityBlock {
      */
     public VoxelShape m_5940_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context){ 
     	VoxelShape shape;
-    	switch ((Direction) state.m_61143_(FACING)) {
+    	switch (state.m_61143_(FACING)) {
     		case SOUTH: shape = Shapes.m_83124_(m_49796_(4.5, 0.9, 5, 11.5, 7.2, 11), 
     				m_49796_(10.5, 0, 10, 11.5, 0.9, 11),
     				m_49796_(4.5, 0, 10, 5.5, 0.9, 11),

@@ -39,7 +39,7 @@ public class GrayOakLogBlock extends RotatedPillarBlock {
 		 // Axe stripping gives STRIPPED_GRAY_OAK_LOG with the same axis. Any other tool action is
 		 // left to super. The simulate flag does not change the result.
 		 if (toolAction == ToolActions.AXE_STRIP) {
-			 return FentaRioModBlocks.STRIPPED_GRAY_OAK_LOG.get().m_49966_().m_61124_(AXIS, (Direction.Axis)state.m_61143_(AXIS));
+			 return FentaRioModBlocks.STRIPPED_GRAY_OAK_LOG.get().m_49966_().m_61124_(AXIS, state.m_61143_(AXIS));
 		 }
 		 return super.getToolModifiedState(state, context, toolAction, simulate);
 	}
@@ -61,7 +61,7 @@ public class GrayOakLogBlock extends RotatedPillarBlock {
 		List<ItemStack> dropsOriginal = super.m_7381_(state, builder);
 	      if (!dropsOriginal.isEmpty())
 	         return dropsOriginal;
-	      return Collections.singletonList(new ItemStack(this, (int) (1)));
+	      return Collections.singletonList(new ItemStack(this, 1));
 	}
 	
 	protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {

@@ -47,7 +47,7 @@ public class GronckleStatue extends BaseEntityBlock {
                 .m_60953_(s -> 0));
         // FACING must already be registered in m_7926_, which runs during super(), or setting it
         // on the default state would fail.
-        this.m_49959_((BlockState) this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class GronckleStatue extends BaseEntityBlock {
 
     @Override
     public BlockState m_5573_(BlockPlaceContext context) {
-        return (BlockState) this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_());
+        return this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_());
     }
 
     @Override

@@ -56,7 +56,7 @@ public class HandAttachmentShelf extends BaseEntityBlock {
                 .m_60913_(2.0f, 6.0f)
                 .m_60955_()
                 .m_60953_(s -> 0));
-        this.m_49959_((BlockState) this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
     }
 
     @Override
@@ -174,7 +174,7 @@ public class HandAttachmentShelf extends BaseEntityBlock {
 
     @Override
     public BlockState m_5573_(BlockPlaceContext context) {
-        return (BlockState) this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_());
+        return this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_());
     }
 
     @Override

@@ -46,7 +46,7 @@ public class PoyrazPKGStatue extends BaseEntityBlock
 		super(BlockBehaviour.Properties.m_60939_(Material.f_76278_).m_60918_(SoundType.f_56742_).m_60913_(2F, 6F).m_60955_().m_60953_
 				(state -> 0));
 		// Every state starts facing NORTH until placement or rotation sets FACING.
-		this.m_49959_((BlockState) ((BlockState) this.f_49792_.m_61090_()).m_61124_(FACING, Direction.NORTH));
+		this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class PoyrazPKGStatue extends BaseEntityBlock
 	public VoxelShape m_5940_(BlockState state, BlockGetter worldIn, BlockPos pos, CollisionContext context)
 	{
 		VoxelShape shape;
-		switch((Direction) state.m_61143_(FACING))
+		switch(state.m_61143_(FACING))
 		{
 			case NORTH:
 				shape = Shapes.m_83124_(Block.m_49796_(0, 0, 0, 16, 1, 16), Block.m_49796_(1, 1, 1, 15, 15, 15),

@@ -46,14 +46,14 @@ public class SnowWraithFigure extends BaseEntityBlock
 		super(BlockBehaviour.Properties.m_60939_(Material.f_76320_).m_60918_(SoundType.f_56736_).m_60913_(2F, 6F).m_60955_().m_60953_
 				(state -> 0));
 		// Every state starts facing NORTH until placement or rotation sets FACING.
-		this.m_49959_((BlockState) ((BlockState) this.f_49792_.m_61090_()).m_61124_(FACING, Direction.NORTH));
+		this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
 	}
 
 	@Override
 	public VoxelShape m_5940_(BlockState state, BlockGetter worldIn, BlockPos pos, CollisionContext context)
 	{
 		VoxelShape shape;
-		switch((Direction) state.m_61143_(FACING))
+		switch(state.m_61143_(FACING))
 		{
 			// EAST and WEST return the same box, 8 by 8 by 7 (x 6 to 14, z 5 to 12), so turning
 			// between them leaves the shape unchanged.

@@ -46,7 +46,7 @@ public class SnowWraithFigurine extends BaseEntityBlock
 		super(BlockBehaviour.Properties.m_60939_(Material.f_76278_).m_60918_(SoundType.f_56742_).m_60913_(2F, 6F).m_60955_().m_60953_
 				(state -> 0));
 		// Every state starts facing NORTH until placement or rotation sets FACING.
-		this.m_49959_((BlockState) ((BlockState) this.f_49792_.m_61090_()).m_61124_(FACING, Direction.NORTH));
+		this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class SnowWraithFigurine extends BaseEntityBlock
 	public VoxelShape m_5940_(BlockState state, BlockGetter worldIn, BlockPos pos, CollisionContext context)
 	{
 		VoxelShape shape;
-		switch((Direction) state.m_61143_(FACING))
+		switch(state.m_61143_(FACING))
 		{
 			// The base is always x and z 2 to 14, y 0 to 4. The upper box is 8 wide and 9.5 long
 			// along the facing axis. Opposite facings mirror about the centre, for example SOUTH z

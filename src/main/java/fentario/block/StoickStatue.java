@@ -61,8 +61,8 @@ public class StoickStatue extends BaseEntityBlock {
                 .m_60953_(state -> 0));
         // The default is a NORTH-facing BOTTOM. FACING and PART both have to be registered in
         // m_7926_ for these calls to succeed.
-        this.m_49959_((BlockState) ((BlockState) ((BlockState) this.f_49792_.m_61090_())
-                .m_61124_(FACING, Direction.NORTH))
+        this.m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(FACING, Direction.NORTH)
                 .m_61124_(PART, StatuePart.BOTTOM));
     }
 
@@ -81,8 +81,8 @@ public class StoickStatue extends BaseEntityBlock {
     }
 
     public VoxelShape m_5940_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
-        Direction facing = (Direction) state.m_61143_(FACING);
-        StatuePart part = (StatuePart) state.m_61143_(PART);
+        Direction facing = state.m_61143_(FACING);
+        StatuePart part = state.m_61143_(PART);
 
         // The NORTH and SOUTH boxes run from -8 to 24, a 32-wide span that is twice the 0 to 16
         // of a single block. Every part's boxes are square, so EAST and WEST share them.
@@ -146,7 +146,7 @@ public class StoickStatue extends BaseEntityBlock {
             if (level.m_8055_(pos.m_7494_()).m_60629_(context)
                     && level.m_8055_(pos.m_6630_(2)).m_60629_(context)
                     && level.m_8055_(pos.m_6630_(3)).m_60629_(context)) {
-                return (BlockState) ((BlockState) this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_()))
+                return this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_())
                         .m_61124_(PART, StatuePart.BOTTOM);
             }
         }
@@ -162,20 +162,20 @@ public class StoickStatue extends BaseEntityBlock {
         // Parts are set from the bottom up, so each new part already has the statue below it,
         // which m_7417_ needs to keep it. Each part copies the bottom's FACING.
         if (!level.f_46443_) {
-            Direction facing = (Direction) state.m_61143_(FACING);
+            Direction facing = state.m_61143_(FACING);
 
             level.m_7731_(pos.m_7494_(),
-                    (BlockState) ((BlockState) this.m_49966_().m_61124_(PART, StatuePart.MIDDLE_LOW))
+                    this.m_49966_().m_61124_(PART, StatuePart.MIDDLE_LOW)
                             .m_61124_(FACING, facing),
                     3);
 
             level.m_7731_(pos.m_6630_(2),
-                    (BlockState) ((BlockState) this.m_49966_().m_61124_(PART, StatuePart.MIDDLE))
+                    this.m_49966_().m_61124_(PART, StatuePart.MIDDLE)
                             .m_61124_(FACING, facing),
                     3);
 
             level.m_7731_(pos.m_6630_(3),
-                    (BlockState) ((BlockState) this.m_49966_().m_61124_(PART, StatuePart.TOP))
+                    this.m_49966_().m_61124_(PART, StatuePart.TOP)
                             .m_61124_(FACING, facing),
                     3);
 
@@ -189,7 +189,7 @@ public class StoickStatue extends BaseEntityBlock {
 
     public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState,
             LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
-        StatuePart part = (StatuePart) state.m_61143_(PART);
+        StatuePart part = state.m_61143_(PART);
 
         // Any part whose vertical neighbour in the statue is gone turns into air
         if (direction.m_122434_() == Direction.Axis.Y) {
@@ -220,7 +220,7 @@ public class StoickStatue extends BaseEntityBlock {
     public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
         if (!level.f_46443_) {
             if (player.m_7500_()) {
-                StatuePart part = (StatuePart) state.m_61143_(PART);
+                StatuePart part = state.m_61143_(PART);
                 BlockPos bottomPos = pos;
 
                 // Offsets 1, 2 and 3 match where m_6402_ placed MIDDLE_LOW, MIDDLE and TOP.
@@ -248,11 +248,11 @@ public class StoickStatue extends BaseEntityBlock {
     }
 
     public BlockState m_6843_(BlockState state, Rotation rot) {
-        return (BlockState) state.m_61124_(FACING, rot.m_55954_((Direction) state.m_61143_(FACING)));
+        return state.m_61124_(FACING, rot.m_55954_(state.m_61143_(FACING)));
     }
 
     public BlockState m_6943_(BlockState state, Mirror mirror) {
-        return state.m_60717_(mirror.m_54846_((Direction) state.m_61143_(FACING)));
+        return state.m_60717_(mirror.m_54846_(state.m_61143_(FACING)));
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
@@ -270,7 +270,7 @@ public class StoickStatue extends BaseEntityBlock {
     @OnlyIn(Dist.CLIENT)
     public static void registerRenderLayer() {
         ItemBlockRenderTypes.setRenderLayer(
-                (Block) FentaRioModBlocks.STOICK_STATUE.get(),
+                FentaRioModBlocks.STOICK_STATUE.get(),
                 (Predicate<RenderType>) (RenderType rt) -> rt == RenderType
                         .m_110463_());
     }

@@ -54,7 +54,7 @@ public class ZipplebackChair extends BaseEntityBlock {
             return 0;
          }));
         // A chair starts as NORTH until the placement state sets FACING.
-        m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, (Direction)Direction.NORTH));
+        m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
     }
 
     

@@ -47,7 +47,7 @@ public class ZipplebackStatue extends BaseEntityBlock {
             return 0;
          }));
         // A statue starts as NORTH until the placement state sets FACING.
-        m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, (Direction)Direction.NORTH));
+        m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
     }
 
     

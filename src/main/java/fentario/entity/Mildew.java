@@ -45,10 +45,8 @@ import net.minecraft.world.entity.ai.targeting.TargetingConditions;
 import net.minecraft.world.entity.ai.util.DefaultRandomPos;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Block;
@@ -2205,7 +2203,7 @@ public class Mildew extends PathfinderMob implements IAnimatable {
         stack.m_41774_(1);
       ItemStack cabbages =
         new ItemStack(
-          (ItemLike) FentaRioModItems.CABBAGE.get(),
+          FentaRioModItems.CABBAGE.get(),
           8
         );
       player.m_150109_()
@@ -2232,7 +2230,7 @@ public class Mildew extends PathfinderMob implements IAnimatable {
     // Holding CABBAGE only plays a sound and uses up nothing.
     if (
       stack.m_150930_(
-        (Item) FentaRioModItems.CABBAGE.get()
+        FentaRioModItems.CABBAGE.get()
       )
     ) {
       this.f_19853_.m_6263_(
@@ -2275,13 +2273,13 @@ public class Mildew extends PathfinderMob implements IAnimatable {
       ) {
         this.m_19983_(
           new ItemStack(
-            (ItemLike) FentaRioModItems.MILDEW_STAFF.get()
+            FentaRioModItems.MILDEW_STAFF.get()
           )
         );
       }
       this.m_19983_(
         new ItemStack(
-          (ItemLike) FentaRioModItems.DRAGON_OF_ROOT.get(),
+          FentaRioModItems.DRAGON_OF_ROOT.get(),
           1 +
           this.f_19796_.nextInt(
             2

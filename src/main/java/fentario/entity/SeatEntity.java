@@ -90,18 +90,18 @@ public class SeatEntity extends Entity {
         float limit = 360.0F;
 
         if (block instanceof ZipplebackChair) {
-            facing = (Direction) this.f_19853_.m_8055_(this.m_142538_()).m_61143_(ZipplebackChair.FACING);
+            facing = this.f_19853_.m_8055_(this.m_142538_()).m_61143_(ZipplebackChair.FACING);
             limit = 60.0F;
         } else if (block instanceof BarfAndBelchThrone) {
-            facing = (Direction) this.f_19853_.m_8055_(this.m_142538_()).m_61143_(BarfAndBelchThrone.FACING);
+            facing = this.f_19853_.m_8055_(this.m_142538_()).m_61143_(BarfAndBelchThrone.FACING);
             // With a limit of 3 degrees, a throne's rider stays almost fixed toward the facing.
             limit = 3.0F;
         } else if (block instanceof MalaThrone) {
-            facing = (Direction) this.f_19853_.m_8055_(this.m_142538_()).m_61143_(MalaThrone.FACING);
+            facing = this.f_19853_.m_8055_(this.m_142538_()).m_61143_(MalaThrone.FACING);
             limit = 3.0F;
         }
 
-        float targetYaw = (float) facing.m_122435_();
+        float targetYaw = facing.m_122435_();
         float diff;
 
         // 1) Compute and normalize relative yaw
@@ -135,17 +135,17 @@ public class SeatEntity extends Entity {
 
         Block block = this.f_19853_.m_8055_(this.m_142538_()).m_60734_();
         if (block instanceof ZipplebackChair) {
-            facing = (Direction) this.f_19853_.m_8055_(this.m_142538_()).m_61143_(ZipplebackChair.FACING);
+            facing = this.f_19853_.m_8055_(this.m_142538_()).m_61143_(ZipplebackChair.FACING);
         } else if (block instanceof BarfAndBelchThrone) {
-            facing = (Direction) this.f_19853_.m_8055_(this.m_142538_()).m_61143_(BarfAndBelchThrone.FACING);
+            facing = this.f_19853_.m_8055_(this.m_142538_()).m_61143_(BarfAndBelchThrone.FACING);
         } else if (block instanceof MalaThrone) {
-            facing = (Direction) this.f_19853_.m_8055_(this.m_142538_()).m_61143_(MalaThrone.FACING);
+            facing = this.f_19853_.m_8055_(this.m_142538_()).m_61143_(MalaThrone.FACING);
         } else {
             // Blocks outside the three known types use the generic facing property when they have
             // it, else NORTH.
             BlockState state = this.f_19853_.m_8055_(this.m_142538_());
             if (state.m_61138_(BlockStateProperties.f_61374_)) {
-                facing = (Direction) state.m_61143_(BlockStateProperties.f_61374_);
+                facing = state.m_61143_(BlockStateProperties.f_61374_);
             }
         }
 

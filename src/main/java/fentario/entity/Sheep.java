@@ -86,7 +86,7 @@ public class Sheep extends Animal implements IAnimatable {
 
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
-        tag.m_128359_("Variant", (String) this.m_20088_().m_135370_(VARIANT));
+        tag.m_128359_("Variant", this.m_20088_().m_135370_(VARIANT));
     }
 
     public void m_7378_(CompoundTag tag) {
@@ -106,7 +106,7 @@ public class Sheep extends Animal implements IAnimatable {
     }
 
     public static void init() {
-        SpawnPlacements.m_21754_((EntityType<Sheep>) FentaRioModEntities.SHEEP.get(),
+        SpawnPlacements.m_21754_(FentaRioModEntities.SHEEP.get(),
                 SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 (entityType, world, reason, pos, random) -> Mob.m_21400_(entityType, world, reason, pos, random));
     }
@@ -144,7 +144,7 @@ public class Sheep extends Animal implements IAnimatable {
         // Only an adult whose variant is "female" can be milked, and only once milkCooldown has
         // run out.
         if (stack.m_150930_(Items.f_42446_) && !this.m_6162_()
-                && ((String) this.m_20088_().m_135370_(VARIANT)).equals("female") && this.milkCooldown <= 0) {
+                && this.m_20088_().m_135370_(VARIANT).equals("female") && this.milkCooldown <= 0) {
             if (!player.m_150110_().f_35937_) {
                 stack.m_41774_(1);
             }
@@ -236,17 +236,17 @@ public class Sheep extends Animal implements IAnimatable {
                     .setAnimation(new AnimationBuilder().addAnimation("death", Boolean.valueOf(false)));
             return PlayState.CONTINUE;
         }
-        if (((Boolean) this.m_20088_().m_135370_(EATING_GRASS)).booleanValue()) {
+        if (this.m_20088_().m_135370_(EATING_GRASS).booleanValue()) {
             event.getController()
                     .setAnimation(new AnimationBuilder().addAnimation("feed", Boolean.valueOf(false)));
             return PlayState.CONTINUE;
         }
-        if (((Boolean) this.m_20088_().m_135370_(SLEEPING)).booleanValue()) {
+        if (this.m_20088_().m_135370_(SLEEPING).booleanValue()) {
             event.getController()
                     .setAnimation(new AnimationBuilder().addAnimation("sleep", Boolean.valueOf(true)));
             return PlayState.CONTINUE;
         }
-        if (((Boolean) this.m_20088_().m_135370_(IS_FLEEING)).booleanValue()) {
+        if (this.m_20088_().m_135370_(IS_FLEEING).booleanValue()) {
             event.getController()
                     .setAnimation(new AnimationBuilder().addAnimation("run", Boolean.valueOf(true)));
             return PlayState.CONTINUE;
@@ -266,7 +266,7 @@ public class Sheep extends Animal implements IAnimatable {
     }
 
     public String getVariant() {
-        return (String) this.m_20088_().m_135370_(VARIANT);
+        return this.m_20088_().m_135370_(VARIANT);
     }
 
     public float m_6134_() {
@@ -318,7 +318,7 @@ public class Sheep extends Animal implements IAnimatable {
                 // partner at all.
                 if (this.f_25113_ != otherSheep && otherSheep.m_27593_() && !this.f_25113_.m_6162_()
                         && !otherSheep.m_6162_()
-                        && !((String) this.f_25113_.m_20088_().m_135370_(Sheep.VARIANT))
+                        && !this.f_25113_.m_20088_().m_135370_(Sheep.VARIANT)
                                 .equals(otherSheep.m_20088_().m_135370_(Sheep.VARIANT))) {
                     double distance = this.f_25113_.m_20280_(otherSheep);
                     // The comparison is strict, so on equal distance the first sheep in the list

@@ -21,7 +21,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.NetworkHooks;
@@ -370,13 +369,13 @@ public class TheManglerEntity extends Mob implements IAnimatable {
         // the player if it does not fit, before the entity is removed.
         if (!player.m_6144_()) return false;
 
-        ItemStack giveBack = new ItemStack((ItemLike) FentaRioModItems.MANGLER_COMPACT_PACKAGE.get());
+        ItemStack giveBack = new ItemStack(FentaRioModItems.MANGLER_COMPACT_PACKAGE.get());
         if (!player.m_36356_(giveBack)) {
             player.m_36176_(giveBack, false);
         }
 
         if (ammo > 0) {
-            ItemStack bolas = new ItemStack((ItemLike) FentaRioModItems.CHAIN_BOLA.get(), ammo);
+            ItemStack bolas = new ItemStack(FentaRioModItems.CHAIN_BOLA.get(), ammo);
             if (!player.m_36356_(bolas)) {
                 player.m_36176_(bolas, false);
             }

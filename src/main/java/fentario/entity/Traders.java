@@ -86,7 +86,7 @@ public class Traders extends PathfinderMob implements IAnimatable {
 
 	private final AnimationFactory factory = GeckoLibUtil.createFactory(this);
 
-	public static final SoundEvent ATTACK_SOUND = (SoundEvent) new SoundEvent(
+	public static final SoundEvent ATTACK_SOUND = new SoundEvent(
 			new ResourceLocation("rise_of_the_pkg_islands", "attack_sound")).setRegistryName("attack_sound");
 
 	@SubscribeEvent
@@ -230,7 +230,7 @@ public class Traders extends PathfinderMob implements IAnimatable {
 			this.m_19983_(new ItemStack(Items.f_42616_, emeraldCount));
 		} else {
 			int cabbageCount = 1 + this.f_19796_.nextInt(3 + looting);
-			Item cabbageItem = (Item)ForgeRegistries.ITEMS.getValue(new ResourceLocation("rise_of_the_pkg_islands", "cabbage"));
+			Item cabbageItem = ForgeRegistries.ITEMS.getValue(new ResourceLocation("rise_of_the_pkg_islands", "cabbage"));
 			if (cabbageItem != null) {
 				this.m_19983_(new ItemStack(cabbageItem, cabbageCount));
 			}

@@ -1,6 +1,5 @@
 package fentario.event;
 
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.LivingEvent;
@@ -21,7 +20,7 @@ public class CombatEvents {
         LivingEntity entity = event.getEntityLiving();
         
         // Se a entidade estiver com o efeito Bola Bind, ela não pode saltar
-        if (entity.m_21023_((MobEffect) FentaRioModMobEffects.BOLA_BIND.get())) {
+        if (entity.m_21023_(FentaRioModMobEffects.BOLA_BIND.get())) {
             entity.m_20184_();
             entity.m_20334_(0, 0, 0); // Trava o movimento completamente
             entity.f_19864_ = true;

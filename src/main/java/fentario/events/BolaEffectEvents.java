@@ -265,7 +265,7 @@ public class BolaEffectEvents {
             if (attackCooldown.containsKey(id) && attackCooldown.get(id) > 0) attackCooldown.put(id, attackCooldown.get(id) - 1);
 
             double currentY = player.m_20186_();
-            double prevYValue = prevY.getOrDefault(id, (double)currentY);
+            double prevYValue = prevY.getOrDefault(id, currentY);
             boolean onGroundNow = player.m_20096_();
             boolean wasOnGroundBefore = wasOnGround.getOrDefault(id, true);
             // 首次记录时不触发跳跃扣除，避免在第一个 tick 因缺少 prevY 而误判
@@ -286,7 +286,7 @@ public class BolaEffectEvents {
                     }
                 }
             }
-            prevY.put(id, (double)currentY);
+            prevY.put(id, currentY);
             wasOnGround.put(id, onGroundNow);
 
             boolean isSwingingNow = player.f_20911_;
@@ -481,7 +481,7 @@ public class BolaEffectEvents {
             // jump detection for mobs (use cooldowns to avoid repeat deductions)
             if (jumpCooldown.containsKey(id) && jumpCooldown.get(id) > 0) jumpCooldown.put(id, jumpCooldown.get(id) - 1);
             double currentY = entity.m_20186_();
-            double prevYValue = prevY.getOrDefault(id, (double)currentY);
+            double prevYValue = prevY.getOrDefault(id, currentY);
             boolean onGroundNow = entity.m_20096_();
             boolean wasOnGroundBefore = wasOnGround.getOrDefault(id, true);
             // 首次记录时不触发跳跃扣除，避免在第一个 tick 因缺少 prevY 而误判
@@ -497,7 +497,7 @@ public class BolaEffectEvents {
                     }
                 }
             }
-            prevY.put(id, (double)currentY);
+            prevY.put(id, currentY);
             wasOnGround.put(id, onGroundNow);
 
             if (bolaDurability.containsKey(id) && bolaDurability.get(id) <= 0) {
@@ -606,8 +606,8 @@ public class BolaEffectEvents {
 
             // 按允许移动窗口设置速度
             if (entity instanceof LivingEntity) {
-                applyBolaSpeedGate((LivingEntity) entity, allowMoveWindow);
-                applyBolaJumpGate((LivingEntity) entity, allowMoveWindow);
+                applyBolaSpeedGate(entity, allowMoveWindow);
+                applyBolaJumpGate(entity, allowMoveWindow);
             }
             // 使怪物无法移动 & 停止导航
             if (entity instanceof net.minecraft.world.entity.Mob mob) {

@@ -11,10 +11,8 @@ import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
@@ -63,7 +61,7 @@ public class DragonProofChainsEvents {
     @SubscribeEvent
     public static void onAttack(AttackEntityEvent e) {
         Player p = e.getPlayer();
-    if (p != null && p.m_21023_((MobEffect) FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) {
+    if (p != null && p.m_21023_(FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) {
             e.setCanceled(true);
         }
     }
@@ -71,7 +69,7 @@ public class DragonProofChainsEvents {
     @SubscribeEvent
     public static void onServerChat(ServerChatEvent e) {
         Player p = e.getPlayer();
-    if (p != null && p.m_21023_((MobEffect) FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) {
+    if (p != null && p.m_21023_(FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) {
             e.setCanceled(true);
         }
     }
@@ -80,7 +78,7 @@ public class DragonProofChainsEvents {
     public static void onKnockback(LivingKnockBackEvent e) {
         LivingEntity target = e.getEntityLiving();
     // This applies to any living entity, not only players.
-    if (target != null && target.m_21023_((MobEffect) FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) {
+    if (target != null && target.m_21023_(FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) {
             e.setCanceled(true);
         }
     }
@@ -101,7 +99,7 @@ public class DragonProofChainsEvents {
             if (s == null) return;
             Minecraft mc = Minecraft.m_91087_();
             if (mc.f_91074_ == null) return;
-            if (!mc.f_91074_.m_21023_((MobEffect) FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) return;
+            if (!mc.f_91074_.m_21023_(FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) return;
             if (s instanceof ChatScreen || s instanceof InventoryScreen || s instanceof CreativeModeInventoryScreen || s instanceof AbstractContainerScreen<?>) {
                 e.setCanceled(true);
             }
@@ -113,7 +111,7 @@ public class DragonProofChainsEvents {
             if (e.phase != TickEvent.Phase.END) return;
             Minecraft mc = Minecraft.m_91087_();
             if (mc.f_91074_ == null) return;
-            if (!mc.f_91074_.m_21023_((MobEffect) FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) {
+            if (!mc.f_91074_.m_21023_(FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) {
                 clientLockedSlot.remove(mc.f_91074_.m_142081_());
                 return;
             }
@@ -133,7 +131,7 @@ public class DragonProofChainsEvents {
         public static void onInputUpdate(MovementInputUpdateEvent e) {
             Player player = e.getPlayer();
             if (player == null) return;
-            if (!player.m_21023_((MobEffect) FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) return;
+            if (!player.m_21023_(FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) return;
             // Remove movement inputs so player cannot move
             e.getInput().f_108567_ = 0.0F; // leftImpulse
             e.getInput().f_108566_ = 0.0F; // forwardImpulse
@@ -145,29 +143,29 @@ public class DragonProofChainsEvents {
     @SubscribeEvent
     public static void onRightClickItem(PlayerInteractEvent.RightClickItem e) {
         Player p = e.getPlayer();
-    if (p != null && p.m_21023_((MobEffect) FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) e.setCanceled(true);
+    if (p != null && p.m_21023_(FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) e.setCanceled(true);
     }
     @SubscribeEvent
     public static void onRightClickBlock(PlayerInteractEvent.RightClickBlock e) {
         Player p = e.getPlayer();
-    if (p != null && p.m_21023_((MobEffect) FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) e.setCanceled(true);
+    if (p != null && p.m_21023_(FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) e.setCanceled(true);
     }
     @SubscribeEvent
     public static void onLeftClickBlock(PlayerInteractEvent.LeftClickBlock e) {
         Player p = e.getPlayer();
-    if (p != null && p.m_21023_((MobEffect) FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) e.setCanceled(true);
+    if (p != null && p.m_21023_(FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) e.setCanceled(true);
     }
     @SubscribeEvent
     public static void onBreakSpeed(PlayerEvent.BreakSpeed e) {
         Player p = e.getPlayer();
     // Zero break speed stops mining progress. onBlockBreak below also cancels any break that still
     // reaches the event.
-    if (p != null && p.m_21023_((MobEffect) FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) e.setNewSpeed(0F);
+    if (p != null && p.m_21023_(FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) e.setNewSpeed(0F);
     }
     @SubscribeEvent
     public static void onBlockBreak(BlockEvent.BreakEvent e) {
         Player p = e.getPlayer();
-    if (p != null && p.m_21023_((MobEffect) FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) e.setCanceled(true);
+    if (p != null && p.m_21023_(FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) e.setCanceled(true);
     }
 
     /**
@@ -177,7 +175,7 @@ public class DragonProofChainsEvents {
     @SubscribeEvent
     public static void onLivingJump(LivingEvent.LivingJumpEvent e) {
         LivingEntity le = e.getEntityLiving();
-    if (le != null && le.m_21023_((MobEffect) FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) {
+    if (le != null && le.m_21023_(FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) {
             // zero upward velocity
             le.m_20256_(le.m_20184_().m_82542_(1.0, 0.0, 1.0));
             le.m_6853_(true);
@@ -193,7 +191,7 @@ public class DragonProofChainsEvents {
         if (p == null) return;
         if (!(p instanceof ServerPlayer sp)) return;
 
-    if (p.m_21023_((MobEffect) FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) {
+    if (p.m_21023_(FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) {
             // The helpers back up the original base value once, so calling them every tick never
             // overwrites the backup with 0.
             applySpeedAttribute(p, 0.0D);
@@ -231,7 +229,7 @@ public class DragonProofChainsEvents {
         // Players are left to onPlayerTick, so their attributes are backed up and restored by one
         // path only.
         if (le == null || le instanceof Player) return;
-    if (le.m_21023_((MobEffect) FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) {
+    if (le.m_21023_(FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) {
             applySpeedAttribute(le, 0.0D);
             applyJumpAttribute(le, 0.0D);
             le.m_20334_(0D, le.m_20184_().f_82480_, 0D);
@@ -255,7 +253,7 @@ public class DragonProofChainsEvents {
     }
 
     private static void applyJumpAttribute(LivingEntity le, double value) {
-        AttributeInstance attr = le.m_21051_((Attribute) FentaRioModAttributes.JUMP_DISTANCE.get());
+        AttributeInstance attr = le.m_21051_(FentaRioModAttributes.JUMP_DISTANCE.get());
         if (attr == null) return;
         if (!le.getPersistentData().m_128441_("pkg_dp_jump_backup")) {
             le.getPersistentData().m_128347_("pkg_dp_jump_backup", attr.m_22115_());
@@ -271,7 +269,7 @@ public class DragonProofChainsEvents {
             // into no-ops.
             le.getPersistentData().m_128473_("pkg_dp_speed_backup");
         }
-        AttributeInstance jumpAttr = le.m_21051_((Attribute) FentaRioModAttributes.JUMP_DISTANCE.get());
+        AttributeInstance jumpAttr = le.m_21051_(FentaRioModAttributes.JUMP_DISTANCE.get());
         if (jumpAttr != null && le.getPersistentData().m_128441_("pkg_dp_jump_backup")) {
             jumpAttr.m_22100_(le.getPersistentData().m_128459_("pkg_dp_jump_backup"));
             le.getPersistentData().m_128473_("pkg_dp_jump_backup");

@@ -1,6 +1,5 @@
 package fentario.events;
 
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -19,7 +18,7 @@ public class JumpRestrictionHandler {
     @SubscribeEvent
     public static void onLivingJump(LivingEvent.LivingJumpEvent event) {
         if (event.getEntityLiving() instanceof Player player) {
-            double jumpDistance = player.m_21133_((Attribute) FentaRioModAttributes.JUMP_DISTANCE.get());
+            double jumpDistance = player.m_21133_(FentaRioModAttributes.JUMP_DISTANCE.get());
 
             // At or below 0.01 the vertical motion is dropped entirely. The bind's value of 0
             // lands here.

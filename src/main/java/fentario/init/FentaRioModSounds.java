@@ -19,61 +19,60 @@ public class FentaRioModSounds {
 	 */
 	public static final ResourceLocation DRAGON_EYE_ID = new ResourceLocation("rise_of_the_pkg_islands", "dragon_eye");
 	/**
-	 * setRegistryName returns the generic registry-entry type, hence the cast back to SoundEvent.
 	 * The registry name is set to the same location the event carries, so the name it is
 	 * registered under and the sound it plays agree.
 	 */
-	public static final SoundEvent DRAGON_EYE = (SoundEvent) new SoundEvent(DRAGON_EYE_ID).setRegistryName(DRAGON_EYE_ID);
+	public static final SoundEvent DRAGON_EYE = new SoundEvent(DRAGON_EYE_ID).setRegistryName(DRAGON_EYE_ID);
 	public static final ResourceLocation SNOWWRAITHROAR_ID = new ResourceLocation("rise_of_the_pkg_islands", "snowwraithroar");
-	public static final SoundEvent SNOWWRAITHROAR = (SoundEvent) new SoundEvent(SNOWWRAITHROAR_ID).setRegistryName(SNOWWRAITHROAR_ID);
+	public static final SoundEvent SNOWWRAITHROAR = new SoundEvent(SNOWWRAITHROAR_ID).setRegistryName(SNOWWRAITHROAR_ID);
 	public static final ResourceLocation DRAGO_BLUDVIST_SCREAM_ID = new ResourceLocation("rise_of_the_pkg_islands", "drago_bludvist_scream");
-	public static final SoundEvent DRAGO_BLUDVIST_SCREAM = (SoundEvent) new SoundEvent(DRAGO_BLUDVIST_SCREAM_ID).setRegistryName(DRAGO_BLUDVIST_SCREAM_ID);
+	public static final SoundEvent DRAGO_BLUDVIST_SCREAM = new SoundEvent(DRAGO_BLUDVIST_SCREAM_ID).setRegistryName(DRAGO_BLUDVIST_SCREAM_ID);
 	public static final ResourceLocation MORTAR_WATER_SPIN_ID = new ResourceLocation("rise_of_the_pkg_islands", "mortar_water_spin");
-	public static final SoundEvent MORTAR_WATER_SPIN = (SoundEvent) new SoundEvent(MORTAR_WATER_SPIN_ID).setRegistryName(MORTAR_WATER_SPIN_ID);
+	public static final SoundEvent MORTAR_WATER_SPIN = new SoundEvent(MORTAR_WATER_SPIN_ID).setRegistryName(MORTAR_WATER_SPIN_ID);
 	public static final ResourceLocation INGAR_INGERMAN_ID = new ResourceLocation("rise_of_the_pkg_islands", "ingar_ingerman");
-	public static final SoundEvent INGAR_INGERMAN = (SoundEvent) new SoundEvent(INGAR_INGERMAN_ID).setRegistryName(INGAR_INGERMAN_ID);
+	public static final SoundEvent INGAR_INGERMAN = new SoundEvent(INGAR_INGERMAN_ID).setRegistryName(INGAR_INGERMAN_ID);
 	public static final ResourceLocation DRAGON_ARMORY_TABLE_FINISH_ID = new ResourceLocation("rise_of_the_pkg_islands", "dragon_armory_table_finish");
-	public static final SoundEvent DRAGON_ARMORY_TABLE_FINISH = (SoundEvent) new SoundEvent(DRAGON_ARMORY_TABLE_FINISH_ID)
+	public static final SoundEvent DRAGON_ARMORY_TABLE_FINISH = new SoundEvent(DRAGON_ARMORY_TABLE_FINISH_ID)
 			.setRegistryName(DRAGON_ARMORY_TABLE_FINISH_ID);
 	public static final ResourceLocation DRAGON_ARMORY_TABLE_LOOP_ID = new ResourceLocation("rise_of_the_pkg_islands", "dragon_armory_table_loop");
-	public static final SoundEvent DRAGON_ARMORY_TABLE_LOOP = (SoundEvent) new SoundEvent(DRAGON_ARMORY_TABLE_LOOP_ID).setRegistryName(DRAGON_ARMORY_TABLE_LOOP_ID);
+	public static final SoundEvent DRAGON_ARMORY_TABLE_LOOP = new SoundEvent(DRAGON_ARMORY_TABLE_LOOP_ID).setRegistryName(DRAGON_ARMORY_TABLE_LOOP_ID);
 	public static final ResourceLocation DRAGON_ARMORY_TABLE_START_ID = new ResourceLocation("rise_of_the_pkg_islands", "dragon_armory_table_start");
-	public static final SoundEvent DRAGON_ARMORY_TABLE_START = (SoundEvent) new SoundEvent(DRAGON_ARMORY_TABLE_START_ID).setRegistryName(DRAGON_ARMORY_TABLE_START_ID);
+	public static final SoundEvent DRAGON_ARMORY_TABLE_START = new SoundEvent(DRAGON_ARMORY_TABLE_START_ID).setRegistryName(DRAGON_ARMORY_TABLE_START_ID);
 	public static final ResourceLocation BLACKSMITH_TABLE_LOOP_ID = new ResourceLocation("rise_of_the_pkg_islands", "blacksmith_table_loop");
-	public static final SoundEvent BLACKSMITH_TABLE_LOOP = (SoundEvent) new SoundEvent(BLACKSMITH_TABLE_LOOP_ID).setRegistryName(BLACKSMITH_TABLE_LOOP_ID);
+	public static final SoundEvent BLACKSMITH_TABLE_LOOP = new SoundEvent(BLACKSMITH_TABLE_LOOP_ID).setRegistryName(BLACKSMITH_TABLE_LOOP_ID);
 	public static final ResourceLocation BLACKSMITH_TABLE_START_ID = new ResourceLocation("rise_of_the_pkg_islands", "blacksmith_table_start");
-	public static final SoundEvent BLACKSMITH_TABLE_START = (SoundEvent) new SoundEvent(BLACKSMITH_TABLE_START_ID).setRegistryName(BLACKSMITH_TABLE_START_ID);
+	public static final SoundEvent BLACKSMITH_TABLE_START = new SoundEvent(BLACKSMITH_TABLE_START_ID).setRegistryName(BLACKSMITH_TABLE_START_ID);
 	public static final ResourceLocation DRAGON_CARVERS_BENCH_LOOP_ID = new ResourceLocation("rise_of_the_pkg_islands", "dragon_carvers_bench_loop");
-	public static final SoundEvent DRAGON_CARVERS_BENCH_LOOP = (SoundEvent) new SoundEvent(DRAGON_CARVERS_BENCH_LOOP_ID)
+	public static final SoundEvent DRAGON_CARVERS_BENCH_LOOP = new SoundEvent(DRAGON_CARVERS_BENCH_LOOP_ID)
 			.setRegistryName(DRAGON_CARVERS_BENCH_LOOP_ID);
 	public static final ResourceLocation DRAGON_CARVERS_BENCH_START_ID = new ResourceLocation("rise_of_the_pkg_islands", "dragon_carvers_bench_start");
-	public static final SoundEvent DRAGON_CARVERS_BENCH_START = (SoundEvent) new SoundEvent(DRAGON_CARVERS_BENCH_START_ID)
+	public static final SoundEvent DRAGON_CARVERS_BENCH_START = new SoundEvent(DRAGON_CARVERS_BENCH_START_ID)
 			.setRegistryName(DRAGON_CARVERS_BENCH_START_ID);
 	public static final ResourceLocation RUNE_CARVERS_BENCH_FINISH_ID = new ResourceLocation("rise_of_the_pkg_islands", "rune_carvers_bench_finish");
-	public static final SoundEvent RUNE_CARVERS_BENCH_FINISH = (SoundEvent) new SoundEvent(RUNE_CARVERS_BENCH_FINISH_ID).setRegistryName(RUNE_CARVERS_BENCH_FINISH_ID);
+	public static final SoundEvent RUNE_CARVERS_BENCH_FINISH = new SoundEvent(RUNE_CARVERS_BENCH_FINISH_ID).setRegistryName(RUNE_CARVERS_BENCH_FINISH_ID);
 	public static final ResourceLocation RUNE_CARVERS_BENCH_START_ID = new ResourceLocation("rise_of_the_pkg_islands", "rune_carvers_bench_start");
-	public static final SoundEvent RUNE_CARVERS_BENCH_START = (SoundEvent) new SoundEvent(RUNE_CARVERS_BENCH_START_ID).setRegistryName(RUNE_CARVERS_BENCH_START_ID);
+	public static final SoundEvent RUNE_CARVERS_BENCH_START = new SoundEvent(RUNE_CARVERS_BENCH_START_ID).setRegistryName(RUNE_CARVERS_BENCH_START_ID);
 	public static final ResourceLocation RUNE_CARVERS_BENCH_LOOP_ID = new ResourceLocation("rise_of_the_pkg_islands", "rune_carvers_bench_loop");
-	public static final SoundEvent RUNE_CARVERS_BENCH_LOOP = (SoundEvent) new SoundEvent(RUNE_CARVERS_BENCH_LOOP_ID).setRegistryName(RUNE_CARVERS_BENCH_LOOP_ID);
+	public static final SoundEvent RUNE_CARVERS_BENCH_LOOP = new SoundEvent(RUNE_CARVERS_BENCH_LOOP_ID).setRegistryName(RUNE_CARVERS_BENCH_LOOP_ID);
 	/**
 	 * Field names and ID paths use different wording: MILDEW_DEATH_INGILIZCE maps to
 	 * "mildew_die_english". Code refers to the field, while sounds.json and any command or data
 	 * file refer to the path. Change either side only together with its own references.
 	 */
 	public static final ResourceLocation MILDEW_DEATH_INGILIZCE_ID = new ResourceLocation("rise_of_the_pkg_islands", "mildew_die_english");
-	public static final SoundEvent MILDEW_DEATH_INGILIZCE = (SoundEvent) new SoundEvent(MILDEW_DEATH_INGILIZCE_ID).setRegistryName(MILDEW_DEATH_INGILIZCE_ID);
+	public static final SoundEvent MILDEW_DEATH_INGILIZCE = new SoundEvent(MILDEW_DEATH_INGILIZCE_ID).setRegistryName(MILDEW_DEATH_INGILIZCE_ID);
 	public static final ResourceLocation MILDEW_BORG_INGILIZCE_ID = new ResourceLocation("rise_of_the_pkg_islands", "mildew_borg_english");
-	public static final SoundEvent MILDEW_BORG_INGILIZCE = (SoundEvent) new SoundEvent(MILDEW_BORG_INGILIZCE_ID).setRegistryName(MILDEW_BORG_INGILIZCE_ID);
+	public static final SoundEvent MILDEW_BORG_INGILIZCE = new SoundEvent(MILDEW_BORG_INGILIZCE_ID).setRegistryName(MILDEW_BORG_INGILIZCE_ID);
 	public static final ResourceLocation MILDEW_HIT_INGILIZCE_ID = new ResourceLocation("rise_of_the_pkg_islands", "mildew_hit_english");
-	public static final SoundEvent MILDEW_HIT_INGILIZCE = (SoundEvent) new SoundEvent(MILDEW_HIT_INGILIZCE_ID).setRegistryName(MILDEW_HIT_INGILIZCE_ID);
+	public static final SoundEvent MILDEW_HIT_INGILIZCE = new SoundEvent(MILDEW_HIT_INGILIZCE_ID).setRegistryName(MILDEW_HIT_INGILIZCE_ID);
 	public static final ResourceLocation MILDEW_EJDERHA_INGILIZCE_ID = new ResourceLocation("rise_of_the_pkg_islands", "mildew_dragon_english");
-	public static final SoundEvent MILDEW_EJDERHA_INGILIZCE = (SoundEvent) new SoundEvent(MILDEW_EJDERHA_INGILIZCE_ID).setRegistryName(MILDEW_EJDERHA_INGILIZCE_ID);
+	public static final SoundEvent MILDEW_EJDERHA_INGILIZCE = new SoundEvent(MILDEW_EJDERHA_INGILIZCE_ID).setRegistryName(MILDEW_EJDERHA_INGILIZCE_ID);
 	public static final ResourceLocation MILDEW_DRAGONROOT_INGILIZCE_ID = new ResourceLocation("rise_of_the_pkg_islands", "mildew_dragonroot_english");
-	public static final SoundEvent MILDEW_DRAGONROOT_INGILIZCE = (SoundEvent) new SoundEvent(MILDEW_DRAGONROOT_INGILIZCE_ID).setRegistryName(MILDEW_DRAGONROOT_INGILIZCE_ID);
+	public static final SoundEvent MILDEW_DRAGONROOT_INGILIZCE = new SoundEvent(MILDEW_DRAGONROOT_INGILIZCE_ID).setRegistryName(MILDEW_DRAGONROOT_INGILIZCE_ID);
 	public static final ResourceLocation MILDEW_REUNION_INGILIZCE_ID = new ResourceLocation("rise_of_the_pkg_islands", "mildew_reunion_english");
-	public static final SoundEvent MILDEW_REUNION_INGILIZCE = (SoundEvent) new SoundEvent(MILDEW_REUNION_INGILIZCE_ID).setRegistryName(MILDEW_REUNION_INGILIZCE_ID);
+	public static final SoundEvent MILDEW_REUNION_INGILIZCE = new SoundEvent(MILDEW_REUNION_INGILIZCE_ID).setRegistryName(MILDEW_REUNION_INGILIZCE_ID);
 	public static final ResourceLocation MILDEW_FUNGUS_DEATH_INGILIZCE_ID = new ResourceLocation("rise_of_the_pkg_islands", "mildew_fungus_death_english");
-	public static final SoundEvent MILDEW_FUNGUS_DEATH_INGILIZCE = (SoundEvent) new SoundEvent(MILDEW_FUNGUS_DEATH_INGILIZCE_ID)
+	public static final SoundEvent MILDEW_FUNGUS_DEATH_INGILIZCE = new SoundEvent(MILDEW_FUNGUS_DEATH_INGILIZCE_ID)
 			.setRegistryName(MILDEW_FUNGUS_DEATH_INGILIZCE_ID);
 	/**
 	 * The Turkish set mirrors the English set field for field, but its paths do not follow one
@@ -82,19 +81,19 @@ public class FentaRioModSounds {
 	 * the other.
 	 */
 	public static final ResourceLocation MILDEW_DEATH_TURKCE_ID = new ResourceLocation("rise_of_the_pkg_islands", "mildew_die_turkish");
-	public static final SoundEvent MILDEW_DEATH_TURKCE = (SoundEvent) new SoundEvent(MILDEW_DEATH_TURKCE_ID).setRegistryName(MILDEW_DEATH_TURKCE_ID);
+	public static final SoundEvent MILDEW_DEATH_TURKCE = new SoundEvent(MILDEW_DEATH_TURKCE_ID).setRegistryName(MILDEW_DEATH_TURKCE_ID);
 	public static final ResourceLocation MILDEW_BORG_TURKCE_ID = new ResourceLocation("rise_of_the_pkg_islands", "mildew_borg_turkish");
-	public static final SoundEvent MILDEW_BORG_TURKCE = (SoundEvent) new SoundEvent(MILDEW_BORG_TURKCE_ID).setRegistryName(MILDEW_BORG_TURKCE_ID);
+	public static final SoundEvent MILDEW_BORG_TURKCE = new SoundEvent(MILDEW_BORG_TURKCE_ID).setRegistryName(MILDEW_BORG_TURKCE_ID);
 	public static final ResourceLocation MILDEW_HIT_TURKCE_ID = new ResourceLocation("rise_of_the_pkg_islands", "mildew_hit_turkish");
-	public static final SoundEvent MILDEW_HIT_TURKCE = (SoundEvent) new SoundEvent(MILDEW_HIT_TURKCE_ID).setRegistryName(MILDEW_HIT_TURKCE_ID);
+	public static final SoundEvent MILDEW_HIT_TURKCE = new SoundEvent(MILDEW_HIT_TURKCE_ID).setRegistryName(MILDEW_HIT_TURKCE_ID);
 	public static final ResourceLocation MILDEW_EJDERHA_TURKCE_ID = new ResourceLocation("rise_of_the_pkg_islands", "mildew_dragon_turkish");
-	public static final SoundEvent MILDEW_EJDERHA_TURKCE = (SoundEvent) new SoundEvent(MILDEW_EJDERHA_TURKCE_ID).setRegistryName(MILDEW_EJDERHA_TURKCE_ID);
+	public static final SoundEvent MILDEW_EJDERHA_TURKCE = new SoundEvent(MILDEW_EJDERHA_TURKCE_ID).setRegistryName(MILDEW_EJDERHA_TURKCE_ID);
 	public static final ResourceLocation MILDEW_DRAGONROOT_TURKCE_ID = new ResourceLocation("rise_of_the_pkg_islands", "mildew_plant_turkish");
-	public static final SoundEvent MILDEW_DRAGONROOT_TURKCE = (SoundEvent) new SoundEvent(MILDEW_DRAGONROOT_TURKCE_ID).setRegistryName(MILDEW_DRAGONROOT_TURKCE_ID);
+	public static final SoundEvent MILDEW_DRAGONROOT_TURKCE = new SoundEvent(MILDEW_DRAGONROOT_TURKCE_ID).setRegistryName(MILDEW_DRAGONROOT_TURKCE_ID);
 	public static final ResourceLocation MILDEW_REUNION_TURKCE_ID = new ResourceLocation("rise_of_the_pkg_islands", "mildew_reunion_fungus_turkish");
-	public static final SoundEvent MILDEW_REUNION_TURKCE = (SoundEvent) new SoundEvent(MILDEW_REUNION_TURKCE_ID).setRegistryName(MILDEW_REUNION_TURKCE_ID);
+	public static final SoundEvent MILDEW_REUNION_TURKCE = new SoundEvent(MILDEW_REUNION_TURKCE_ID).setRegistryName(MILDEW_REUNION_TURKCE_ID);
 	public static final ResourceLocation MILDEW_FUNGUS_DEATH_TURKCE_ID = new ResourceLocation("rise_of_the_pkg_islands", "mildew_fungus_death_turkish");
-	public static final SoundEvent MILDEW_FUNGUS_DEATH_TURKCE = (SoundEvent) new SoundEvent(MILDEW_FUNGUS_DEATH_TURKCE_ID)
+	public static final SoundEvent MILDEW_FUNGUS_DEATH_TURKCE = new SoundEvent(MILDEW_FUNGUS_DEATH_TURKCE_ID)
 			.setRegistryName(MILDEW_FUNGUS_DEATH_TURKCE_ID);
 
 	/**

@@ -14,7 +14,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ArmorMaterial;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
@@ -365,7 +364,7 @@ public class AstridHoffersonArmorItem extends GeoArmorItem implements IAnimatabl
             // The tag change above happens on both sides; the packet is sent only when m_5776_
             // holds, and not at all if the helmet has no registry name.
             if (player.f_19853_.m_5776_()) {
-                ResourceLocation armorType = ((Item) FentaRioModItems.ASTRID_HOFFERSON_ARMOR_HELMET.get()).getRegistryName();
+                ResourceLocation armorType = FentaRioModItems.ASTRID_HOFFERSON_ARMOR_HELMET.get().getRegistryName();
                 if (armorType != null) {
                     NetworkHandler.sendToServer(new MaskStatePacket(newState, player.m_142081_(), true, currentTick, armorType));
                 }

@@ -364,7 +364,7 @@ public class LightFuryDragonScaleArmorItem extends GeoArmorItem implements IAnim
 			if (player.f_19853_.m_5776_()) {
 				// The helmet's registry name is sent as the armor type, whichever piece this item
 				// is.
-				ResourceLocation armorType = ((Item) FentaRioModItems.LIGHT_FURY_DRAGON_SCALE_ARMOR_HELMET.get()).getRegistryName();
+				ResourceLocation armorType = FentaRioModItems.LIGHT_FURY_DRAGON_SCALE_ARMOR_HELMET.get().getRegistryName();
 				if (armorType != null) { // Ensure registry name is valid
 					NetworkHandler.sendToServer(new MaskStatePacket(newState, player.m_142081_(), true, currentTick, armorType));
 				}

@@ -5,7 +5,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -39,7 +38,7 @@ public class ManglerCompactPackageItem extends Item {
 		// Centred on X and Z at the base of placePos. For example, placePos (10, 65, 5) gives a
 		// spawn at (10.5, 65.0, 5.5).
 		Vec3 spawnPos = new Vec3(placePos.m_123341_() + 0.5D, placePos.m_123342_(), placePos.m_123343_() + 0.5D);
-		TheManglerEntity mangler = new TheManglerEntity((EntityType<TheManglerEntity>) FentaRioModEntities.THE_MANGLER.get(), level);
+		TheManglerEntity mangler = new TheManglerEntity(FentaRioModEntities.THE_MANGLER.get(), level);
 		mangler.m_6034_(spawnPos.f_82479_, spawnPos.f_82480_, spawnPos.f_82481_);
 		if (player != null) {
 			mangler.m_146922_(player.m_6080_());

@@ -61,7 +61,7 @@ public abstract class SkrillDragonArmorItem extends ArmorItem {
                 return new int[]{6, 9, 10, 7}[slot.m_20749_()];
             }
             @Override public int m_6646_() { return 9; }
-            @Override public SoundEvent m_7344_() { return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.armor.equip_leather")); }
+            @Override public SoundEvent m_7344_() { return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("item.armor.equip_leather")); }
             // The ingredient item is resolved on each call, so its registry entry only has to
             // exist when this is first asked for.
             @Override public Ingredient m_6230_() { return Ingredient.m_43927_(new ItemStack(FentaRioModItems.SKRILL_HEART.get())); }

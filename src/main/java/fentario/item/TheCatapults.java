@@ -5,7 +5,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -37,7 +36,7 @@ public class TheCatapults extends Item{
 				// Centred on X and Z, bottom of the block on Y: pos (10, 64, -3) spawns at (10.5,
 				// 64.0, -2.5).
 				Vec3 spawnPos = new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D);
-				TheCatapultsEntity catapults = new TheCatapultsEntity((EntityType<TheCatapultsEntity>) 
+				TheCatapultsEntity catapults = new TheCatapultsEntity( 
 						FentaRioModEntities.THE_CATAPULTTS.get() , level);
 				
 				catapults.m_6034_(spawnPos.f_82479_, spawnPos.f_82480_, spawnPos.f_82481_);

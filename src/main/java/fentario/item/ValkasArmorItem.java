@@ -40,7 +40,7 @@ public class ValkasArmorItem extends GeoArmorItem implements IAnimatable {
 	 * four pieces, and STOP in every other case.
 	 */
 	private <E extends IAnimatable> PlayState predicate(AnimationEvent<E> event) {
-		LivingEntity entity = (LivingEntity) event.getExtraDataOfType(LivingEntity.class).get(0);
+		LivingEntity entity = event.getExtraDataOfType(LivingEntity.class).get(0);
 		if (entity != null && entity instanceof Player) {
 			// Each slot is compared against the exact registered helmet, chestplate, leggings and
 			// boots, so any other item in any slot fails the check.

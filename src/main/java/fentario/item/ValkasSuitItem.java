@@ -91,7 +91,7 @@ public class ValkasSuitItem extends GeoArmorItem implements IAnimatable {
      * head stack as a side effect.
      */
     private <E extends IAnimatable> PlayState maskPredicate(AnimationEvent<E> event) {
-        LivingEntity entity = (LivingEntity) event.getExtraDataOfType(LivingEntity.class).get(0);
+        LivingEntity entity = event.getExtraDataOfType(LivingEntity.class).get(0);
         if (entity == null || !(entity instanceof Player)) {
             event.getController().clearAnimationCache();
             return PlayState.STOP;

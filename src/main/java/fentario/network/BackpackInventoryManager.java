@@ -70,7 +70,7 @@ public class BackpackInventoryManager {
             if (given) {
                 // Clear old backpack
                 player.getCapability(BackpackCapability.BACKPACK_CAPABILITY).ifPresent(capability -> {
-                    BackpackCapability cap = (BackpackCapability) capability;
+                    BackpackCapability cap = capability;
                     cap.setBackpackStack(ItemStack.f_41583_);
                     cap.setWorn(false);
                 });
@@ -98,7 +98,7 @@ public class BackpackInventoryManager {
         
         // Update all storage systems
         player.getCapability(BackpackCapability.BACKPACK_CAPABILITY).ifPresent(capability -> {
-            BackpackCapability cap = (BackpackCapability) capability;
+            BackpackCapability cap = capability;
             cap.setBackpackStack(finalStack);
             cap.setWorn(true);
         });
@@ -109,7 +109,7 @@ public class BackpackInventoryManager {
         CompoundTag slotNbt = BackpackSlot.get(player).serializeNBT();
         nbt.m_128365_("BackpackSlot", slotNbt.m_6426_());
         player.getCapability(BackpackCapability.BACKPACK_CAPABILITY).ifPresent(capability -> {
-            BackpackCapability cap = (BackpackCapability) capability;
+            BackpackCapability cap = capability;
             CompoundTag capNbt = cap.serializeNBT();
             nbt.m_128365_("BackpackData", capNbt.m_6426_());
         });
@@ -137,7 +137,7 @@ public class BackpackInventoryManager {
         if (currentBackpack.m_41619_()) {
             // No backpack to remove, but ensure sync is cleared
             player.getCapability(BackpackCapability.BACKPACK_CAPABILITY).ifPresent(capability -> {
-                BackpackCapability cap = (BackpackCapability) capability;
+                BackpackCapability cap = capability;
                 cap.setBackpackStack(ItemStack.f_41583_);
                 cap.setWorn(false);
             });
@@ -185,7 +185,7 @@ public class BackpackInventoryManager {
         if (given) {
             // Clear all backpack references
             player.getCapability(BackpackCapability.BACKPACK_CAPABILITY).ifPresent(capability -> {
-                BackpackCapability cap = (BackpackCapability) capability;
+                BackpackCapability cap = capability;
                 cap.setBackpackStack(ItemStack.f_41583_);
                 cap.setWorn(false);
             });

@@ -7,7 +7,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -183,14 +182,14 @@ public class ChargeReleasePacket {
             }
         }
         
-        AttributeInstance jumpDistance = player.m_21051_((Attribute)FentaRioModAttributes.JUMP_DISTANCE.get());
+        AttributeInstance jumpDistance = player.m_21051_(FentaRioModAttributes.JUMP_DISTANCE.get());
         if (jumpDistance != null) {
              if (jumpDistance.m_22111_(STATIC_DISCHARGE_MODIFIER_UUID) == null) {
                  jumpDistance.m_22118_(new AttributeModifier(STATIC_DISCHARGE_MODIFIER_UUID, "Static Discharge No Jump", -1.0, AttributeModifier.Operation.MULTIPLY_TOTAL));
              }
         }
         
-        AttributeInstance reachDistance = player.m_21051_((Attribute)ForgeMod.REACH_DISTANCE.get());
+        AttributeInstance reachDistance = player.m_21051_(ForgeMod.REACH_DISTANCE.get());
         if (reachDistance != null) {
              if (reachDistance.m_22111_(STATIC_DISCHARGE_MODIFIER_UUID) == null) {
                  reachDistance.m_22118_(new AttributeModifier(STATIC_DISCHARGE_MODIFIER_UUID, "Static Discharge No Reach", -1.0, AttributeModifier.Operation.MULTIPLY_TOTAL));
@@ -204,12 +203,12 @@ public class ChargeReleasePacket {
              movementSpeed.m_22120_(STATIC_DISCHARGE_MODIFIER_UUID);
         }
         
-        AttributeInstance jumpDistance = player.m_21051_((Attribute)FentaRioModAttributes.JUMP_DISTANCE.get());
+        AttributeInstance jumpDistance = player.m_21051_(FentaRioModAttributes.JUMP_DISTANCE.get());
         if (jumpDistance != null && jumpDistance.m_22111_(STATIC_DISCHARGE_MODIFIER_UUID) != null) {
              jumpDistance.m_22120_(STATIC_DISCHARGE_MODIFIER_UUID);
         }
         
-        AttributeInstance reachDistance = player.m_21051_((Attribute)ForgeMod.REACH_DISTANCE.get());
+        AttributeInstance reachDistance = player.m_21051_(ForgeMod.REACH_DISTANCE.get());
         if (reachDistance != null && reachDistance.m_22111_(STATIC_DISCHARGE_MODIFIER_UUID) != null) {
             reachDistance.m_22120_(STATIC_DISCHARGE_MODIFIER_UUID);
         }

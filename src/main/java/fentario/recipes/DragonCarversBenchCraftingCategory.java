@@ -35,7 +35,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
@@ -89,7 +88,7 @@ public class DragonCarversBenchCraftingCategory implements IRecipeCategory<Drago
         this.backgroundDrawable = guiHelper.createBlankDrawable(180, 124);
         this.itemDrawable = guiHelper.createDrawable(BACKGROUND_RESOURCE, 2, 2, 180, 102);
         this.inventoryDrawable = guiHelper.createDrawable(BACKGROUND_RESOURCE, 2, 108, 180, 19);
-        this.icon = guiHelper.createDrawableIngredient(VanillaTypes.ITEM, new ItemStack((ItemLike) FentaRioModBlocks.DRAGON_CARVERS_BENCH.get()));
+        this.icon = guiHelper.createDrawableIngredient(VanillaTypes.ITEM, new ItemStack(FentaRioModBlocks.DRAGON_CARVERS_BENCH.get()));
         this.title = new TranslatableComponent("block.rise_of_the_pkg_islands.dragon_carvers_bench");
     }
 

@@ -14,10 +14,8 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -55,10 +53,10 @@ public class BerserkerForgeBlockEntity extends BlockEntity implements MenuProvid
       public boolean isItemValid(int slot, ItemStack stack) {
          if (slot == INPUT1)
             return stack.m_150930_(Items.f_42416_) ||
-                   stack.m_150930_((Item)FentaRioModItems.STEEL_INGOT.get());
+                   stack.m_150930_(FentaRioModItems.STEEL_INGOT.get());
          if (slot == INPUT2)
-            return stack.m_150930_((Item)FentaRioModItems.COAL_DUST.get()) ||
-                   stack.m_150930_((Item)FentaRioModItems.LAVA_ROCKS.get());
+            return stack.m_150930_(FentaRioModItems.COAL_DUST.get()) ||
+                   stack.m_150930_(FentaRioModItems.LAVA_ROCKS.get());
          if (slot == OUTPUT)
             return false; // Output solo estraibile
          return false;
@@ -113,7 +111,7 @@ public class BerserkerForgeBlockEntity extends BlockEntity implements MenuProvid
       if (level.f_46443_)
          return;
       boolean dirty = false;
-      boolean wasLit = ((Boolean)state.m_61143_(BerserkerForgeBlock.LIT)).booleanValue();
+      boolean wasLit = state.m_61143_(BerserkerForgeBlock.LIT).booleanValue();
       if (wasLit) {
          // When burnTime reaches 0 the forge stays lit until the next tick. That tick takes the
          // else branch and unlights it, resetting STICKS.
@@ -126,10 +124,10 @@ public class BerserkerForgeBlockEntity extends BlockEntity implements MenuProvid
             ItemStack in2 = entity.inventory.getStackInSlot(1);
             ItemStack out = entity.inventory.getStackInSlot(2);
             // Verifica ricette disponibili
-            boolean canCraftSteel = (in1.m_150930_(Items.f_42416_) && in2.m_150930_((Item)FentaRioModItems.COAL_DUST.get()) && in1.m_41613_() >= 1 && in2.m_41613_() >= 1 && (out.m_41619_() || (out.m_150930_((Item)FentaRioModItems.STEEL_INGOT.get()) && out.m_41613_() < 64)));
+            boolean canCraftSteel = (in1.m_150930_(Items.f_42416_) && in2.m_150930_(FentaRioModItems.COAL_DUST.get()) && in1.m_41613_() >= 1 && in2.m_41613_() >= 1 && (out.m_41619_() || (out.m_150930_(FentaRioModItems.STEEL_INGOT.get()) && out.m_41613_() < 64)));
             // The two recipes need different items in slot 0, so at most one is true. The output
             // must be empty or the same ingot below 64, so growing it by one stays within a stack.
-            boolean canCraftHellSteel = (in1.m_150930_((Item)FentaRioModItems.STEEL_INGOT.get()) && in2.m_150930_((Item)FentaRioModItems.LAVA_ROCKS.get()) && in1.m_41613_() >= 1 && in2.m_41613_() >= 1 && (out.m_41619_() || (out.m_150930_((Item)FentaRioModItems.HELL_OF_STEEL_INGOT.get()) && out.m_41613_() < 64)));
+            boolean canCraftHellSteel = (in1.m_150930_(FentaRioModItems.STEEL_INGOT.get()) && in2.m_150930_(FentaRioModItems.LAVA_ROCKS.get()) && in1.m_41613_() >= 1 && in2.m_41613_() >= 1 && (out.m_41619_() || (out.m_150930_(FentaRioModItems.HELL_OF_STEEL_INGOT.get()) && out.m_41613_() < 64)));
             if (canCraftSteel || canCraftHellSteel) {
                entity.craftProgress++;
                // Progress only advances while a recipe stays valid. Removing an input resets it to
@@ -137,7 +135,7 @@ public class BerserkerForgeBlockEntity extends BlockEntity implements MenuProvid
                if (entity.craftProgress >= CRAFT_TIME_MAX) {
                   in1.m_41774_(1);
                   in2.m_41774_(1);
-                  ItemStack result = canCraftSteel ? new ItemStack((ItemLike)FentaRioModItems.STEEL_INGOT.get()) : new ItemStack((ItemLike)FentaRioModItems.HELL_OF_STEEL_INGOT.get());
+                  ItemStack result = canCraftSteel ? new ItemStack(FentaRioModItems.STEEL_INGOT.get()) : new ItemStack(FentaRioModItems.HELL_OF_STEEL_INGOT.get());
                   if (out.m_41619_()) {
                      entity.inventory.setStackInSlot(2, result);
                   } else {
@@ -157,7 +155,7 @@ public class BerserkerForgeBlockEntity extends BlockEntity implements MenuProvid
          } else {
             // Spegni la fornace quando il carburante finisce
             level.m_7731_(pos,
-               (BlockState)((BlockState)state.m_61124_(BerserkerForgeBlock.LIT, Boolean.valueOf(false)))
+               state.m_61124_(BerserkerForgeBlock.LIT, Boolean.valueOf(false))
                .m_61124_(BerserkerForgeBlock.STICKS, Integer.valueOf(0)), 3);
             entity.lightAnimationTick = 0;
             entity.craftProgress = 0;
@@ -182,7 +180,7 @@ public class BerserkerForgeBlockEntity extends BlockEntity implements MenuProvid
       if (!this.f_58857_.f_46443_) {
          // Examples: 1 stick gives 1, 3 give 2, 6 give 3, 12 give 5, and 16 give min(6, 5) = 5.
          int lvl = Math.min(this.stickCount / 3 + 1, 5);
-         this.f_58857_.m_7731_(this.f_58858_, (BlockState)m_58900_().m_61124_(BerserkerForgeBlock.STICKS, Integer.valueOf(lvl)), 3);
+         this.f_58857_.m_7731_(this.f_58858_, m_58900_().m_61124_(BerserkerForgeBlock.STICKS, Integer.valueOf(lvl)), 3);
       }
       return true;
    }
@@ -200,7 +198,7 @@ public class BerserkerForgeBlockEntity extends BlockEntity implements MenuProvid
       m_6596_();
       if (!this.f_58857_.f_46443_)
          this.f_58857_.m_7731_(this.f_58858_,
-            (BlockState)((BlockState)m_58900_().m_61124_(BerserkerForgeBlock.LIT, Boolean.valueOf(true)))
+            m_58900_().m_61124_(BerserkerForgeBlock.LIT, Boolean.valueOf(true))
             .m_61124_(BerserkerForgeBlock.STICKS, Integer.valueOf(0)), 3);
    }
 
@@ -218,7 +216,7 @@ public class BerserkerForgeBlockEntity extends BlockEntity implements MenuProvid
    }
 
    public int getLightLevel() {
-      if (!((Boolean)m_58900_().m_61143_(BerserkerForgeBlock.LIT)).booleanValue())
+      if (!m_58900_().m_61143_(BerserkerForgeBlock.LIT).booleanValue())
          return 0;
       // Example: tick 25 falls in the 20..29 band and gives 10. The value is always 0 while unlit,
       // whatever the tick.

@@ -61,7 +61,7 @@ public class SkullFlagBlock extends BaseEntityBlock {
         }));
         // Default state is NORTH and WHITE. Both properties set here must be the ones declared in
         // m_7926_.
-        this.m_49959_((BlockState) ((BlockState) ((BlockState) this.f_49792_.m_61090_()).m_61124_(FACING, Direction.NORTH)).m_61124_(COLOR, DyeColor.WHITE));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH).m_61124_(COLOR, DyeColor.WHITE));
     }
 
     public boolean m_7420_(BlockState state, BlockGetter reader, BlockPos pos) {
@@ -85,7 +85,7 @@ public class SkullFlagBlock extends BaseEntityBlock {
     public VoxelShape m_5940_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
         VoxelShape voxelshape2;
 
-        switch ((Direction) state.m_61143_(FACING)) {
+        switch (state.m_61143_(FACING)) {
             case NORTH:
             // The default branch makes sure voxelshape2 is always assigned. Without it the return
             // would not compile.
@@ -114,11 +114,11 @@ public class SkullFlagBlock extends BaseEntityBlock {
      * constructor. WHITE is passed here as well, so keep the two in step.
      */
     public BlockState m_5573_(BlockPlaceContext context) {
-        BlockState blockstate = (BlockState) this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_());
+        BlockState blockstate = this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_());
         ItemStack itemstack = context.m_43722_();
         CompoundTag compoundtag = itemstack.m_41783_();
         if (compoundtag != null && compoundtag.m_128441_("color")) {
-            return (BlockState) blockstate.m_61124_(COLOR, DyeColor.m_41057_(compoundtag.m_128461_("color"), DyeColor.WHITE));
+            return blockstate.m_61124_(COLOR, DyeColor.m_41057_(compoundtag.m_128461_("color"), DyeColor.WHITE));
         } else {
             return blockstate;
         }
@@ -128,11 +128,11 @@ public class SkullFlagBlock extends BaseEntityBlock {
      * Rotation and mirroring only move FACING. COLOR is left as it is.
      */
     public BlockState m_6843_(BlockState state, Rotation rot) {
-        return (BlockState) state.m_61124_(FACING, rot.m_55954_((Direction) state.m_61143_(FACING)));
+        return state.m_61124_(FACING, rot.m_55954_(state.m_61143_(FACING)));
     }
 
     public BlockState m_6943_(BlockState state, Mirror mirrorIn) {
-        return state.m_60717_(mirrorIn.m_54846_((Direction) state.m_61143_(FACING)));
+        return state.m_60717_(mirrorIn.m_54846_(state.m_61143_(FACING)));
     }
 
     /**
@@ -143,7 +143,7 @@ public class SkullFlagBlock extends BaseEntityBlock {
     public List<ItemStack> m_7381_(BlockState state, LootContext.Builder builder) {
         ItemStack itemstack = new ItemStack(this);
         CompoundTag compoundtag = new CompoundTag();
-        compoundtag.m_128359_("color", ((DyeColor) state.m_61143_(COLOR)).m_41065_());
+        compoundtag.m_128359_("color", state.m_61143_(COLOR).m_41065_());
         itemstack.m_41751_(compoundtag);
         return Collections.singletonList(itemstack);
     }
@@ -155,7 +155,7 @@ public class SkullFlagBlock extends BaseEntityBlock {
     public ItemStack m_7397_(BlockGetter world, BlockPos pos, BlockState state) {
         ItemStack itemstack = new ItemStack(this);
         CompoundTag compoundtag = new CompoundTag();
-        compoundtag.m_128359_("color", ((DyeColor) state.m_61143_(COLOR)).m_41065_());
+        compoundtag.m_128359_("color", state.m_61143_(COLOR).m_41065_());
         itemstack.m_41751_(compoundtag);
         return itemstack;
     }
@@ -169,7 +169,7 @@ public class SkullFlagBlock extends BaseEntityBlock {
                 // A null colour, or the flag's current colour, falls through to PASS. The state is
                 // not touched and the brush takes no damage.
                 if (newColor != null && state.m_61143_(COLOR) != newColor) {
-                    level.m_7731_(pos, (BlockState) state.m_61124_(COLOR, newColor), 3);
+                    level.m_7731_(pos, state.m_61124_(COLOR, newColor), 3);
                     if (!player.m_150110_().f_35937_) {
                         heldItem.m_41622_(1, player, (p) -> {
                             p.m_21190_(hand);

@@ -52,7 +52,7 @@ public class DeadlyNadderTrapdoor extends BaseEntityBlock {
 
     public DeadlyNadderTrapdoor() {
         super(BlockBehaviour.Properties.m_60939_(Material.f_76320_).m_60913_(1.0f, 5.0f));
-        this.m_49959_((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH)).m_61124_(OPEN, false)).m_61124_(HALF, Half.BOTTOM)).m_61124_(POWERED, false)).m_61124_(COLOR, DyeColor.WHITE));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH).m_61124_(OPEN, false).m_61124_(HALF, Half.BOTTOM).m_61124_(POWERED, false).m_61124_(COLOR, DyeColor.WHITE));
     }
 
     public BlockEntity m_142194_(BlockPos pos, BlockState state) {
@@ -75,7 +75,7 @@ public class DeadlyNadderTrapdoor extends BaseEntityBlock {
             return dropsOriginal;
         }
         ItemStack stack = new ItemStack(this, 1);
-        stack.m_41784_().m_128359_("Color", ((DyeColor) state.m_61143_(COLOR)).m_7912_());
+        stack.m_41784_().m_128359_("Color", state.m_61143_(COLOR).m_7912_());
         return Collections.singletonList(stack);
     }
 
@@ -90,11 +90,11 @@ public class DeadlyNadderTrapdoor extends BaseEntityBlock {
 
     public VoxelShape m_5940_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
         VoxelShape shape;
-        if (!(Boolean)state.m_61143_(OPEN)) {
+        if (!state.m_61143_(OPEN)) {
             // The closed shape is a 2/16-high slab at the bottom whatever HALF is set to.
             return DeadlyNadderTrapdoor.m_49796_(0.0, 0.0, 0.0, 16.0, 2.0, 16.0);
         }
-        switch ((Direction)state.m_61143_(FACING)) {
+        switch (state.m_61143_(FACING)) {
             default: {
                 shape = Shapes.m_83144_();
                 break;
@@ -122,27 +122,27 @@ public class DeadlyNadderTrapdoor extends BaseEntityBlock {
     }
 
     public void m_6402_(Level world, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
-        boolean isOpen = (Boolean)state.m_61143_(OPEN);
+        boolean isOpen = state.m_61143_(OPEN);
         // Old collision blocks must be cleared before placing, or a layout left from a different
         // facing or open state would remain beside the new one.
         this.removeCollisionBlocks(world, pos);
-        this.placeCollisionBlocks(world, pos, (Direction)state.m_61143_(FACING), isOpen);
+        this.placeCollisionBlocks(world, pos, state.m_61143_(FACING), isOpen);
     }
 
     public void m_6861_(BlockState state, Level world, BlockPos pos, Block block, BlockPos fromPos, boolean isMoving) {
         boolean powered = world.m_46753_(pos);
         // Acts only when the power signal differs from POWERED, so repeated updates with an
         // unchanged signal do not replay the sound or rebuild collision.
-        if (powered != (Boolean)state.m_61143_(POWERED)) {
+        if (powered != state.m_61143_(POWERED)) {
             // OPEN is tied to the power signal here, so a redstone change overrides whatever the
             // player last set.
-            state = (BlockState)((BlockState)state.m_61124_(POWERED, powered)).m_61124_(OPEN, powered);
+            state = state.m_61124_(POWERED, powered).m_61124_(OPEN, powered);
             world.m_7731_(pos, state, 11);
             world.m_5594_(null, pos, powered ? SoundEvents.f_12629_ : SoundEvents.f_12628_, SoundSource.BLOCKS, 1.0f, 1.0f);
             // Same clear-then-place order as on placement, because OPEN has just been forced to
             // follow the power signal.
             this.removeCollisionBlocks(world, pos);
-            this.placeCollisionBlocks(world, pos, (Direction)state.m_61143_(FACING), powered);
+            this.placeCollisionBlocks(world, pos, state.m_61143_(FACING), powered);
         }
     }
 
@@ -170,7 +170,7 @@ public class DeadlyNadderTrapdoor extends BaseEntityBlock {
                     // Only targets passing m_46859_ are written; anything else is left as it is,
                     // so the ring can come out partial.
                     if (!world.m_46859_(target)) continue;
-                    world.m_7731_(target, (BlockState)((BlockState)((BlockState)((Block)FentaRioModBlocks.TRAPDOOR_COLLISION.get()).m_49966_()).m_61124_(FACING, facing)).m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE, TrapdoorType.DEADLY_NADDER), 11);
+                    world.m_7731_(target, FentaRioModBlocks.TRAPDOOR_COLLISION.get().m_49966_().m_61124_(FACING, facing).m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE, TrapdoorType.DEADLY_NADDER), 11);
                 }
             }
         } else {
@@ -183,7 +183,7 @@ public class DeadlyNadderTrapdoor extends BaseEntityBlock {
                         for (int dx = -1; dx <= 1; ++dx) {
                             BlockPos target = center.m_142082_(dx, dy, offset);
                             if (!world.m_46859_(target)) continue;
-                            world.m_7731_(target, (BlockState)((BlockState)((BlockState)((Block)FentaRioModBlocks.TRAPDOOR_COLLISION.get()).m_49966_()).m_61124_(FACING, facing)).m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE, TrapdoorType.DEADLY_NADDER), 11);
+                            world.m_7731_(target, FentaRioModBlocks.TRAPDOOR_COLLISION.get().m_49966_().m_61124_(FACING, facing).m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE, TrapdoorType.DEADLY_NADDER), 11);
                         }
                         break;
                     }
@@ -191,7 +191,7 @@ public class DeadlyNadderTrapdoor extends BaseEntityBlock {
                         for (int dx = -1; dx <= 1; ++dx) {
                             BlockPos target = center.m_142082_(dx, dy, -offset);
                             if (!world.m_46859_(target)) continue;
-                            world.m_7731_(target, (BlockState)((BlockState)((BlockState)((Block)FentaRioModBlocks.TRAPDOOR_COLLISION.get()).m_49966_()).m_61124_(FACING, facing)).m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE, TrapdoorType.DEADLY_NADDER), 11);
+                            world.m_7731_(target, FentaRioModBlocks.TRAPDOOR_COLLISION.get().m_49966_().m_61124_(FACING, facing).m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE, TrapdoorType.DEADLY_NADDER), 11);
                         }
                         break;
                     }
@@ -199,7 +199,7 @@ public class DeadlyNadderTrapdoor extends BaseEntityBlock {
                         for (int dz = -1; dz <= 1; ++dz) {
                             BlockPos target = center.m_142082_(offset, dy, dz);
                             if (!world.m_46859_(target)) continue;
-                            world.m_7731_(target, (BlockState)((BlockState)((BlockState)((Block)FentaRioModBlocks.TRAPDOOR_COLLISION.get()).m_49966_()).m_61124_(FACING, facing)).m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE, TrapdoorType.DEADLY_NADDER), 11);
+                            world.m_7731_(target, FentaRioModBlocks.TRAPDOOR_COLLISION.get().m_49966_().m_61124_(FACING, facing).m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE, TrapdoorType.DEADLY_NADDER), 11);
                         }
                         break;
                     }
@@ -207,7 +207,7 @@ public class DeadlyNadderTrapdoor extends BaseEntityBlock {
                         for (int dz = -1; dz <= 1; ++dz) {
                             BlockPos target = center.m_142082_(-offset, dy, dz);
                             if (!world.m_46859_(target)) continue;
-                            world.m_7731_(target, (BlockState)((BlockState)((BlockState)((Block)FentaRioModBlocks.TRAPDOOR_COLLISION.get()).m_49966_()).m_61124_(FACING, facing)).m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE, TrapdoorType.DEADLY_NADDER), 11);
+                            world.m_7731_(target, FentaRioModBlocks.TRAPDOOR_COLLISION.get().m_49966_().m_61124_(FACING, facing).m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE, TrapdoorType.DEADLY_NADDER), 11);
                         }
                     }
                 }
@@ -229,7 +229,7 @@ public class DeadlyNadderTrapdoor extends BaseEntityBlock {
                     BlockState targetState = world.m_8055_(target);
                     // Only collision blocks tagged DEADLY_NADDER are cleared, so another trapdoor
                     // type's collision blocks inside the 9x3x9 box are left alone.
-                    if (!targetState.m_60713_((Block)FentaRioModBlocks.TRAPDOOR_COLLISION.get()) || targetState.m_61143_(TrapdoorCollisionBlock.TRAPDOOR_TYPE) != TrapdoorType.DEADLY_NADDER) continue;
+                    if (!targetState.m_60713_(FentaRioModBlocks.TRAPDOOR_COLLISION.get()) || targetState.m_61143_(TrapdoorCollisionBlock.TRAPDOOR_TYPE) != TrapdoorType.DEADLY_NADDER) continue;
                     world.m_7471_(target, false);
                 }
             }
@@ -242,7 +242,7 @@ public class DeadlyNadderTrapdoor extends BaseEntityBlock {
                     BlockPos other = center.m_142082_(dx, dy, dz);
                     BlockState otherState = world.m_8055_(other);
                     if (!otherState.m_60713_(this)) continue;
-                    this.placeCollisionBlocks(world, other, (Direction)otherState.m_61143_(FACING), (Boolean)otherState.m_61143_(OPEN));
+                    this.placeCollisionBlocks(world, other, otherState.m_61143_(FACING), otherState.m_61143_(OPEN));
                 }
             }
         }
@@ -271,15 +271,15 @@ public class DeadlyNadderTrapdoor extends BaseEntityBlock {
         // HALF is TOP when the hit point is more than half a block above the block's base, for
         // example 64.7 - 64 = 0.7 > 0.5 on a block at y 64. OPEN is false whenever there is no
         // player.
-        return (BlockState)((BlockState)((BlockState)((BlockState)((BlockState)state.m_61124_(FACING, context.m_8125_().m_122424_())).m_61124_(OPEN, context.m_43723_() != null && context.m_43723_().m_6144_())).m_61124_(HALF, context.m_43720_().f_82480_ - (double)context.m_8083_().m_123342_() > 0.5 ? Half.TOP : Half.BOTTOM)).m_61124_(POWERED, context.m_43725_().m_46753_(context.m_8083_()))).m_61124_(COLOR, color);
+        return state.m_61124_(FACING, context.m_8125_().m_122424_()).m_61124_(OPEN, context.m_43723_() != null && context.m_43723_().m_6144_()).m_61124_(HALF, context.m_43720_().f_82480_ - (double)context.m_8083_().m_123342_() > 0.5 ? Half.TOP : Half.BOTTOM).m_61124_(POWERED, context.m_43725_().m_46753_(context.m_8083_())).m_61124_(COLOR, color);
     }
 
     public BlockState m_6843_(BlockState state, Rotation rot) {
-        return (BlockState)state.m_61124_(FACING, rot.m_55954_((Direction)state.m_61143_(FACING)));
+        return state.m_61124_(FACING, rot.m_55954_(state.m_61143_(FACING)));
     }
 
     public BlockState m_6943_(BlockState state, Mirror mirrorIn) {
-        return state.m_60717_(mirrorIn.m_54846_((Direction)state.m_61143_(FACING)));
+        return state.m_60717_(mirrorIn.m_54846_(state.m_61143_(FACING)));
     }
 
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
@@ -287,8 +287,8 @@ public class DeadlyNadderTrapdoor extends BaseEntityBlock {
         if (mainHand.m_150930_(Items.f_42447_)) {
             // With Items.f_42447_ held on a WHITE trapdoor nothing happens and PASS is returned;
             // the trapdoor is not toggled.
-            if (!((DyeColor) state.m_61143_(COLOR)).equals(DyeColor.WHITE)) {
-                level.m_7731_(pos, (BlockState) state.m_61124_(COLOR, DyeColor.WHITE), 11);
+            if (!state.m_61143_(COLOR).equals(DyeColor.WHITE)) {
+                level.m_7731_(pos, state.m_61124_(COLOR, DyeColor.WHITE), 11);
                 if (!player.m_7500_()) {
                     player.m_21008_(hand, new ItemStack(Items.f_42446_));
                 }
@@ -299,19 +299,19 @@ public class DeadlyNadderTrapdoor extends BaseEntityBlock {
             // Any held item that is not a DyeItem, including an empty hand, toggles OPEN and
             // rebuilds collision to match.
             if (!(mainHand.m_41720_() instanceof DyeItem dyeItem)) {
-                state = (BlockState) state.m_61122_(OPEN);
+                state = state.m_61122_(OPEN);
                 level.m_7731_(pos, state, 11);
                 level.m_5594_(null, pos, state.m_61143_(OPEN) ? SoundEvents.f_12629_ : SoundEvents.f_12628_, SoundSource.BLOCKS, 1.0F, 1.0F);
                 removeCollisionBlocks(level, pos);
-                placeCollisionBlocks(level, pos, (Direction) state.m_61143_(FACING), (Boolean) state.m_61143_(OPEN));
+                placeCollisionBlocks(level, pos, state.m_61143_(FACING), state.m_61143_(OPEN));
                 return InteractionResult.m_19078_(level.f_46443_);
             }
 
             DyeColor newColor = dyeItem.m_41089_();
             // A dye matching the current colour falls through to PASS, neither using the dye nor
             // toggling.
-            if (!((DyeColor) state.m_61143_(COLOR)).equals(newColor)) {
-                level.m_7731_(pos, (BlockState) state.m_61124_(COLOR, newColor), 11);
+            if (!state.m_61143_(COLOR).equals(newColor)) {
+                level.m_7731_(pos, state.m_61124_(COLOR, newColor), 11);
                 if (!player.m_7500_()) {
                     // One dye is used per recolour, and only when m_7500_ is false.
                     mainHand.m_41774_(1);

@@ -53,12 +53,12 @@ public class GronckleOakTrapdoor extends BaseEntityBlock {
     public GronckleOakTrapdoor() {
         super(BlockBehaviour.Properties.m_60939_(Material.f_76320_).m_60913_(1.0F, 5.0F));
         // A new trapdoor starts facing north, closed, bottom half, unpowered and white.
-        this.m_49959_((BlockState) ((BlockState) ((BlockState) ((BlockState) ((BlockState) ((BlockState) this.f_49792_
-                .m_61090_())
-                .m_61124_(FACING, Direction.NORTH))
-                .m_61124_(OPEN, false))
-                .m_61124_(HALF, Half.BOTTOM))
-                .m_61124_(POWERED, false))
+        this.m_49959_(this.f_49792_
+                .m_61090_()
+                .m_61124_(FACING, Direction.NORTH)
+                .m_61124_(OPEN, false)
+                .m_61124_(HALF, Half.BOTTOM)
+                .m_61124_(POWERED, false)
                 .m_61124_(COLOR, DyeColor.WHITE));
     }
 
@@ -85,7 +85,7 @@ public class GronckleOakTrapdoor extends BaseEntityBlock {
             return dropsOriginal;
         } else {
             ItemStack stack = new ItemStack(this, 1);
-            stack.m_41784_().m_128359_("Color", ((DyeColor) state.m_61143_(COLOR)).m_7912_());
+            stack.m_41784_().m_128359_("Color", state.m_61143_(COLOR).m_7912_());
             return Collections.singletonList(stack);
         }
     }
@@ -111,11 +111,11 @@ public class GronckleOakTrapdoor extends BaseEntityBlock {
      */
     @Override
     public VoxelShape m_5940_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
-        if (!(Boolean) state.m_61143_(OPEN)) {
+        if (!state.m_61143_(OPEN)) {
             return m_49796_(0.0, 0.0, 0.0, 16.0, 2.0, 16.0);
         } else {
             VoxelShape shape;
-            switch ((Direction) state.m_61143_(FACING)) {
+            switch (state.m_61143_(FACING)) {
                 case NORTH:
                     shape = m_49796_(0.0, 0.0, 30.0, 16.0, 16.0, 32.0);
                     break;
@@ -142,9 +142,9 @@ public class GronckleOakTrapdoor extends BaseEntityBlock {
      */
     @Override
     public void m_6402_(Level world, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
-        boolean isOpen = (Boolean) state.m_61143_(OPEN);
+        boolean isOpen = state.m_61143_(OPEN);
         removeCollisionBlocks(world, pos);
-        placeCollisionBlocks(world, pos, (Direction) state.m_61143_(FACING), isOpen);
+        placeCollisionBlocks(world, pos, state.m_61143_(FACING), isOpen);
     }
 
     @Override
@@ -152,15 +152,15 @@ public class GronckleOakTrapdoor extends BaseEntityBlock {
         // Acts only when the power level flips. OPEN follows POWERED, so a power change overrides
         // any hand toggle. A steady signal leaves a hand-set state as it is.
         boolean powered = world.m_46753_(pos);
-        if (powered != (Boolean) state.m_61143_(POWERED)) {
-            state = (BlockState) ((BlockState) state.m_61124_(POWERED, powered)).m_61124_(OPEN, powered);
+        if (powered != state.m_61143_(POWERED)) {
+            state = state.m_61124_(POWERED, powered).m_61124_(OPEN, powered);
             world.m_7731_(pos, state, 11);
             world.m_5594_(null, pos,
                     powered ? SoundEvents.f_12629_ : SoundEvents.f_12628_,
                     SoundSource.BLOCKS, 1.0F, 1.0F);
             // Update collision blocks based on open/closed state
             removeCollisionBlocks(world, pos);
-            placeCollisionBlocks(world, pos, (Direction) state.m_61143_(FACING), powered);
+            placeCollisionBlocks(world, pos, state.m_61143_(FACING), powered);
         }
     }
 
@@ -192,8 +192,8 @@ public class GronckleOakTrapdoor extends BaseEntityBlock {
                         BlockPos target = center.m_142082_(dx, 0, dz);
                         if (world.m_46859_(target)) {
                             world.m_7731_(target,
-                                    (BlockState) ((BlockState) FentaRioModBlocks.TRAPDOOR_COLLISION.get()
-                                            .m_49966_().m_61124_(FACING, facing))
+                                    FentaRioModBlocks.TRAPDOOR_COLLISION.get()
+                                            .m_49966_().m_61124_(FACING, facing)
                                             .m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE, TrapdoorType.GRONCKLE_OAK),
                                     11);
                         }
@@ -211,8 +211,8 @@ public class GronckleOakTrapdoor extends BaseEntityBlock {
                             BlockPos target = center.m_142082_(dx, dy, offset);
                             if (world.m_46859_(target)) {
                                 world.m_7731_(target,
-                                        (BlockState) ((BlockState) FentaRioModBlocks.TRAPDOOR_COLLISION.get()
-                                                .m_49966_().m_61124_(FACING, facing))
+                                        FentaRioModBlocks.TRAPDOOR_COLLISION.get()
+                                                .m_49966_().m_61124_(FACING, facing)
                                                 .m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE,
                                                         TrapdoorType.GRONCKLE_OAK),
                                         11);
@@ -224,8 +224,8 @@ public class GronckleOakTrapdoor extends BaseEntityBlock {
                             BlockPos target = center.m_142082_(dx, dy, -offset);
                             if (world.m_46859_(target)) {
                                 world.m_7731_(target,
-                                        (BlockState) ((BlockState) FentaRioModBlocks.TRAPDOOR_COLLISION.get()
-                                                .m_49966_().m_61124_(FACING, facing))
+                                        FentaRioModBlocks.TRAPDOOR_COLLISION.get()
+                                                .m_49966_().m_61124_(FACING, facing)
                                                 .m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE,
                                                         TrapdoorType.GRONCKLE_OAK),
                                         11);
@@ -237,8 +237,8 @@ public class GronckleOakTrapdoor extends BaseEntityBlock {
                             BlockPos target = center.m_142082_(offset, dy, dz);
                             if (world.m_46859_(target)) {
                                 world.m_7731_(target,
-                                        (BlockState) ((BlockState) FentaRioModBlocks.TRAPDOOR_COLLISION.get()
-                                                .m_49966_().m_61124_(FACING, facing))
+                                        FentaRioModBlocks.TRAPDOOR_COLLISION.get()
+                                                .m_49966_().m_61124_(FACING, facing)
                                                 .m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE,
                                                         TrapdoorType.GRONCKLE_OAK),
                                         11);
@@ -250,8 +250,8 @@ public class GronckleOakTrapdoor extends BaseEntityBlock {
                             BlockPos target = center.m_142082_(-offset, dy, dz);
                             if (world.m_46859_(target)) {
                                 world.m_7731_(target,
-                                        (BlockState) ((BlockState) FentaRioModBlocks.TRAPDOOR_COLLISION.get()
-                                                .m_49966_().m_61124_(FACING, facing))
+                                        FentaRioModBlocks.TRAPDOOR_COLLISION.get()
+                                                .m_49966_().m_61124_(FACING, facing)
                                                 .m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE,
                                                         TrapdoorType.GRONCKLE_OAK),
                                         11);
@@ -292,8 +292,8 @@ public class GronckleOakTrapdoor extends BaseEntityBlock {
                         BlockPos other = center.m_142082_(dx, dy, dz);
                         BlockState otherState = world.m_8055_(other);
                         if (otherState.m_60713_(this)) {
-                            placeCollisionBlocks(world, other, (Direction) otherState.m_61143_(FACING),
-                                    (Boolean) otherState.m_61143_(OPEN));
+                            placeCollisionBlocks(world, other, otherState.m_61143_(FACING),
+                                    otherState.m_61143_(OPEN));
                         }
                     }
                 }
@@ -317,7 +317,7 @@ public class GronckleOakTrapdoor extends BaseEntityBlock {
         DyeColor color = DyeColor.WHITE;
         // With no player, the stack is empty and the colour stays WHITE. Otherwise the dye
         // named under the held stack's "Color" tag wins.
-        ItemStack stack = context.m_43723_() != null ? (ItemStack) context.m_43723_().m_21120_(context.m_43724_()) : ItemStack.f_41583_;
+        ItemStack stack = context.m_43723_() != null ? context.m_43723_().m_21120_(context.m_43724_()) : ItemStack.f_41583_;
 
         if (!stack.m_41619_()) {
             for (DyeColor dye : DyeColor.values()) {
@@ -332,24 +332,24 @@ public class GronckleOakTrapdoor extends BaseEntityBlock {
         // player. HALF is TOP when the hit point is more than half a block above the block's base;
         // a hit at y 64.7 on a block at y 64 gives 0.7, so TOP. POWERED starts from the current
         // signal but does not open the trapdoor.
-        return (BlockState) ((BlockState) ((BlockState) ((BlockState) ((BlockState) state
-                .m_61124_(FACING, context.m_8125_().m_122424_()))
-                .m_61124_(OPEN, (context.m_43723_() != null && context.m_43723_().m_6144_())))
+        return state
+                .m_61124_(FACING, context.m_8125_().m_122424_())
+                .m_61124_(OPEN, (context.m_43723_() != null && context.m_43723_().m_6144_()))
                 .m_61124_(HALF, context.m_43720_().f_82480_ - (double) context.m_8083_().m_123342_() > 0.5 ? Half.TOP
-                        : Half.BOTTOM))
-                .m_61124_(POWERED, context.m_43725_().m_46753_(context.m_8083_())))
+                        : Half.BOTTOM)
+                .m_61124_(POWERED, context.m_43725_().m_46753_(context.m_8083_()))
                 .m_61124_(COLOR, color);
     }
 
     public BlockState m_6843_(BlockState state, Rotation rot) {
-        return (BlockState) state.m_61124_(FACING, rot.m_55954_((Direction) state.m_61143_(FACING)));
+        return state.m_61124_(FACING, rot.m_55954_(state.m_61143_(FACING)));
     }
 
     /**
      * Mirrors the blockstate
      */
     public BlockState m_6943_(BlockState state, Mirror mirrorIn) {
-        return state.m_60717_(mirrorIn.m_54846_((Direction) state.m_61143_(FACING)));
+        return state.m_60717_(mirrorIn.m_54846_(state.m_61143_(FACING)));
     }
 
     @Override
@@ -359,8 +359,8 @@ public class GronckleOakTrapdoor extends BaseEntityBlock {
         // A water bucket resets any non-white colour to WHITE. Outside creative it hands back an
         // empty bucket. On a trapdoor that is already white, it falls through to PASS.
         if (stack.m_150930_(Items.f_42447_)) {
-            if (!((DyeColor) state.m_61143_(COLOR)).equals(DyeColor.WHITE)) {
-                level.m_7731_(pos, (BlockState) state.m_61124_(COLOR, DyeColor.WHITE), 11);
+            if (!state.m_61143_(COLOR).equals(DyeColor.WHITE)) {
+                level.m_7731_(pos, state.m_61124_(COLOR, DyeColor.WHITE), 11);
                 if (!player.m_7500_()) {
                     player.m_21008_(hand, new ItemStack(Items.f_42446_));
                 }
@@ -368,9 +368,9 @@ public class GronckleOakTrapdoor extends BaseEntityBlock {
                 return InteractionResult.m_19078_(level.f_46443_);
             }
         } else if (stack.m_41720_() instanceof DyeItem) {
-            DyeColor newColor = (DyeColor) ((DyeItem) stack.m_41720_()).m_41089_();
-            if (!((DyeColor) state.m_61143_(COLOR)).equals(newColor)) {
-                level.m_7731_(pos, (BlockState) state.m_61124_(COLOR, newColor), 11);
+            DyeColor newColor = ((DyeItem) stack.m_41720_()).m_41089_();
+            if (!state.m_61143_(COLOR).equals(newColor)) {
+                level.m_7731_(pos, state.m_61124_(COLOR, newColor), 11);
                 if (!player.m_7500_()) {
                     stack.m_41774_(1);
                 }
@@ -379,15 +379,15 @@ public class GronckleOakTrapdoor extends BaseEntityBlock {
             }
         } else {
             // Normal toggle behavior
-            state = (BlockState) state.m_61122_(OPEN);
+            state = state.m_61122_(OPEN);
             level.m_7731_(pos, state, 11);
             level.m_5594_(null, pos,
-                    (Boolean) state.m_61143_(OPEN) ? SoundEvents.f_12629_ : SoundEvents.f_12628_,
+                    state.m_61143_(OPEN) ? SoundEvents.f_12629_ : SoundEvents.f_12628_,
                     SoundSource.BLOCKS, 1.0F, 1.0F);
 
             // Update extra generated blocks for the main large hitbox revealed when trapdoor is opened.
             removeCollisionBlocks(level, pos);
-            placeCollisionBlocks(level, pos, (Direction) state.m_61143_(FACING), (Boolean) state.m_61143_(OPEN));
+            placeCollisionBlocks(level, pos, state.m_61143_(FACING), state.m_61143_(OPEN));
 
             return InteractionResult.m_19078_(level.f_46443_);
         }

@@ -52,9 +52,9 @@ public class MonsterNightmareTrapdoor extends BaseEntityBlock {
 
     public MonsterNightmareTrapdoor() {
         super(BlockBehaviour.Properties.m_60939_(Material.f_76320_).m_60913_(1.0F, 5.0F));
-        this.m_49959_((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_())
-                .m_61124_(FACING, Direction.NORTH)).m_61124_(OPEN, false))
-                .m_61124_(HALF, Half.BOTTOM)).m_61124_(POWERED, false))
+        this.m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(FACING, Direction.NORTH).m_61124_(OPEN, false)
+                .m_61124_(HALF, Half.BOTTOM).m_61124_(POWERED, false)
                 .m_61124_(COLOR, DyeColor.WHITE));
     }
 
@@ -132,7 +132,7 @@ public class MonsterNightmareTrapdoor extends BaseEntityBlock {
         // stays until the next power edge.
         boolean powered = world.m_46753_(pos);
         if (powered != state.m_61143_(POWERED)) {
-            state = (BlockState)((BlockState)state.m_61124_(POWERED, powered)).m_61124_(OPEN, powered);
+            state = state.m_61124_(POWERED, powered).m_61124_(OPEN, powered);
             world.m_7731_(pos, state, 11);
             world.m_5594_(null, pos, powered ? SoundEvents.f_12629_ : SoundEvents.f_12628_, SoundSource.BLOCKS, 1.0F, 1.0F);
             this.removeCollisionBlocks(world, pos);
@@ -168,9 +168,9 @@ public class MonsterNightmareTrapdoor extends BaseEntityBlock {
                     if (dx != 0 || dz != 0) {
                         BlockPos target = center.m_142082_(dx, 0, dz);
                         if (world.m_46859_(target)) {
-                            world.m_7731_(target, ((BlockState)((BlockState) FentaRioModBlocks.TRAPDOOR_COLLISION.get()
-                                    .m_49966_().m_61124_(FACING, facing))
-                                    .m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE, TrapdoorType.MONSTER_NIGHTMARE)), 11);
+                            world.m_7731_(target, FentaRioModBlocks.TRAPDOOR_COLLISION.get()
+                                    .m_49966_().m_61124_(FACING, facing)
+                                    .m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE, TrapdoorType.MONSTER_NIGHTMARE), 11);
                         }
                     }
                 }
@@ -183,9 +183,9 @@ public class MonsterNightmareTrapdoor extends BaseEntityBlock {
                         for (int dx = -sizeX; dx <= sizeX; dx++) {
                             BlockPos target = center.m_142082_(dx, dy, offset);
                             if (world.m_46859_(target)) {
-                                world.m_7731_(target, ((BlockState)((BlockState) FentaRioModBlocks.TRAPDOOR_COLLISION.get()
-                                        .m_49966_().m_61124_(FACING, facing))
-                                        .m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE, TrapdoorType.MONSTER_NIGHTMARE)), 11);
+                                world.m_7731_(target, FentaRioModBlocks.TRAPDOOR_COLLISION.get()
+                                        .m_49966_().m_61124_(FACING, facing)
+                                        .m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE, TrapdoorType.MONSTER_NIGHTMARE), 11);
                             }
                         }
                         break;
@@ -193,9 +193,9 @@ public class MonsterNightmareTrapdoor extends BaseEntityBlock {
                         for (int dx = -sizeX; dx <= sizeX; dx++) {
                             BlockPos target = center.m_142082_(dx, dy, -offset);
                             if (world.m_46859_(target)) {
-                                world.m_7731_(target, ((BlockState)((BlockState) FentaRioModBlocks.TRAPDOOR_COLLISION.get()
-                                        .m_49966_().m_61124_(FACING, facing))
-                                        .m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE, TrapdoorType.MONSTER_NIGHTMARE)), 11);
+                                world.m_7731_(target, FentaRioModBlocks.TRAPDOOR_COLLISION.get()
+                                        .m_49966_().m_61124_(FACING, facing)
+                                        .m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE, TrapdoorType.MONSTER_NIGHTMARE), 11);
                             }
                         }
                         break;
@@ -203,9 +203,9 @@ public class MonsterNightmareTrapdoor extends BaseEntityBlock {
                         for (int dz = -sizeZ; dz <= sizeZ; dz++) {
                             BlockPos target = center.m_142082_(offset, dy, dz);
                             if (world.m_46859_(target)) {
-                                world.m_7731_(target, ((BlockState)((BlockState) FentaRioModBlocks.TRAPDOOR_COLLISION.get()
-                                        .m_49966_().m_61124_(FACING, facing))
-                                        .m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE, TrapdoorType.MONSTER_NIGHTMARE)), 11);
+                                world.m_7731_(target, FentaRioModBlocks.TRAPDOOR_COLLISION.get()
+                                        .m_49966_().m_61124_(FACING, facing)
+                                        .m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE, TrapdoorType.MONSTER_NIGHTMARE), 11);
                             }
                         }
                         break;
@@ -213,9 +213,9 @@ public class MonsterNightmareTrapdoor extends BaseEntityBlock {
                         for (int dz = -sizeZ; dz <= sizeZ; dz++) {
                             BlockPos target = center.m_142082_(-offset, dy, dz);
                             if (world.m_46859_(target)) {
-                                world.m_7731_(target, ((BlockState)((BlockState) FentaRioModBlocks.TRAPDOOR_COLLISION.get()
-                                        .m_49966_().m_61124_(FACING, facing))
-                                        .m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE, TrapdoorType.MONSTER_NIGHTMARE)), 11);
+                                world.m_7731_(target, FentaRioModBlocks.TRAPDOOR_COLLISION.get()
+                                        .m_49966_().m_61124_(FACING, facing)
+                                        .m_61124_(TrapdoorCollisionBlock.TRAPDOOR_TYPE, TrapdoorType.MONSTER_NIGHTMARE), 11);
                             }
                         }
                 }
@@ -285,17 +285,17 @@ public class MonsterNightmareTrapdoor extends BaseEntityBlock {
                 }
             }
         }
-        return (BlockState)((BlockState)((BlockState)((BlockState)((BlockState)state
-                .m_61124_(FACING, context.m_8125_().m_122424_()))
-                .m_61124_(OPEN, context.m_43723_() != null && context.m_43723_().m_6144_()))
-                .m_61124_(HALF, context.m_43720_().f_82480_ - (double)context.m_8083_().m_123342_() > 0.5 ? Half.TOP : Half.BOTTOM))
-                .m_61124_(POWERED, context.m_43725_().m_46753_(context.m_8083_())))
+        return state
+                .m_61124_(FACING, context.m_8125_().m_122424_())
+                .m_61124_(OPEN, context.m_43723_() != null && context.m_43723_().m_6144_())
+                .m_61124_(HALF, context.m_43720_().f_82480_ - (double)context.m_8083_().m_123342_() > 0.5 ? Half.TOP : Half.BOTTOM)
+                .m_61124_(POWERED, context.m_43725_().m_46753_(context.m_8083_()))
                 .m_61124_(COLOR, color);
     }
 
     @Override
     public BlockState m_6843_(BlockState state, Rotation rot) {
-        return (BlockState)state.m_61124_(FACING, rot.m_55954_(state.m_61143_(FACING)));
+        return state.m_61124_(FACING, rot.m_55954_(state.m_61143_(FACING)));
     }
 
     @Override
@@ -316,7 +316,7 @@ public class MonsterNightmareTrapdoor extends BaseEntityBlock {
                 return InteractionResult.m_19078_(level.f_46443_);
             }
         } else if (!(stack.m_41720_() instanceof DyeItem dyeItem)) { // Not a Dye
-            state = (BlockState)state.m_61122_(OPEN);
+            state = state.m_61122_(OPEN);
             level.m_7731_(pos, state, 11);
             level.m_5594_(null, pos, state.m_61143_(OPEN) ? SoundEvents.f_12629_ : SoundEvents.f_12628_, SoundSource.BLOCKS, 1.0F, 1.0F);
             this.removeCollisionBlocks(level, pos);

@@ -397,7 +397,7 @@ public class DragonCarversBenchScreen extends AbstractContainerScreen<DragonCarv
         // Counts how many whole rows lie past the visible 5. With 19 entries, (18 / 4) - 5 + 1 =
         // 0. With 30 entries, (29 / 4) - 5 + 1 = 3.
         int maxScroll = Math.max(0, ((totalSlots - 1) / SLOTS_PER_ROW) - VISIBLE_ROWS + 1);
-        float scrollPercent = (float) smoothCustomSlotScrollOffset / maxScroll; // Прогрес прокрутки (0 до 1)
+        float scrollPercent = smoothCustomSlotScrollOffset / maxScroll; // Прогрес прокрутки (0 до 1)
 
         // Зображення повзунка
         int scrollBarHeight = 11; // Фіксована висота повзунка

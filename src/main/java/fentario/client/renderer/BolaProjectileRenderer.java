@@ -51,6 +51,6 @@ public class BolaProjectileRenderer extends GeoProjectilesRenderer<BolaProjectil
 
     @Override
     public ResourceLocation getTextureLocation(BolaProjectileEntity instance) {
-        return this.m_5478_((BolaProjectileEntity) instance);
+        return this.m_5478_(instance);
     }
 }

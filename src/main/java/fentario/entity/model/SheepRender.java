@@ -46,6 +46,6 @@ public class SheepRender extends GeoEntityRenderer<Sheep> {
 
     public ResourceLocation m_5478_(Sheep entity) {
         // Delegates to the override so both texture lookups agree.
-        return getTextureLocation((Sheep) entity);
+        return getTextureLocation(entity);
     }
 }

@@ -106,7 +106,7 @@ public class CatapultProjectileEntity extends ThrowableProjectile implements IAn
 	}
 
 	public int getProjectileType() {
-		return ((Integer) this.f_19804_.m_135370_(PROJECTILE_TYPE)).intValue();
+		return this.f_19804_.m_135370_(PROJECTILE_TYPE).intValue();
 	}
 
 	@Override

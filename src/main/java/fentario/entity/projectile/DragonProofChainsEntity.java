@@ -7,7 +7,6 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -75,9 +74,9 @@ public class DragonProofChainsEntity extends ThrowableProjectile implements IAni
                 stuckTicks++;
 
                 // Reapply the bind effect every tick while attached and still bound
-                if (living.m_21023_((MobEffect) FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) {
+                if (living.m_21023_(FentaRioModMobEffects.DRAGON_PROOF_BIND.get())) {
                     living.m_7292_(
-                            new MobEffectInstance((MobEffect) FentaRioModMobEffects.DRAGON_PROOF_BIND.get(),
+                            new MobEffectInstance(FentaRioModMobEffects.DRAGON_PROOF_BIND.get(),
                                     6000, 0, false, false));
                 }
 
@@ -88,7 +87,7 @@ public class DragonProofChainsEntity extends ThrowableProjectile implements IAni
                 this.m_20256_(Vec3.f_82478_);
 
                 // If the effect is gone, discard
-                if (!living.m_21023_((MobEffect) FentaRioModMobEffects.DRAGON_PROOF_BIND.get())
+                if (!living.m_21023_(FentaRioModMobEffects.DRAGON_PROOF_BIND.get())
                         && stuckTicks > 20) {
                     this.m_8127_(); // Detach
                     this.m_146870_(); // Discard entity
@@ -138,7 +137,7 @@ public class DragonProofChainsEntity extends ThrowableProjectile implements IAni
 
                 // Apply Dragon Proof Bind effect
                 living.m_7292_(new MobEffectInstance(
-                        (MobEffect) FentaRioModMobEffects.DRAGON_PROOF_BIND.get(), 6000, 0, false, false));
+                        FentaRioModMobEffects.DRAGON_PROOF_BIND.get(), 6000, 0, false, false));
 
                 // If player, play animation and sync data
                 if (hitEntity instanceof Player targetPlayer) {

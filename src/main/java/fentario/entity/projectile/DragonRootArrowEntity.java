@@ -4,13 +4,11 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 
@@ -58,7 +56,7 @@ public class DragonRootArrowEntity extends AbstractArrow {
     }
 
     public boolean isDried() {
-        return (Boolean) this.f_19804_.m_135370_(DATA_DRIED);
+        return this.f_19804_.m_135370_(DATA_DRIED);
     }
 
     @Override
@@ -86,7 +84,7 @@ public class DragonRootArrowEntity extends AbstractArrow {
                 if (this.isDried()) {
                     // Give Dragon Root effect
                     target.m_7292_(new MobEffectInstance(
-                            (MobEffect) FentaRioModMobEffects.DRAGON_ROOT.get(), 200, 0));
+                            FentaRioModMobEffects.DRAGON_ROOT.get(), 200, 0));
                 }
             }
         }
@@ -94,7 +92,7 @@ public class DragonRootArrowEntity extends AbstractArrow {
 
     @Override
     protected ItemStack m_7941_() {
-        ItemStack stack = new ItemStack((ItemLike) FentaRioModItems.DRAGON_ROOT_ARROW.get());
+        ItemStack stack = new ItemStack(FentaRioModItems.DRAGON_ROOT_ARROW.get());
         // The returned stack keeps the dried flag.
         if (this.isDried()) {
             DragonRootArrowItem.setDried(stack, true);

@@ -666,7 +666,7 @@ public class AdultSnowWraithEntity extends SnowWraithEntity {
         // Only ADULT produces an entity; any other stage returns null. A null from the entity type
         // is raised as an error rather than returned.
         if (targetStage == GrowthStage.ADULT) {
-            AdultSnowWraithEntity newEntity = (AdultSnowWraithEntity) FentaRioModEntities.SNOW_WRAITH.get().m_20615_(level);
+            AdultSnowWraithEntity newEntity = FentaRioModEntities.SNOW_WRAITH.get().m_20615_(level);
             if (newEntity == null) {
                 throw new IllegalStateException("Failed to create AdultSnowWraithEntity");
             }

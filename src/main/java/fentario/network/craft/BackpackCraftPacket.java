@@ -9,7 +9,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.network.NetworkEvent;
 
 import fentario.init.FentaRioModItems;
@@ -283,8 +282,8 @@ public class BackpackCraftPacket {
             ),
             new Recipe(
                     List.of(
-                            new ItemStack((ItemLike) FentaRioModItems.BROWN_LEATHER.get(), 5),
-                            new ItemStack((ItemLike) FentaRioModItems.RED_LEATHER.get(), 3),
+                            new ItemStack(FentaRioModItems.BROWN_LEATHER.get(), 5),
+                            new ItemStack(FentaRioModItems.RED_LEATHER.get(), 3),
                             new ItemStack(Items.f_41870_, 10),
                             new ItemStack(Items.f_41875_, 2),
                             new ItemStack(Items.f_41996_, 1)

@@ -6,7 +6,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.items.IItemHandler;
@@ -36,7 +35,7 @@ public class BerserkerForgeMenu extends AbstractContainerMenu {
         this.m_38897_(new SlotItemHandler(invHandler, 0, 71, 38) {
             @Override
             public boolean m_5857_(ItemStack stack) {
-                return stack.m_150930_(Items.f_42416_) || stack.m_150930_((Item) FentaRioModItems.STEEL_INGOT.get());
+                return stack.m_150930_(Items.f_42416_) || stack.m_150930_(FentaRioModItems.STEEL_INGOT.get());
             }
 
             @Override
@@ -54,7 +53,7 @@ public class BerserkerForgeMenu extends AbstractContainerMenu {
         this.m_38897_(new SlotItemHandler(invHandler, 1, 99, 38) {
             @Override
             public boolean m_5857_(ItemStack stack) {
-                return stack.m_150930_((Item) FentaRioModItems.COAL_DUST.get()) || stack.m_150930_((Item) FentaRioModItems.LAVA_ROCKS.get());
+                return stack.m_150930_(FentaRioModItems.COAL_DUST.get()) || stack.m_150930_(FentaRioModItems.LAVA_ROCKS.get());
             }
 
             @Override
@@ -160,10 +159,10 @@ public class BerserkerForgeMenu extends AbstractContainerMenu {
                 // fails does it switch between the main rows and the hotbar.
                 boolean moved = false;
                 if (slotStack.m_150930_(Items.f_42416_) ||
-                        slotStack.m_150930_((Item) FentaRioModItems.STEEL_INGOT.get())) {
+                        slotStack.m_150930_(FentaRioModItems.STEEL_INGOT.get())) {
                     moved = this.m_38903_(slotStack, 0, 1, false);
-                } else if (slotStack.m_150930_((Item) FentaRioModItems.COAL_DUST.get()) ||
-                        slotStack.m_150930_((Item) FentaRioModItems.LAVA_ROCKS.get())) {
+                } else if (slotStack.m_150930_(FentaRioModItems.COAL_DUST.get()) ||
+                        slotStack.m_150930_(FentaRioModItems.LAVA_ROCKS.get())) {
                     moved = this.m_38903_(slotStack, 1, 2, false);
                 }
                 if (!moved) {

@@ -35,6 +35,6 @@ public class BabySnowWraithRenderer extends GeoEntityRenderer<BabySnowWraithEnti
      */
     @Override
     public void m_7392_(BabySnowWraithEntity entity, float entityYaw, float partialTicks, PoseStack stack, MultiBufferSource bufferIn, int packedLightIn) {
-        render((BabySnowWraithEntity) entity, entityYaw, partialTicks, stack, bufferIn, packedLightIn);
+        render(entity, entityYaw, partialTicks, stack, bufferIn, packedLightIn);
     }
 }
