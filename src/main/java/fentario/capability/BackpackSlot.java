@@ -74,8 +74,7 @@ public class BackpackSlot {
     */
    public static ItemStack getClientBackpack(UUID playerId) {
       // Players with no entry render as empty.
-      ItemStack stack = CLIENT_BACKPACKS.getOrDefault(playerId, ItemStack.f_41583_);
-      return stack;
+      return CLIENT_BACKPACKS.getOrDefault(playerId, ItemStack.f_41583_);
    }
    
    /**
@@ -427,9 +426,7 @@ public class BackpackSlot {
                || clientBackpack.m_41720_() instanceof RuffrunnerBackpack;
          
          // Only a backpack class with a true "worn" tag counts as worn.
-         boolean isWorn = isValidBackpack && clientBackpack.m_41784_().m_128471_("worn");
-         
-         return isWorn;
+         return isValidBackpack && clientBackpack.m_41784_().m_128471_("worn");
       }
       
       // On server side, check the handler
@@ -448,9 +445,7 @@ public class BackpackSlot {
             || backpack.m_41720_() instanceof RuffrunnerBackpack;
       
       // Same rule as the client branch, applied to the handler's stack.
-      boolean isWorn = isValidBackpack && backpack.m_41784_().m_128471_("worn");
-      
-      return isWorn;
+      return isValidBackpack && backpack.m_41784_().m_128471_("worn");
    }
    
    /**

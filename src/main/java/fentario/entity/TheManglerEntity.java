@@ -519,8 +519,7 @@ public class TheManglerEntity extends Mob implements IAnimatable {
     public Vec3 m_7688_(LivingEntity passenger) {
         // Calculate position to the right of The Mangler
         Vec3 rightOffset = new Vec3(1.0, 0.0, 0.0).m_82524_(-this.m_146908_() * ((float)Math.PI / 180F));
-        Vec3 dismountPos = this.m_20182_().m_82549_(rightOffset);
-        return dismountPos;
+        return this.m_20182_().m_82549_(rightOffset);
     }
 
     @Override

@@ -497,8 +497,7 @@ public class HideousZipplebackGasItem extends Item {
 		// floor keeps negative coordinates in their own cell: x = -1 maps to -1, not 0.
 		int gx = (int) Math.floor(x / 4.0);
 		int gz = (int) Math.floor(z / 4.0);
-		long key = ((long) gx << 32) ^ ((long) gz & BURST_AREA_KEY_MASK);
-		return key;
+		return ((long) gx << 32) ^ ((long) gz & BURST_AREA_KEY_MASK);
 	}
 
 	private static boolean hasPlayerNear(ServerLevel level, double x, double y, double z, double r) {

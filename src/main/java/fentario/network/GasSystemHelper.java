@@ -490,8 +490,7 @@ public class GasSystemHelper {
     private static long burstAreaKey(double x, double y, double z) {
         int gx = (int) Math.floor(x / 4.0);
         int gz = (int) Math.floor(z / 4.0);
-        long key = (((long) gx) << 32) ^ (gz & BURST_AREA_KEY_MASK);
-        return key;
+        return (((long) gx) << 32) ^ (gz & BURST_AREA_KEY_MASK);
     }
 
     /**

@@ -73,8 +73,7 @@ public class WarLordFlagBlock extends BaseEntityBlock {
     }
 
     public VoxelShape m_5909_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
-        VoxelShape voxelshape1 = Shapes.m_83040_();
-        return voxelshape1;
+        return Shapes.m_83040_();
     }
 
     /**

@@ -699,8 +699,7 @@ public class BlackSmithTableScreen extends AbstractContainerScreen<BlackSmithTab
         if (f_97732_ == null || f_97732_.getStickSlot() == null) return false;
 
         ItemStack stickStack = f_97732_.getStickSlot().getStackInSlot(0);
-        boolean valid = stickStack.m_41720_() == Items.f_42398_ && !stickStack.m_41619_();
-        return valid;
+        return stickStack.m_41720_() == Items.f_42398_ && !stickStack.m_41619_();
     }
 
     /**

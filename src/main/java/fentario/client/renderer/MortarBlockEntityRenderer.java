@@ -55,8 +55,7 @@ public class MortarBlockEntityRenderer extends GeoBlockRenderer<MortarBlockEntit
             texturePath = "textures/blocks/mortar/mortar.png";
         }
         
-        ResourceLocation texture = new ResourceLocation("rise_of_the_pkg_islands", texturePath);
-        return texture;
+        return new ResourceLocation("rise_of_the_pkg_islands", texturePath);
     }
 
     @Override

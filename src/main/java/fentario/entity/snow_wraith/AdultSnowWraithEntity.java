@@ -260,8 +260,7 @@ public class AdultSnowWraithEntity extends SnowWraithEntity {
             pos.m_122178_(this.m_146903_(), y, this.m_146907_());
             BlockState state = f_19853_.m_8055_(pos);
             if (!state.m_60795_() && state.m_60767_().m_76333_()) {
-                double distance = entityBottom - (y + 1.0);
-                return distance;
+                return entityBottom - (y + 1.0);
             }
         }
         

@@ -468,9 +468,7 @@ public class BabySnowWraithEntity extends SnowWraithEntity {
         // The baby's own class name contains none of them, so it never picks itself or another
         // baby.
         String className = entity.getClass().getSimpleName().toLowerCase();
-        boolean isAdultOrJuvenile = className.contains("adult") || className.contains("titan") || className.contains("juvenile");
-        
-        return isAdultOrJuvenile;
+        return className.contains("adult") || className.contains("titan") || className.contains("juvenile");
     }
 
     /**

@@ -212,13 +212,11 @@ public class BlackSmithTableMenu extends AbstractContainerMenu implements Suppli
 	}
 
 	public int getStickDecayTicks() {
-		int ticks = this.data.m_6413_(0);
-		return ticks;
+		return this.data.m_6413_(0);
 	}
 
 	public boolean isDecaying() {
-		boolean decaying = this.data.m_6413_(1) == 1;
-		return decaying;
+		return this.data.m_6413_(1) == 1;
 	}
 
 	public ContainerData getData() {

@@ -337,8 +337,7 @@ public class JohannTradeMenu extends AbstractContainerMenu {
 
     @Override
     public boolean m_6875_(Player player) {
-        boolean valid = player.m_6084_();
-        return valid;
+        return player.m_6084_();
     }
 
     @Override

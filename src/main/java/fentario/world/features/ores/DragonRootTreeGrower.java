@@ -49,10 +49,8 @@ public class DragonRootTreeGrower extends AbstractTreeGrower
 	@Override
 	public boolean m_6334_(ServerLevel level, ChunkGenerator generator, BlockPos pos, BlockState state, Random random)
 	{
-		BlockPos treePos = pos;
 		// Growth is passed through to the base class with the position and result unchanged.
-		boolean result = super.m_6334_(level, generator, treePos, state, random);
-		return result;
+		return super.m_6334_(level, generator, pos, state, random);
 	}
 
 	public static void register(IEventBus bus)

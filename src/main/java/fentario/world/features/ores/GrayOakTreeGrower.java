@@ -37,9 +37,7 @@ public class GrayOakTreeGrower extends AbstractTreeGrower
 	@Override
 	public boolean m_6334_(ServerLevel level, ChunkGenerator generator, BlockPos pos, BlockState state, Random random)
 	{
-		BlockPos treePos = pos;
 		// Growth is passed through to the base class unchanged.
-		boolean result = super.m_6334_(level, generator, treePos, state, random);
-		return result;
+		return super.m_6334_(level, generator, pos, state, random);
 	}
 }
