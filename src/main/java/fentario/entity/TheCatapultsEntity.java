@@ -159,7 +159,7 @@ public class TheCatapultsEntity extends Mob implements IAnimatable {
 		this.f_19804_.m_135372_(TENSION, 0f);
 		this.f_19804_.m_135372_(ARM_PITCH, 0f);
 		this.f_19804_.m_135372_(HAS_AMMO, false);
-		this.f_19804_.m_135372_(AMMO_TYPE, 0);
+		this.f_19804_.m_135372_(AMMO_TYPE, CatapultProjectileEntity.TYPE_STONE);
 		this.f_19804_.m_135372_(CURRENT_ANIMATION, "idle");
 		this.f_19804_.m_135372_(FIRE_SEAT_RIDER_ID, 0);
 		this.f_19804_.m_135372_(PULL_SEAT_RIDER_ID, 0);
@@ -746,15 +746,15 @@ public class TheCatapultsEntity extends Mob implements IAnimatable {
 	 */
 	private int getAmmoTypeFromItem(ItemStack stack) {
 		if (stack.m_150930_(Items.f_42594_) || stack.m_150930_(Items.f_41905_)) {
-			return 0;
+			return CatapultProjectileEntity.TYPE_STONE;
 		} else if (stack.m_150930_(Items.f_41996_)) {
-			return 1;
+			return CatapultProjectileEntity.TYPE_TNT;
 		} else if (stack.m_150930_(Items.f_42613_)) {
-			return 2;
+			return CatapultProjectileEntity.TYPE_FIRE;
 		} else if (stack.m_41720_() == FentaRioModBlocks.DRAGON_PROOF_BLOCK.get().m_5456_()) {
-			return 3;
+			return CatapultProjectileEntity.TYPE_DRAGONPROOF;
 		} else if (stack.m_41720_() == FentaRioModBlocks.STEEL_BLOCK.get().m_5456_()) {
-			return 4;
+			return CatapultProjectileEntity.TYPE_STEEL;
 		}
 		return -1;
 	}
@@ -772,11 +772,11 @@ public class TheCatapultsEntity extends Mob implements IAnimatable {
 
 	private String getAmmoTypeName(int type) {
 		switch (type) {
-			case 0: return "Ta\u015f";
-			case 1: return "TNT";
-			case 2: return "Ate\u015f Y\u00fck\u00fc";
-			case 3: return "Dragon Proof";
-			case 4: return "\u00c7elik";
+			case CatapultProjectileEntity.TYPE_STONE: return "Ta\u015f";
+			case CatapultProjectileEntity.TYPE_TNT: return "TNT";
+			case CatapultProjectileEntity.TYPE_FIRE: return "Ate\u015f Y\u00fck\u00fc";
+			case CatapultProjectileEntity.TYPE_DRAGONPROOF: return "Dragon Proof";
+			case CatapultProjectileEntity.TYPE_STEEL: return "\u00c7elik";
 			default: return "Bilinmeyen";
 		}
 	}

@@ -98,7 +98,7 @@ public class AlvinOrderScreen extends AbstractContainerScreen<AlvinOrderMenu> {
         String targetName = this.targetNameBox.m_94155_();
         // Sent only from the button and from Enter. Closing the screen sends nothing, so an edited
         // name that was never submitted is dropped.
-        FentaRioMod.PACKET_HANDLER.sendToServer(new AlvinOrderPacket(entity.m_142049_(), targetName, 0));
+        FentaRioMod.PACKET_HANDLER.sendToServer(new AlvinOrderPacket(entity.m_142049_(), targetName, AlvintheTreacherousEntity.MISSION_STEAL_ONLY));
     }
 
     @Override

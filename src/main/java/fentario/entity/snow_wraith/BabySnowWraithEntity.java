@@ -152,7 +152,7 @@ public class BabySnowWraithEntity extends SnowWraithEntity {
     public static AttributeSupplier.Builder createAttributes() {
         return Mob.m_21552_()
                 .m_22268_(Attributes.f_22276_, 10.0)
-                .m_22268_(Attributes.f_22279_, 0.25)
+                .m_22268_(Attributes.f_22279_, WALK_SPEED)
                 .m_22268_(Attributes.f_22277_, 20.0)
                 .m_22268_(Attributes.f_22281_, 3.0);
     }
