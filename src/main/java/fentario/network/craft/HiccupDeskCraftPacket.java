@@ -123,8 +123,8 @@ public class HiccupDeskCraftPacket {
             // Particles spawn even when the repair or craft returned early for lack of materials.
             BlockPos pos = new BlockPos(menu.x, menu.y, menu.z);
             BlockEntity be = player.f_19853_.m_7702_(pos);
-            if (be instanceof HiccupDeskBlockEntity himpy) {
-                himpy.spawnWorkParticles();
+            if (be instanceof HiccupDeskBlockEntity desk) {
+                desk.spawnWorkParticles();
             }
         });
         ctx.get().setPacketHandled(true);

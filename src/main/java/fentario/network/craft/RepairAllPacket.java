@@ -48,8 +48,8 @@ public class RepairAllPacket {
             if (player.f_36096_ instanceof HiccupDeskMenu menu) {
                 BlockPos pos = new BlockPos(menu.x, menu.y, menu.z);
                 BlockEntity be = player.f_19853_.m_7702_(pos);
-                if (be instanceof HiccupDeskBlockEntity himpy) {
-                    himpy.spawnWorkParticles();
+                if (be instanceof HiccupDeskBlockEntity desk) {
+                    desk.spawnWorkParticles();
                 }
             }
         });
