@@ -370,11 +370,11 @@ public class TheCatapultsEntity extends Mob implements IAnimatable {
 	private Vec3 calculateOffsetVector(float pitch, float yaw) {
 		float f = pitch * ((float)Math.PI / 180F);
 		float f1 = -yaw * ((float)Math.PI / 180F);
-		float f2 = (float)Math.cos((double)f1);
-		float f3 = (float)Math.sin((double)f1);
-		float f4 = (float)Math.cos((double)f);
-		float f5 = (float)Math.sin((double)f);
-		return new Vec3((double)(f3 * f4), (double)(-f5), (double)(f2 * f4));
+		float f2 = (float)Math.cos(f1);
+		float f3 = (float)Math.sin(f1);
+		float f4 = (float)Math.cos(f);
+		float f5 = (float)Math.sin(f);
+		return new Vec3(f3 * f4, -f5, f2 * f4);
 	}
 
 	/**

@@ -46,7 +46,7 @@ public class HiccupShieldOldItem extends ShieldItem {
             builder.putAll(super.m_7167_(equipmentSlot));
             // Both modifiers use the base Item UUID fields and apply only in the main hand. Other
             // slots keep the parent's modifiers.
-            builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Item modifier", (double) 3, AttributeModifier.Operation.ADDITION));
+            builder.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Item modifier", 3, AttributeModifier.Operation.ADDITION));
             builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Item modifier", -2.4, AttributeModifier.Operation.ADDITION));
             return builder.build();
         }
