@@ -50,7 +50,7 @@ import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.fml.LogicalSide;
 import net.minecraftforge.registries.RegistryObject;
 
-/** J29-J31: mask armour, dye/upgrade tooltips and passives, active abilities. Helpers shared by T3's tests. */
+/** J29-J31: mask armour, dye/upgrade tooltips and passives, active abilities. Its helpers are shared with other tests. */
 class ArmourTest {
     static final EquipmentSlot[] ARMOUR = {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
 
@@ -146,7 +146,7 @@ class ArmourTest {
     @Test
     void j29MaskKeyTogglesAndRelays() {
         ServerPlayer dev = fresh(3010);
-        ServerPlayer other = join("T3Watcher", 3012);
+        ServerPlayer other = join("Watcher", 3012);
         try {
             wearAstrid(dev);
             wearAstrid(Start.localPlayer);

@@ -653,7 +653,7 @@ class BlocksTest {
             Play.hold(new ItemStack(Items.f_42409_));
             Play.use(oven);
             assertTrue(at(oven).m_61143_(OvenBlock.LIT));
-            level().m_7465_().add(new CampfireCookingRecipe(new ResourceLocation("t2", "ingot"),
+            level().m_7465_().add(new CampfireCookingRecipe(new ResourceLocation("test", "ingot"),
                     Ingredient.m_43929_(Items.f_42416_), new ItemStack(Items.f_42417_), 100));
             Play.hold(new ItemStack(Items.f_42416_, 2));
             Play.use(oven);

@@ -264,7 +264,7 @@ class WeaponsTest {
     @Test
     void gobberHammerLeashesABoundPlayer() {
         ServerPlayer dev = fresh(3390);
-        ServerPlayer bound = join("T3Bound", 3390);
+        ServerPlayer bound = join("Bound", 3390);
         try {
             bound.m_6034_(3390, 64, 3506);
             bound.m_7292_(new net.minecraft.world.effect.MobEffectInstance(BOLA_BIND.get(), 3000, 0));
@@ -362,7 +362,7 @@ class WeaponsTest {
     @Test
     void aSecondPlayerCannotLockAnAnimalAlreadyHeld() {
         ServerPlayer dev = fresh(3415);
-        ServerPlayer other = join("T5Tamer", 3415);
+        ServerPlayer other = join("Tamer", 3415);
         Wolf wolf = new Wolf(Play.level());
         UUID local = Start.localPlayer.m_142081_();
         try {
@@ -453,7 +453,7 @@ class WeaponsTest {
     @Test
     void j37HookItemPullsThePlayerYouBound() {
         ServerPlayer dev = fresh(3440);
-        ServerPlayer bound = join("T3Hooked", 3440);
+        ServerPlayer bound = join("Hooked", 3440);
         try {
             bound.m_6034_(3440, 64, 3510);
             BolaProjectileEntity bola = new BolaProjectileEntity(FentaRioModEntities.BOLA_PROJECTILE.get(), Play.level(), dev);
