@@ -27,6 +27,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
@@ -112,6 +113,26 @@ class TradersTest {
         assertEquals(0, count(p, Items.f_42616_));
         Advancement adv = Start.server.m_129889_().m_136041_(new ResourceLocation("rise_of_the_pkg_islands", "gothi_friend"));
         assertTrue(p.m_8960_().m_135996_(adv).m_8193_(), "trading with Gothi makes the player his friend");
+
+        p = Play.freshPlayer();
+        p.m_150109_().m_6836_(0, new ItemStack(Items.f_42616_, 2));
+        Play.interact(gothi);
+        SelectTradePacket.sendToServer(0, false);
+        Slot result = p.f_36096_.f_38839_.get(2);
+        ItemStack taken = result.m_6201_(2); // a right-click asks for half of the 3
+        result.m_142406_(p, taken);
+        assertEquals(3, taken.m_41613_(), "a right-click on the result takes all it was paid for");
+        p.m_6915_();
+
+        p.m_150109_().m_6836_(0, new ItemStack(Items.f_42616_, 2));
+        Play.interact(gothi);
+        SelectTradePacket.sendToServer(0, false);
+        for (int i = 0; i < 36; i++) p.m_150109_().m_6836_(i, new ItemStack(i == 0 ? Items.f_42546_ : Items.f_42416_, 63));
+        p.f_36096_.m_7648_(p, 2);
+        p.m_6915_();
+        List<ItemEntity> drops = Play.level().m_45976_(ItemEntity.class, p.m_142469_().m_82400_(2)).stream().filter(e -> e.m_32055_().m_150930_(Items.f_42546_)).toList();
+        assertEquals(66, count(p, Items.f_42546_) + drops.stream().mapToInt(e -> e.m_32055_().m_41613_()).sum(), "a shift-click into a nearly full inventory loses none of the result");
+        drops.forEach(Entity::m_146870_);
         gothi.m_146870_();
 
         p = Play.freshPlayer();

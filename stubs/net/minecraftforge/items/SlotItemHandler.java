@@ -34,6 +34,11 @@ public class SlotItemHandler extends Slot {
     }
 
     @Override
+    public ItemStack m_6201_(int amount) {
+        return itemHandler.extractItem(index, amount, false);
+    }
+
+    @Override
     public int m_6641_() {
         return itemHandler.getSlotLimit(index);
     }

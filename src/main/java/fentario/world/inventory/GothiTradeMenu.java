@@ -139,6 +139,12 @@ public class GothiTradeMenu extends AbstractContainerMenu {
                 return false; // Pas d'insertion manuelle dans le slot de sortie
             }
 
+            // The whole result is taken even when part is asked for, since a take pays the full price.
+            @Override
+            public ItemStack m_6201_(int amount) {
+                return super.m_6201_(this.m_7993_().m_41613_());
+            }
+
             // When the result is taken, the selected trade's counts are extracted from slots 0 and
             // 1. checkTradeMatch then runs again, so the result reappears only if enough is left.
             // For example, 7 items against a price of 2 leaves 5, which is enough for two more
@@ -446,6 +452,8 @@ public class GothiTradeMenu extends AbstractContainerMenu {
             }
 
             slot.m_142406_(player, itemstack1);
+            // What did not fit of the result is dropped, since m_142406_ has already refilled or cleared slot 2.
+            if (index == 2) player.m_36176_(itemstack1, false);
         }
 
         return itemstack;

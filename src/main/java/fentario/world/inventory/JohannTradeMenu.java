@@ -115,6 +115,12 @@ public class JohannTradeMenu extends AbstractContainerMenu {
                 return false;
             }
 
+            // The whole result is taken even when part is asked for, since a take pays the full price.
+            @Override
+            public ItemStack m_6201_(int amount) {
+                return super.m_6201_(this.m_7993_().m_41613_());
+            }
+
             @Override
             public void m_142406_(Player player, ItemStack stack) {
                 super.m_142406_(player, stack);
@@ -400,6 +406,8 @@ public class JohannTradeMenu extends AbstractContainerMenu {
             }
 
             slot.m_142406_(player, itemstack1);
+            // What did not fit of the result is dropped, since m_142406_ has already refilled or cleared slot 2.
+            if (index == 2) player.m_36176_(itemstack1, false);
         }
 
         return itemstack;
