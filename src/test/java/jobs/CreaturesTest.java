@@ -228,6 +228,10 @@ class CreaturesTest {
         for (int i = 0; i < 60 && breed.m_8045_(); i++) breed.m_8037_();
         assertEquals(1, near(Sheep.class, ewe.m_142538_(), 3).stream().filter(Sheep::m_6162_).count());
         assertFalse(ewe.m_27593_() || ram.m_27593_());
+
+        ram.m_20331_(true);
+        assertFalse(mildew.m_7327_(ram), "a refused hit is no hit");
+        assertEquals(ram.m_21233_(), ram.m_21223_(), 0.01);
     }
 
     @Test

@@ -970,42 +970,8 @@ public class Mildew extends PathfinderMob implements IAnimatable {
     boolean success =
       target.m_6469_(source, damage);
 
-    // If the regular hit was rejected, apply the damage directly
+    // A hit the target refuses (blocked, invulnerable) deals nothing.
     if (
-      !success &&
-      target instanceof
-      LivingEntity livingTarget &&
-      !this.f_19853_.f_46443_
-    ) {
-      if (
-        livingTarget instanceof
-        Player p &&
-        p.m_150110_().f_35937_
-      )
-        return false;
-
-      // Health is written straight from m_21223_() minus the damage.
-      livingTarget.m_21153_(
-        livingTarget.m_21223_() -
-        damage
-      );
-      livingTarget.f_19864_ = true;
-
-      livingTarget.f_19853_.m_6263_(
-        null,
-        livingTarget.m_20185_(),
-        livingTarget.m_20186_(),
-        livingTarget.m_20189_(),
-        SoundEvents.f_12323_,
-        livingTarget.m_5720_(),
-        1.0F,
-        1.0F
-      );
-
-      applyRageKnockback(livingTarget);
-
-      success = true;
-    } else if (
       success &&
       !this.f_19853_.f_46443_ &&
       target instanceof LivingEntity lt
