@@ -246,6 +246,11 @@ class CreaturesTest {
                 .filter(e -> e.m_32055_().m_150930_(FentaRioModItems.CABBAGE.get())).toList();
         assertEquals(8, drops.stream().mapToInt(e -> e.m_32055_().m_41613_()).sum(), "the cabbages fall at the player's feet");
         drops.forEach(Entity::m_146870_);
+        for (int i = 0; i < 22; i++) mildew.m_8119_();
+        near(Sheep.class, mildew.m_142538_(), 2).get(0).m_142687_(Entity.RemovalReason.UNLOADED_TO_CHUNK);
+        Mildew reloaded = (Mildew) EntityType.m_20645_(saved(mildew), Play.level(), e -> e);
+        for (int i = 0; i < 6; i++) { mildew.m_8119_(); reloaded.m_8119_(); }
+        assertFalse(mildew.fungusDeathSoundPlayed || reloaded.fungusDeathSoundPlayed, "a pet in an unloaded chunk is not lost");
         mildew.m_146870_();
 
         Sheep ewe = spawn(FentaRioModEntities.SHEEP.get(), 4132, 64, 4100);

@@ -723,9 +723,15 @@ public class Mildew extends PathfinderMob implements IAnimatable {
           if (!fungus.m_6084_()) {
             triggerRevenge(lastHurtBy);
           }
-        } else if (fungusEntity == null) {
-          // A UUID that no longer resolves counts as losing the pet. Revenge then falls back to
-          // the nearest player.
+        } else if (
+          fungusEntity == null &&
+          this.followedFungus != null &&
+          this.followedFungus.m_146911_() != null &&
+          this.followedFungus.m_146911_().m_146965_()
+        ) {
+          // A pet last seen here and since killed or discarded counts as lost. Revenge then falls
+          // back to the nearest player. A pet unloaded with its chunk, or not yet loaded since this
+          // Mildew was, is waited for.
           triggerRevenge(null);
         }
       }

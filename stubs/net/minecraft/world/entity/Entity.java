@@ -247,6 +247,7 @@ public abstract class Entity extends CapabilityProvider<Entity> implements IForg
     // --- life ---
     public boolean m_6084_() { return removalReason == null; }
     public boolean m_146910_() { return removalReason != null; }
+    @Nullable public RemovalReason m_146911_() { return removalReason; }
     public void m_142687_(RemovalReason reason) {
         if (this.removalReason == null) this.removalReason = reason;
         this.m_20153_();
@@ -394,6 +395,10 @@ public abstract class Entity extends CapabilityProvider<Entity> implements IForg
     protected abstract void m_7380_(CompoundTag tag);
 
     public enum RemovalReason {
-        KILLED, DISCARDED
+        KILLED(true), DISCARDED(true), UNLOADED_TO_CHUNK(false);
+        private final boolean destroy;
+        RemovalReason(boolean destroy) { this.destroy = destroy; }
+        /** shouldDestroy */
+        public boolean m_146965_() { return destroy; }
     }
 }
