@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 
+import example.Start;
 import fentario.FentaRioMod;
 import fentario.entity.BerserkerEntity;
 import fentario.entity.BewilderbeastEggEntity;
@@ -49,6 +50,9 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
+import software.bernie.geckolib3.core.controller.AnimationController;
+import software.bernie.geckolib3.core.event.predicate.AnimationEvent;
+import software.bernie.geckolib3.core.manager.AnimationData;
 
 class CreaturesTest {
     static <T extends Entity> T spawn(EntityType<?> type, double x, double y, double z) {
@@ -357,6 +361,17 @@ class CreaturesTest {
         dagur.m_146870_();
         first.m_146870_();
         second.m_146870_();
+
+        DagurtheDerangedEntity seen = FentaRioModEntities.DAGURTHE_DERANGED.get().m_20615_(Start.clientLevel);
+        AnimationData data = new AnimationData();
+        seen.registerControllers(data);
+        AnimationController clip = data.getAnimationControllers().get("controller");
+        seen.setAnimationState(9); // the two-weapon swing, as the server sends it
+        for (int tick = 0; tick < 10; tick++) {
+            for (int frame = 0; frame < 3; frame++) clip.process(new AnimationEvent(seen, false, null));
+            seen.m_8119_();
+        }
+        assertEquals("TwoWeapn_Attack", clip.getCurrentAnimation().animationName, "the client plays the swing out");
     }
 
     @Test

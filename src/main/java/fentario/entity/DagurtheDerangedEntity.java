@@ -422,8 +422,9 @@ public class DagurtheDerangedEntity extends Monster implements IAnimatable {
 	
 	/**
 	 * On the first call after a state change, previousAnimState still holds the old state and
-	 * nothing happens. On the next call the two match, so a play-once state arms a 2-tick timer,
-	 * and m_8119_ then resets the animation to the correct idle.
+	 * the timer is cleared. On the next call the two match, so a play-once state arms a 40-tick
+	 * timer, longer than any play-once state the goals hold (play_axe holds 30), and m_8119_ then
+	 * resets a state still stuck to the correct idle.
 	 */
 	private void checkAnimationTransition() {
 		int currentState = getAnimationState();
@@ -432,8 +433,10 @@ public class DagurtheDerangedEntity extends Monster implements IAnimatable {
 		if (isPlayOnceAnimation(currentState) && currentState == previousAnimState) {
 			// Same animation for too long - force transition
 			if (animTransitionTimer == 0) {
-				animTransitionTimer = 2; // Force transition after 2 ticks
+				animTransitionTimer = 40; // Force transition after 40 ticks
 			}
+		} else if (currentState != previousAnimState) {
+			animTransitionTimer = 0;
 		}
 		
 		// Overwrites the value written by setAnimationState, so the comparison on the next call is
