@@ -190,6 +190,10 @@ class CreaturesTest {
         Play.interact(egg);
         assertTrue(p.messages().size() > shown);
         assertTrue(p.messages().subList(shown, p.messages().size()).stream().noneMatch(m -> m.getString().contains("egg.shell")));
+        float temperature = saved(egg).m_128457_("EggTemperature");
+        Play.place(Blocks.f_49991_, ground.m_142082_(1, 1, 0));
+        for (int i = 0; i < 40; i++) egg.m_8119_();
+        assertEquals(temperature + 2, saved(egg).m_128457_("EggTemperature"), 0.01, "lava beside the egg warms it at the capped rate");
 
         egg.m_6469_(DamageSource.m_19344_(p), 1);
         assertFalse(egg.m_6084_());

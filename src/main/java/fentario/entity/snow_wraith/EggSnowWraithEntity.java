@@ -159,10 +159,10 @@ public class EggSnowWraithEntity extends SnowWraithEntity {
     private int incubationPauseTicks = 0;
 
     // ========== ENVIRONMENT VALUES ==========
-    private int iceBlockCount = 0;
-    private int waterBlockCount = 0;
-    private int snowBlockCount = 0;
-    private int heatSourceCount = 0;
+    private float iceBlockCount = 0;
+    private float waterBlockCount = 0;
+    private float snowBlockCount = 0;
+    private float heatSourceCount = 0;
     private float lastBiomeTemp = 0.0f;
 
     // ========== SHELL HARDENING ==========
@@ -558,22 +558,20 @@ public class EggSnowWraithEntity extends SnowWraithEntity {
                     // 0.67 at distance 1, and about 0.53 at distance 1.41.
                     float distanceFactor = Math.max(0.2f, 1.0f - (distance / 3.0f));
 
-                    // Each weighted value is truncated to int before it is added. A weight-1 block
-                    // therefore adds 1 only at the centre cell and 0 anywhere else. A weight-3
-                    // block adds 2 at distance 1 and 1 at distances 1.41 or 1.73. A weight-2 block
-                    // adds 1 out to distance 1.41.
+                    // Each weighted value is added whole, so a weight-1 block adds about 0.67 at
+                    // distance 1 and 0.2 at the edge of the cube.
                     if (block == Blocks.f_50568_) {
-                        iceBlockCount += (int)(3 * distanceFactor);
+                        iceBlockCount += 3 * distanceFactor;
                     } else if (block == Blocks.f_50354_) {
-                        iceBlockCount += (int)(2 * distanceFactor);
+                        iceBlockCount += 2 * distanceFactor;
                     } else if (block == Blocks.f_50126_) {
-                        iceBlockCount += (int)(1 * distanceFactor);
+                        iceBlockCount += 1 * distanceFactor;
                     } else if (block == Blocks.f_50127_ || block == Blocks.f_50125_) {
-                        snowBlockCount += (int)(1 * distanceFactor);
+                        snowBlockCount += 1 * distanceFactor;
                     } else if (block == Blocks.f_49990_ || block == Blocks.f_152476_) {
-                        waterBlockCount += (int)(1 * distanceFactor);
+                        waterBlockCount += 1 * distanceFactor;
                     } else if (isHeatSource(block)) {
-                        heatSourceCount += (int)(1 * distanceFactor);
+                        heatSourceCount += 1 * distanceFactor;
                     }
                 }
             }
@@ -1232,7 +1230,7 @@ public class EggSnowWraithEntity extends SnowWraithEntity {
             .m_7220_(new TextComponent(String.format("%.1f", lastBiomeTemp) + "C")
                 .m_130940_(lastBiomeTemp > 0.5f ? ChatFormatting.RED : (lastBiomeTemp > 0.0f ? ChatFormatting.YELLOW : ChatFormatting.AQUA))), player.m_142081_());
         player.m_6352_(new TranslatableComponent("egg.env.heat_sources").m_130940_(ChatFormatting.GRAY)
-            .m_7220_(new TextComponent(String.valueOf(heatSourceCount))
+            .m_7220_(new TextComponent(String.format("%.1f", heatSourceCount))
                 .m_130940_(heatSourceCount > 0 ? ChatFormatting.RED : ChatFormatting.GREEN)), player.m_142081_());
 
         // The warning appears only past half of MAX_UNFROZEN_TICKS (43200) and turns dark red past
@@ -1310,10 +1308,10 @@ public class EggSnowWraithEntity extends SnowWraithEntity {
         tag.m_128379_("IsCovered", isCovered);
         tag.m_128405_("IncubationPauseTicks", incubationPauseTicks);
         tag.m_128350_("LastBiomeTemp", lastBiomeTemp);
-        tag.m_128405_("IceBlockCount", iceBlockCount);
-        tag.m_128405_("WaterBlockCount", waterBlockCount);
-        tag.m_128405_("SnowBlockCount", snowBlockCount);
-        tag.m_128405_("HeatSourceCount", heatSourceCount);
+        tag.m_128350_("IceBlockCount", iceBlockCount);
+        tag.m_128350_("WaterBlockCount", waterBlockCount);
+        tag.m_128350_("SnowBlockCount", snowBlockCount);
+        tag.m_128350_("HeatSourceCount", heatSourceCount);
         tag.m_128405_("PoolIceCount", poolIceCount);
         tag.m_128405_("PoolWaterCount", poolWaterCount);
         tag.m_128405_("UnfrozenTicks", unfrozenTicks);
@@ -1340,10 +1338,10 @@ public class EggSnowWraithEntity extends SnowWraithEntity {
         if (tag.m_128441_("IsCovered")) isCovered = tag.m_128471_("IsCovered");
         if (tag.m_128441_("IncubationPauseTicks")) incubationPauseTicks = tag.m_128451_("IncubationPauseTicks");
         if (tag.m_128441_("LastBiomeTemp")) lastBiomeTemp = tag.m_128457_("LastBiomeTemp");
-        if (tag.m_128441_("IceBlockCount")) iceBlockCount = tag.m_128451_("IceBlockCount");
-        if (tag.m_128441_("WaterBlockCount")) waterBlockCount = tag.m_128451_("WaterBlockCount");
-        if (tag.m_128441_("SnowBlockCount")) snowBlockCount = tag.m_128451_("SnowBlockCount");
-        if (tag.m_128441_("HeatSourceCount")) heatSourceCount = tag.m_128451_("HeatSourceCount");
+        if (tag.m_128441_("IceBlockCount")) iceBlockCount = tag.m_128457_("IceBlockCount");
+        if (tag.m_128441_("WaterBlockCount")) waterBlockCount = tag.m_128457_("WaterBlockCount");
+        if (tag.m_128441_("SnowBlockCount")) snowBlockCount = tag.m_128457_("SnowBlockCount");
+        if (tag.m_128441_("HeatSourceCount")) heatSourceCount = tag.m_128457_("HeatSourceCount");
         if (tag.m_128441_("PoolIceCount")) poolIceCount = tag.m_128451_("PoolIceCount");
         if (tag.m_128441_("PoolWaterCount")) poolWaterCount = tag.m_128451_("PoolWaterCount");
         if (tag.m_128441_("UnfrozenTicks")) unfrozenTicks = tag.m_128451_("UnfrozenTicks");
