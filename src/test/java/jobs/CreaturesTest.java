@@ -2,6 +2,7 @@ package jobs;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import example.Start;
@@ -20,6 +21,7 @@ import fentario.entity.snow_wraith.AdultSnowWraithEntity;
 import fentario.entity.snow_wraith.BabySnowWraithEntity;
 import fentario.entity.snow_wraith.EggSnowWraithEntity;
 import fentario.entity.snow_wraith.JuvenileSnowWraithEntity;
+import fentario.entity.snow_wraith.SnowWraithEntity;
 import fentario.entity.snow_wraith.goal.SnowWraithFrostBreathGoal;
 import fentario.entity.snow_wraith.goal.SnowWraithMeleeAttackGoal;
 import fentario.entity.snow_wraith.goal.SnowWraithPlasmaShootGoal;
@@ -31,6 +33,7 @@ import fentario.network.PlayMildewSoundPacket;
 import fentario.network.RoarScreenShakePacket;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
@@ -95,8 +98,26 @@ class CreaturesTest {
         return tag;
     }
 
+    /** What a client copy plays after a tick with the data the entity's class syncs, as the game sends it. */
+    @SuppressWarnings("unchecked")
+    static String seenOnClient(SnowWraithEntity e) throws Exception {
+        SnowWraithEntity copy = (SnowWraithEntity) e.m_6095_().m_20615_(Start.clientLevel);
+        for (Field f : e.getClass().getDeclaredFields()) {
+            if (f.getType() != EntityDataAccessor.class) continue;
+            f.setAccessible(true);
+            EntityDataAccessor<Object> key = (EntityDataAccessor<Object>) f.get(null);
+            copy.m_20088_().m_135381_(key, e.m_20088_().m_135370_(key));
+        }
+        copy.m_8119_();
+        AnimationData data = new AnimationData();
+        copy.registerControllers(data);
+        AnimationController<SnowWraithEntity> c = data.getAnimationControllers().values().iterator().next();
+        c.process(new AnimationEvent<>(copy, false, null));
+        return c.getCurrentAnimation().animationName;
+    }
+
     @Test
-    void j42SnowWraithLife() {
+    void j42SnowWraithLife() throws Exception {
         playerAt(4000, 65, 4010);
         BlockPos pool = new BlockPos(4000, 64, 4000);
         for (int dx = -1; dx <= 1; dx++)
@@ -107,7 +128,9 @@ class CreaturesTest {
         EggSnowWraithEntity egg = only(EggSnowWraithEntity.class, nest);
         egg.f_19861_ = true;
         egg.setAgeTicks(GrowthStage.EGG.getDuration() - 41);
-        for (int i = 0; i < 41; i++) egg.m_8119_();
+        for (int i = 0; i < 40; i++) egg.m_8119_();
+        assertEquals("egg_hatching", seenOnClient(egg));
+        egg.m_8119_();
         assertFalse(egg.m_6084_());
 
         BabySnowWraithEntity baby = only(BabySnowWraithEntity.class, nest);
@@ -173,7 +196,7 @@ class CreaturesTest {
     }
 
     @Test
-    void snowWraithEggNeedsAPoolAndGoesBackToItsFinderWhenHit() {
+    void snowWraithEggNeedsAPoolAndGoesBackToItsFinderWhenHit() throws Exception {
         ServerPlayer p = playerAt(4020, 65, 4003);
         BlockPos ground = new BlockPos(4020, 64, 4000);
         Play.place(Blocks.f_50069_, ground);
@@ -194,6 +217,8 @@ class CreaturesTest {
         Play.place(Blocks.f_49991_, ground.m_142082_(1, 1, 0));
         for (int i = 0; i < 40; i++) egg.m_8119_();
         assertEquals(temperature + 2, saved(egg).m_128457_("EggTemperature"), 0.01, "lava beside the egg warms it at the capped rate");
+        for (int i = 0; i < 280; i++) egg.m_8119_();
+        assertEquals("egg_overheat", seenOnClient(egg));
 
         egg.m_6469_(DamageSource.m_19344_(p), 1);
         assertFalse(egg.m_6084_());

@@ -8,6 +8,9 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.TextComponent;
 import net.minecraft.network.chat.TranslatableComponent;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -185,11 +188,24 @@ public class EggSnowWraithEntity extends SnowWraithEntity {
      */
     private boolean wasOnGround = false;
 
+    // The state the client's animation and particles read, copied from the server each tick
+    private static final EntityDataAccessor<Integer> DATA_CRACK_STAGE = SynchedEntityData.m_135353_(EggSnowWraithEntity.class, EntityDataSerializers.f_135028_);
+    private static final EntityDataAccessor<Float> DATA_TEMPERATURE = SynchedEntityData.m_135353_(EggSnowWraithEntity.class, EntityDataSerializers.f_135029_);
+    private static final EntityDataAccessor<Boolean> DATA_HARDENED = SynchedEntityData.m_135353_(EggSnowWraithEntity.class, EntityDataSerializers.f_135035_);
+
     public EggSnowWraithEntity(EntityType<? extends EggSnowWraithEntity> type, Level level) {
         super(type, level, GrowthStage.EGG);
         this.m_20242_(false); // Eggs fall with gravity (no glide capability)
         this.m_20331_(true);
         this.f_19794_ = false;
+    }
+
+    @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(DATA_CRACK_STAGE, 0);
+        this.f_19804_.m_135372_(DATA_TEMPERATURE, 0.0f);
+        this.f_19804_.m_135372_(DATA_HARDENED, false);
     }
 
     public static AttributeSupplier.Builder createAttributes() {
@@ -234,8 +250,14 @@ public class EggSnowWraithEntity extends SnowWraithEntity {
     @Override
     public void m_8119_() {
         // This branch runs only particles and movement, then returns. Temperature, incubation and
-        // hatching never advance here.
+        // hatching never advance here; the state the effects and animation read comes from synced
+        // data, with the two heat flags derived from the temperature as updateTemperatureState does.
         if (f_19853_.f_46443_) {
+            crackStage = this.f_19804_.m_135370_(DATA_CRACK_STAGE);
+            eggTemperature = this.f_19804_.m_135370_(DATA_TEMPERATURE);
+            isShellHardened = this.f_19804_.m_135370_(DATA_HARDENED);
+            isOverheating = eggTemperature >= TEMP_DANGER;
+            isMelting = eggTemperature >= TEMP_CRITICAL;
             tickClientEffects();
             applyGravityAndFall();
             return;
@@ -244,6 +266,9 @@ public class EggSnowWraithEntity extends SnowWraithEntity {
         if (!m_6084_()) {
             return;
         }
+        this.f_19804_.m_135381_(DATA_CRACK_STAGE, crackStage);
+        this.f_19804_.m_135381_(DATA_TEMPERATURE, eggTemperature);
+        this.f_19804_.m_135381_(DATA_HARDENED, isShellHardened);
 
         // A hardened egg still moves and can still shatter from a fall, but its temperature, aging
         // and melting stop for good.
