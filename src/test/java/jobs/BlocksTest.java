@@ -554,9 +554,15 @@ class BlocksTest {
         placeItem(FentaRioModItems.NIGHT_FURY_TRAPDOOR.get(), b);
         assertSame(collision, at(a.m_142126_()).m_60734_(), "placing the second keeps the first one's ring");
         Play.hold(ItemStack.f_41583_);
+        Play.use(b.m_142125_());
+        assertTrue(at(b).m_61143_(NightFuryTrapdoor.OPEN) && !at(a).m_61143_(NightFuryTrapdoor.OPEN), "a click on b's ring opens b");
+        Play.use(b);
         Play.use(a);
         assertTrue(at(a).m_61143_(NightFuryTrapdoor.OPEN));
         assertSame(collision, at(b.m_142125_()).m_60734_(), "opening one keeps the other's ring");
+        Play.use(a.m_142082_(0, 2, 2));
+        assertFalse(at(a).m_61143_(NightFuryTrapdoor.OPEN), "a click on the top of the open wall closes it");
+        Play.use(a);
         Play.hold(ItemStack.f_41583_);
         Play.use(a);
         List<ItemStack> dropped = breakBlock(p, a.m_142125_());

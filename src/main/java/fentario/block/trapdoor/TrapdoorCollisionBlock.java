@@ -145,11 +145,13 @@ public class TrapdoorCollisionBlock extends Block {
    private CenterTrapdoorInfo findCenterTrapdoor(BlockGetter world, BlockPos pos, Direction facing,
          TrapdoorType type) {
       // Search for the center trapdoor
+      CenterTrapdoorInfo nearest = null;
       for (int i = -3; i <= 3; i++) {
-         // Scans 7 x 7 x 3, which is 147 positions. It returns the first match in loop order (i,
-         // then j, then k), so with two same-type trapdoors in range the one reached first wins.
+         // Scans 7 x 7 x 3, which is 147 positions. It returns the match nearest to this block, so
+         // with two same-type trapdoors in range the nearer one wins.
          for (int j = -3; j <= 3; j++) {
-            for (int k = -1; k <= 1; k++) {
+            // The center sits level with its ring and up to two below its open wall.
+            for (int k = -2; k <= 0; k++) {
                // The arguments go in as i, k, j, so k is the vertical offset and j the z offset.
                BlockPos checkPos = calculateCheckPos(pos, facing, i, k, j);
 
@@ -159,8 +161,9 @@ public class TrapdoorCollisionBlock extends Block {
                   // Only block identity is checked. Open state and facing of the match are not
                   // compared.
                   if (checkState != null && !checkState.m_60795_() &&
-                        isMatchingTrapdoorType(checkState, type)) {
-                     return new CenterTrapdoorInfo(checkState, checkPos);
+                        isMatchingTrapdoorType(checkState, type) &&
+                        (nearest == null || checkPos.m_123331_(pos) < nearest.pos.m_123331_(pos))) {
+                     nearest = new CenterTrapdoorInfo(checkState, checkPos);
                   }
                } catch (Exception e) {
                   // Skip this position
@@ -168,19 +171,19 @@ public class TrapdoorCollisionBlock extends Block {
             }
          }
       }
-      return null;
+      return nearest;
    }
 
    /**
-    * The window is shifted two blocks along the axis of the facing. For NORTH, z offsets run -1 to
-    * 5. For WEST, x offsets run -1 to 5.
+    * The window is shifted two blocks toward the center, against the side the open wall is placed
+    * on. For NORTH, z offsets run -5 to 1. For WEST, x offsets run -5 to 1.
     */
    private BlockPos calculateCheckPos(BlockPos pos, Direction facing, int i, int k, int j) {
       return switch (facing) {
-         case NORTH -> pos.m_142082_(i, k, j + 2);
-         case SOUTH -> pos.m_142082_(i, k, j - 2);
-         case WEST -> pos.m_142082_(i + 2, k, j);
-         case EAST -> pos.m_142082_(i - 2, k, j);
+         case NORTH -> pos.m_142082_(i, k, j - 2);
+         case SOUTH -> pos.m_142082_(i, k, j + 2);
+         case WEST -> pos.m_142082_(i - 2, k, j);
+         case EAST -> pos.m_142082_(i + 2, k, j);
          // A non-horizontal facing leaves the window centered on this block.
          default -> pos.m_142082_(i, k, j);
       };
