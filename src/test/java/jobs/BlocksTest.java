@@ -620,9 +620,12 @@ class BlocksTest {
         Play.hold(new ItemStack(Items.f_42416_));
         Play.use(shelf);
         assertEquals(1, p.m_21205_().m_41613_(), "the shelf takes the hand hammer only");
-        Play.hold(new ItemStack(FentaRioModItems.GOBBER_HAND_HAMMER.get()));
+        Item hammer = FentaRioModItems.GOBBER_HAND_HAMMER.get();
+        Play.hold(new ItemStack(hammer));
         Play.use(shelf);
         assertTrue(p.m_21205_().m_41619_());
+        level().m_46961_(shelf, true);
+        assertEquals(1, drops(shelf).stream().filter(s -> s.m_150930_(hammer)).count(), "the stored hammer drops once");
 
         BlockPos stand = box.m_142082_(6, 0, 0);
         Play.place(FentaRioModBlocks.HOOLIGAN_BLADE_STAND.get(), stand);

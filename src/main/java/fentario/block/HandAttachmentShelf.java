@@ -124,7 +124,9 @@ public class HandAttachmentShelf extends BaseEntityBlock {
                 for (int i = 0; i < itemHandler.getSlots(); i++) {
                     ItemStack stack = itemHandler.getStackInSlot(i);
                     if (!stack.m_41619_()) {
-                        drops.add(stack);
+                        // Taken out, so m_6810_ finds the slot empty when the drops come first
+                        // (destroyBlock, explosions) and does not spill the stack a second time.
+                        drops.add(itemHandler.extractItem(i, stack.m_41613_(), false));
                     }
                 }
             });
