@@ -33,6 +33,7 @@ import fentario.item.DragonRootArrowItem;
 import fentario.item.PaintbrushItem;
 import fentario.world.inventory.DragonEyeGuiMenu;
 import fentario.world.inventory.DragonManualMenu;
+import fentario.world.inventory.SewingTableMenu;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractButton;
 import net.minecraft.core.BlockPos;
@@ -66,6 +67,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.BlockEvent;
+import net.minecraftforge.network.NetworkHooks;
 import org.junit.jupiter.api.Test;
 
 /** J14 dragon eye, J15 dragon manual and the block jobs J18-J28. */
@@ -614,6 +616,8 @@ class BlocksTest {
         tick(600);
         ItemStack arrow = ((TableEntity) level().m_7702_(table)).m_8020_(0);
         assertTrue(DragonRootArrowItem.isDried(arrow), "the table dries the arrow");
+        NetworkHooks.openGui(p, FentaRioModBlocks.TABLE.get().m_7246_(at(table), level(), table), table);
+        assertFalse(p.f_36096_ instanceof SewingTableMenu, "the table opens no sewing table menu");
 
         BlockPos shelf = box.m_142082_(4, 0, 0);
         Play.place(FentaRioModBlocks.HAND_ATTACHMENT_SHELF.get(), shelf);

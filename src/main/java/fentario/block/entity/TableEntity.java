@@ -1,7 +1,5 @@
 package fentario.block.entity;
 
-import io.netty.buffer.Unpooled;
-
 import java.util.stream.IntStream;
 
 import javax.annotation.Nullable;
@@ -11,7 +9,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.NonNullList;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TextComponent;
 import net.minecraft.network.protocol.Packet;
@@ -36,7 +33,6 @@ import net.minecraftforge.items.wrapper.SidedInvWrapper;
 import fentario.init.FentaRioModBlockEntities;
 import fentario.init.FentaRioModItems;
 import fentario.item.DragonRootArrowItem;
-import fentario.world.inventory.SewingTableMenu;
 
 public class TableEntity extends RandomizableContainerBlockEntity implements WorldlyContainer {
 	/**
@@ -173,7 +169,8 @@ public class TableEntity extends RandomizableContainerBlockEntity implements Wor
 
 	@Override
 	public AbstractContainerMenu m_6555_(int id, Inventory inventory) {
-		return new SewingTableMenu(id, inventory, new FriendlyByteBuf(Unpooled.buffer()).m_130064_(this.f_58858_));
+		// The table is filled and emptied by hand and has no menu of its own; null opens none.
+		return null;
 	}
 
 	@Override
