@@ -350,7 +350,14 @@ class WeaponsTest {
         assertTrue(wolf.m_21830_(dev));
         assertTrue(has(wolf, CONTROLLED_BY_BULLHOOK));
 
+        UUID stranger = UUID.randomUUID();
+        wolf.m_21816_(stranger);
         Play.hold(new ItemStack(VALKA_STICK.get()));
+        FentaRioMod.PACKET_HANDLER.sendToServer(new TameOrReleaseMessage(false));
+        serverTicks(100);
+        assertEquals(stranger, wolf.m_142504_(), "another player's pet is not released");
+        wolf.m_21816_(dev.m_142081_());
+
         FentaRioMod.PACKET_HANDLER.sendToServer(new TameOrReleaseMessage(false));
         serverTicks(100);
         assertFalse(wolf.m_21824_(), "the staff releases it");

@@ -172,6 +172,8 @@ public class TameOrReleaseMessage {
             }
 
             if (target == null) return;
+            // An animal owned by another player is neither tamed nor released.
+            if (target.m_142504_() != null && !pid.equals(target.m_142504_())) return;
 
             // A player who is already locked cannot start a second lock. This check runs only
             // after a target is found.
