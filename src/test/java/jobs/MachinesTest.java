@@ -72,6 +72,11 @@ class MachinesTest {
         assertTrue(shots.get(0).m_20184_().f_82479_ < 0, "fired along the aimed yaw");
         assertFalse(catapult.hasAmmo());
         assertEquals(0f, catapult.getTension());
+        CatapultProjectileEntity shot = shots.get(0);
+        shot.m_6034_(3600, 120, 3510);
+        double vx = shot.m_20184_().f_82479_;
+        shot.m_8119_();
+        assertEquals(3600 + vx * 0.99, shot.m_20185_(), 1e-6, "one flight update moves it once");
         dev.m_8127_();
         shots.get(0).m_146870_();
         catapult.m_146870_();

@@ -12,8 +12,8 @@ import net.minecraft.world.damagesource.IndirectEntityDamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.entity.projectile.ProjectileUtil;
-import net.minecraft.world.entity.projectile.ThrowableProjectile;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.Level;
@@ -39,7 +39,7 @@ import software.bernie.geckolib3.util.GeckoLibUtil;
 /**
  * Catapult projectile entity - fired from TheCatapultsEntity Uses GeckoLib for animations
  */
-public class CatapultProjectileEntity extends ThrowableProjectile implements IAnimatable {
+public class CatapultProjectileEntity extends Projectile implements IAnimatable {
 
 	/**
 	 * The geometry builder registers a single controller that always loops "normal_turn", whatever
@@ -69,7 +69,7 @@ public class CatapultProjectileEntity extends ThrowableProjectile implements IAn
 	public static final int TYPE_DRAGONPROOF = 3;
 	public static final int TYPE_STEEL = 4;
 
-	public CatapultProjectileEntity(EntityType<? extends ThrowableProjectile> type, Level level) {
+	public CatapultProjectileEntity(EntityType<? extends Projectile> type, Level level) {
 		super((EntityType) type, level);
 	}
 
