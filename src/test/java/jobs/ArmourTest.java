@@ -13,6 +13,7 @@ import org.lwjgl.glfw.GLFW;
 
 import example.Start;
 import fentario.FentaRioMod;
+import fentario.entity.projectile.ScreamingSpikeEntity;
 import fentario.item.AstridHoffersonArmorItem;
 import fentario.item.KroganArmor;
 import fentario.network.ChargeReleasePacket;
@@ -374,5 +375,11 @@ class ArmourTest {
         }
         assertTrue(dev.m_21133_(Attributes.f_22279_) > 0, "a broken set ends the charge and its hold");
         assertEquals(0, dev.getPersistentData().m_128451_("pkg_ability_state"));
+    }
+
+    @Test
+    void aScreamingSpikeFliesTowardItsTarget() {
+        Vec3 v = new ScreamingSpikeEntity(Play.level(), fresh(3098), 1, 0, 0).m_20184_();
+        assertTrue(v.f_82479_ > 1.4 && Math.abs(v.f_82481_) < 0.1, "along the target, not where the shooter faces");
     }
 }

@@ -35,11 +35,11 @@ public class ScreamingSpikeEntity extends AbstractArrow {
         this.f_36705_ = Pickup.DISALLOWED;
         Vec3 direction = new Vec3(targetX, targetY, targetZ).m_82541_();
         // Velocity is the m_82541_ result scaled by SPEED_MULTIPLIER (1.5). Its length is passed
-        // again to m_37251_ below.
+        // again to m_6686_ below.
         Vec3 velocity = direction.m_82490_(SPEED_MULTIPLIER);
         this.m_20256_(velocity);
         this.m_6034_(shooter.m_20185_(), shooter.m_20188_() - 0.1, shooter.m_20189_());
-        this.m_37251_(shooter, shooter.m_146909_(), shooter.m_146908_(), 0.0f, (float) velocity.m_82553_(), 1.0f);
+        this.m_6686_(direction.f_82479_, direction.f_82480_, direction.f_82481_, (float) velocity.m_82553_(), 1.0f);
     }
 
     @Override
