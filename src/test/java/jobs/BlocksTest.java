@@ -127,7 +127,7 @@ class BlocksTest {
         return out;
     }
 
-    private static ItemStack enchanted(Item item, Enchantment enchantment, int lvl) {
+    static ItemStack enchanted(Item item, Enchantment enchantment, int lvl) {
         ItemStack stack = new ItemStack(item);
         CompoundTag e = new CompoundTag();
         e.m_128359_("id", enchantment.getRegistryName().toString());

@@ -47,6 +47,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.DispenserBlock;
 import net.minecraft.world.phys.BlockHitResult;
@@ -295,6 +297,15 @@ class WeaponsTest {
         hook.m_6123_(dev);
         assertTrue(hook.m_146910_());
         assertEquals(DRAGO_BLUDVIST_BULLHOOK.get(), carried(dev, DRAGO_BLUDVIST_BULLHOOK.get()).m_41720_());
+
+        fresh(3400);
+        Play.hold(BlocksTest.enchanted(DRAGO_BLUDVIST_BULLHOOK.get(), Enchantments.f_44955_, 1));
+        useFor(dev, 20);
+        ThrownBullhook loyal = near(ThrownBullhook.class, dev).get(0);
+        loyal.hit(new BlockHitResult(new Vec3(3400.5, 64, 3508), Direction.UP, new BlockPos(3400, 63, 3508), false));
+        loyal.m_6123_(dev);
+        assertTrue(loyal.m_146910_(), "a loyal hook in the ground is picked up too");
+        assertEquals(1, EnchantmentHelper.m_44843_(Enchantments.f_44955_, carried(dev, DRAGO_BLUDVIST_BULLHOOK.get())));
     }
 
     @Test

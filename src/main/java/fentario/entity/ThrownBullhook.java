@@ -24,8 +24,7 @@ import fentario.init.FentaRioModItems;
 
 /**
  * Trident subclass that pins itself where it hits a block. Explosive hooks are removed on impact
- * or after 40 ground ticks, and loyal hooks return a different stack on pickup than the one they
- * carry.
+ * or after 40 ground ticks.
  */
 public class ThrownBullhook extends ThrownTrident {
 	private ItemStack bullhookItem;
@@ -73,7 +72,7 @@ public class ThrownBullhook extends ThrownTrident {
 
 	@Override
 	protected ItemStack m_7941_() {
-		return this.hasLoyalty ? ItemStack.f_41583_ : this.bullhookItem.m_41777_();
+		return this.bullhookItem.m_41777_();
 	}
 
 	@Override
@@ -256,10 +255,10 @@ public class ThrownBullhook extends ThrownTrident {
 		if (this.f_19853_.f_46443_) {
 			return;
 		}
-		// Pickup through this method is only for a grounded, non-loyal hook. An m_7500_ player may
-		// still take one if the inventory add succeeds.
-		if (!this.inGround || this.hasLoyalty || player.m_7500_()) {
-			if (this.inGround && !this.hasLoyalty && player.m_7500_() && player.m_150109_().m_36054_(this.m_7941_())) {
+		// Pickup through this method is only for a grounded hook, loyal or not. An m_7500_ player
+		// may still take one if the inventory add succeeds.
+		if (!this.inGround || player.m_7500_()) {
+			if (this.inGround && player.m_7500_() && player.m_150109_().m_36054_(this.m_7941_())) {
 				this.m_146870_();
 				this.f_19853_.m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_12019_, SoundSource.PLAYERS,
 						0.2F, ((this.f_19796_.nextFloat() - this.f_19796_.nextFloat()) * 0.7F + 1.0F) * 2.0F
