@@ -27,6 +27,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
+import software.bernie.geckolib3.core.controller.AnimationController;
+import software.bernie.geckolib3.core.event.predicate.AnimationEvent;
 
 /** J38-J39: the catapult and the Mangler turret. */
 class MachinesTest {
@@ -115,6 +117,7 @@ class MachinesTest {
     void j39ManglerOpenLoadMountFirePickUp() {
         ServerPlayer dev = fresh(3620);
         TheManglerEntity mangler = place(new ItemStack(MANGLER_COMPACT_PACKAGE.get()), TheManglerEntity.class, 3620);
+        tick(1);
         dev.m_6034_(mangler.m_20185_(), 64, mangler.m_20189_() - 1.5);
         Play.hold(ItemStack.f_41583_);
         dev.m_20260_(true);
@@ -124,6 +127,9 @@ class MachinesTest {
             dev.m_20260_(false);
         }
         assertTrue(mangler.isOpen());
+        AnimationController anim = mangler.getFactory().getOrCreateAnimationData(mangler.m_142049_()).getAnimationControllers().get("controller");
+        anim.process(new AnimationEvent<>(mangler, false, null));
+        assertEquals("open_animation", anim.getCurrentAnimation().animationName, "opening plays its animation");
 
         Play.hold(new ItemStack(CHAIN_BOLA.get(), 2));
         assertEquals(InteractionResult.SUCCESS, Play.interact(mangler));

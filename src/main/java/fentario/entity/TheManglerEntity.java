@@ -48,6 +48,7 @@ public class TheManglerEntity extends Mob implements IAnimatable {
 
     private static final int COOLDOWN_TICKS = 15;
     private static final int FIRE_ANIMATION_TICKS = 8;
+    private static final int OPEN_ANIMATION_TICKS = 20;
     private static final int MAX_AMMO = 6;
     private static final float MAX_YAW_ROTATION = 90f;
     private static final float MAX_PITCH_UP = 80f;
@@ -94,6 +95,14 @@ public class TheManglerEntity extends Mob implements IAnimatable {
 
     public boolean isOpen() { return this.f_19804_.m_135370_(OPEN); }
     public void setOpen(boolean v) { this.f_19804_.m_135381_(OPEN, v); }
+
+    @Override
+    public void m_7350_(EntityDataAccessor<?> key) {
+        super.m_7350_(key);
+        // OPEN changing, here or synced to a client, starts the one-shot open or close animation.
+        // The full sync a client gets when it first sees the entity (tick 0) starts none.
+        if (OPEN.equals(key) && this.f_19797_ > 0) this.openAnimTicks = isOpen() ? OPEN_ANIMATION_TICKS : -OPEN_ANIMATION_TICKS;
+    }
 
 
     public float getTurretYaw() { return this.f_19804_.m_135370_(ROT_YAW); }
