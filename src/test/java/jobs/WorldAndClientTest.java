@@ -157,6 +157,11 @@ class WorldAndClientTest {
         ArmourTest.press(org.lwjgl.glfw.GLFW.GLFW_KEY_RIGHT_SHIFT);
         p.m_8119_();
         assertTrue(animationLayer().getAnimation() instanceof KeyframeAnimationPlayer k && k.getData() == openMask, "the Valka suit's mask opens on the client");
+        KeyframeAnimation gliding = new KeyframeAnimation(20);
+        PlayerAnimationRegistry.getAnimations().put(PlayerAnimationTrigger.GLIDING_ANIM, gliding);
+        for (var w : List.of(Start.localPlayer, p)) { w.m_36320_(); w.m_8119_(); }
+        assertTrue(animationLayer().getAnimation() instanceof KeyframeAnimationPlayer k && k.getData() == gliding, "in one process the server still starts the glide after the client's tick");
+        for (var w : List.of(Start.localPlayer, p)) w.m_36321_();
         Start.localPlayer.m_150109_().m_6211_();
         Play.freshPlayer();
         p.m_8119_();

@@ -101,6 +101,14 @@ public class PlayerAnimationTrigger {
     private static final HashMap<UUID, Integer> lastMaskState = new HashMap<>();
     private static final HashMap<UUID, Long> lastMaskChangeTime = new HashMap<>();
 
+    // The client keeps its own copies of the five maps above: in singleplayer the client and the
+    // integrated server tick the same UUID, on two threads.
+    private static final HashMap<UUID, Boolean> clientWasFallFlying = new HashMap<>();
+    private static final HashMap<UUID, Boolean> clientHasPlayedGliding = new HashMap<>();
+    private static final HashMap<UUID, Integer> clientLandingDelay = new HashMap<>();
+    private static final HashMap<UUID, Integer> clientLastMaskState = new HashMap<>();
+    private static final HashMap<UUID, Long> clientLastMaskChangeTime = new HashMap<>();
+
     // Server-side state tracking
     private static final HashMap<UUID, Boolean> isBolaBound = new HashMap<>();
     private static final HashMap<UUID, Long> lastBolaAnnounceTick = new HashMap<>();
@@ -153,8 +161,8 @@ public class PlayerAnimationTrigger {
             boolean isFallFlying = player instanceof LivingEntity && ((LivingEntity) player).m_21255_();
             boolean isWearingModArmor = isWearingModArmor(player);
             boolean isOnGround = player.m_20096_();
-            boolean wasFlyingLastTick = wasFallFlying.getOrDefault(playerUUID, false);
-            boolean hasPlayedGlidingAnim = hasPlayedGliding.getOrDefault(playerUUID, false);
+            boolean wasFlyingLastTick = (event.side.isClient() ? clientWasFallFlying : wasFallFlying).getOrDefault(playerUUID, false);
+            boolean hasPlayedGlidingAnim = (event.side.isClient() ? clientHasPlayedGliding : hasPlayedGliding).getOrDefault(playerUUID, false);
 
             // Mask Logic
             ItemStack headItem = player.m_6844_(EquipmentSlot.HEAD);
@@ -210,12 +218,12 @@ public class PlayerAnimationTrigger {
             } else {
                 // An empty head slot resets mask tracking, so putting on a helmet whose mask state
                 // is 1 later counts as a change from 0 and plays the open animation.
-                lastMaskState.put(playerUUID, 0);
-                lastMaskChangeTime.remove(playerUUID);
+                (event.side.isClient() ? clientLastMaskState : lastMaskState).put(playerUUID, 0);
+                (event.side.isClient() ? clientLastMaskChangeTime : lastMaskChangeTime).remove(playerUUID);
             }
 
             // Read after the reset above, so it is 0 whenever the head slot is empty.
-            int previousMaskState = lastMaskState.getOrDefault(playerUUID, 0);
+            int previousMaskState = (event.side.isClient() ? clientLastMaskState : lastMaskState).getOrDefault(playerUUID, 0);
             long currentTick = player.f_19797_;
 
             boolean hasBolaEffect = player.m_21023_(FentaRioModMobEffects.BOLA_BIND.get());
@@ -335,9 +343,9 @@ public class PlayerAnimationTrigger {
             }
             // Written only after both the client and the server branches have read
             // wasFlyingLastTick, so the edge checks for starting and stopping a glide see the
-            // previous tick's value. When client and server run in one process, both sides share
-            // these static maps under the same UUID.
-            wasFallFlying.put(playerUUID, isFallFlying);
+            // previous tick's value. Each side writes its own map, so when client and server run
+            // in one process neither sees the other's value.
+            (event.side.isClient() ? clientWasFallFlying : wasFallFlying).put(playerUUID, isFallFlying);
         }
     }
 
@@ -552,7 +560,7 @@ public class PlayerAnimationTrigger {
                 KeyframeAnimation glidingAnimation = PlayerAnimationRegistry.getAnimation(GLIDING_ANIM);
                 if (glidingAnimation != null) {
                     animation.setAnimation(new KeyframeAnimationPlayer(glidingAnimation));
-                    hasPlayedGliding.put(playerUUID, true);
+                    clientHasPlayedGliding.put(playerUUID, true);
                 }
             } else if (isFallFlying && hasPlayedGlidingAnim) {
                 if (currentAnimation == null || (currentAnimation instanceof KeyframeAnimationPlayer idlePlayer &&
@@ -565,21 +573,21 @@ public class PlayerAnimationTrigger {
                 // Sets a one-tick delay. The block below decrements it to 0 on this same tick, and
                 // ungliding plays on the next tick. An elytra wearer who stops gliding in midair
                 // gets no delay and falls through to the clear at 530.
-                if (isOnGround || !isUsingElytra) landingDelay.put(playerUUID, 1);
+                if (isOnGround || !isUsingElytra) clientLandingDelay.put(playerUUID, 1);
             }
 
-            if (landingDelay.containsKey(playerUUID)) {
-                int delay = landingDelay.get(playerUUID);
+            if (clientLandingDelay.containsKey(playerUUID)) {
+                int delay = clientLandingDelay.get(playerUUID);
                 if (delay > 0) {
                     delay--;
-                    landingDelay.put(playerUUID, delay);
+                    clientLandingDelay.put(playerUUID, delay);
                 } else {
                     KeyframeAnimation unglidingAnimation = PlayerAnimationRegistry.getAnimation(UNGLIDING_ANIM);
                     if (unglidingAnimation != null) {
                         animation.setAnimation(new KeyframeAnimationPlayer(unglidingAnimation));
-                        hasPlayedGliding.put(playerUUID, false);
+                        clientHasPlayedGliding.put(playerUUID, false);
                     }
-                    landingDelay.remove(playerUUID);
+                    clientLandingDelay.remove(playerUUID);
                 }
             } else if (!isFallFlying && !isOnGround && isUsingElytra) {
                 animation.setAnimation(null);
@@ -588,7 +596,7 @@ public class PlayerAnimationTrigger {
         } else if (!isWearingModArmor) {
             // Taking off the full set stops only the three glide animations and resets the glide
             // bookkeeping. Other animations are untouched.
-            if (hasPlayedGlidingAnim || landingDelay.containsKey(playerUUID)) {
+            if (hasPlayedGlidingAnim || clientLandingDelay.containsKey(playerUUID)) {
                 boolean isGlidingRelated = false;
                 if (currentAnimation instanceof KeyframeAnimationPlayer glidingPlayer) {
                     KeyframeAnimation data = glidingPlayer.getData();
@@ -599,8 +607,8 @@ public class PlayerAnimationTrigger {
                     }
                 }
                 if (isGlidingRelated) animation.setAnimation(null);
-                hasPlayedGliding.put(playerUUID, false);
-                landingDelay.remove(playerUUID);
+                clientHasPlayedGliding.put(playerUUID, false);
+                clientLandingDelay.remove(playerUUID);
             }
         }
 
@@ -616,8 +624,8 @@ public class PlayerAnimationTrigger {
                     if (item instanceof KroganArmor kroganArmor) {
                         kroganArmor.setMaskState(headItem, 0, currentTick, false);
                     }
-                    lastMaskState.put(playerUUID, 0);
-                    lastMaskChangeTime.remove(playerUUID);
+                    clientLastMaskState.put(playerUUID, 0);
+                    clientLastMaskChangeTime.remove(playerUUID);
                 }
                 return;
             }
@@ -649,8 +657,8 @@ public class PlayerAnimationTrigger {
 
                     if (!alreadyActive) {
                         animation.setAnimation(new KeyframeAnimationPlayer(anim));
-                        lastMaskChangeTime.put(playerUUID, currentTick);
-                        lastMaskState.put(playerUUID, currentMaskState);
+                        clientLastMaskChangeTime.put(playerUUID, currentTick);
+                        clientLastMaskState.put(playerUUID, currentMaskState);
                     }
                 }
             }
@@ -668,8 +676,8 @@ public class PlayerAnimationTrigger {
                 }
             }
             if (maskAnimActive) animation.setAnimation(null);
-            lastMaskState.put(playerUUID, 0);
-            lastMaskChangeTime.remove(playerUUID);
+            clientLastMaskState.put(playerUUID, 0);
+            clientLastMaskChangeTime.remove(playerUUID);
         }
     }
 

@@ -127,6 +127,7 @@ public abstract class Player extends LivingEntity {
     }
 
     // --- flags ---
+    public void m_36320_() { this.setFallFlying(true); }
     public void m_36321_() { this.setFallFlying(false); }
     public void m_36384_(boolean sprinting) { this.m_5810_(); }
     public void setForcedPose(@Nullable Pose pose) { this.forcedPose = pose; }
