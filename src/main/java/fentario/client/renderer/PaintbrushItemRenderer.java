@@ -16,6 +16,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
 import fentario.item.PaintbrushItem;
+import fentario.item.renderer.AstridHoffersonArmorRenderer;
 
 /**
  * Draws the brush tinted with its dye colour; a brush with no colour draws as the plain model.
@@ -54,7 +55,7 @@ public class PaintbrushItemRenderer extends BlockEntityWithoutLevelRenderer {
             VertexConsumer vertex = buffer.m_6299_(
                 RenderType.m_110473_(model.m_6160_().m_118414_().m_118330_())
             );
-            itemRenderer.m_115189_(model, stack, combinedLight, combinedOverlay, poseStack, vertex.m_85950_(red, green, blue, alpha));
+            itemRenderer.m_115189_(model, stack, combinedLight, combinedOverlay, poseStack, new AstridHoffersonArmorRenderer.TintedVertexConsumer(vertex, red, green, blue, alpha));
         } else {
             // No color, just render normal item
             itemRenderer.m_115189_(model, stack, combinedLight, combinedOverlay, poseStack, buffer.m_6299_(RenderType.m_110473_(model.m_6160_().m_118414_().m_118330_())));

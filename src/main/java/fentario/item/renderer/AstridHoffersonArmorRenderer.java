@@ -123,7 +123,7 @@ public class AstridHoffersonArmorRenderer extends GeoArmorRenderer<AstridHoffers
     /**
      * 自定义VertexConsumer实现，用于染色
      */
-    private static class TintedVertexConsumer implements VertexConsumer {
+    public static class TintedVertexConsumer implements VertexConsumer {
         private final VertexConsumer delegate;
         private final float r, g, b, a;
         
