@@ -24,6 +24,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
@@ -168,6 +169,14 @@ class StorageTest {
             assertEquals(FentaRioModItems.TOOTHLESS_BACKPACK.get(), back.m_41720_());
             assertFalse(back.m_41783_().m_128471_("worn"));
             assertTrue(back.m_41783_().m_128441_("Inventory"), "the contents come back with it");
+
+            for (Item bag : List.of(FentaRioModItems.HEATHER_SATCHEL.get(), FentaRioModItems.BERK_SATCHEL.get(), FentaRioModItems.DART_BACKPACK.get(),
+                    FentaRioModItems.LIGHT_FURY_BACKPACK.get(), FentaRioModItems.POUNCER_BACKPACK.get(), FentaRioModItems.RUFFRUNNER_BACKPACK.get(), FentaRioModItems.TOOTHLESS_BACKPACK.get())) {
+                holdBoth(new ItemStack(bag));
+                Play.useItem();
+                assertNotSame(p.f_36095_, p.f_36096_, "right-click opens the bag in hand");
+                p.m_6915_();
+            }
         } finally {
             Start.server.m_6846_().m_11314_().remove(other);
             Minecraft.m_91087_().m_91152_(null);

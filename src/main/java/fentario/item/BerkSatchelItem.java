@@ -100,8 +100,8 @@ public class BerkSatchelItem extends Item implements IAnimatable {
 		// The menu opens only on the server for a ServerPlayer holding a backpack that is not
 		// worn; every other case returns the second result.
 		if (!level.f_46443_ && player instanceof ServerPlayer serverPlayer) {
-			// Only open the menu when the player has a backpack that isn't being worn
-			if (BackpackSlot.hasBackpack(player) && !BackpackSlot.isWearingBackpack(player)) {
+			// Only open the menu when the player's backpack slot is empty
+			if (!BackpackSlot.hasBackpack(player) && !BackpackSlot.isWearingBackpack(player)) {
 				NetworkHooks.openGui(serverPlayer, new MenuProvider() {
 					@Override
 					public Component m_5446_() {

@@ -33,10 +33,10 @@ public class DartBackpack extends Item {
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
-        // The menu opens only when f_46443_ is false, the player is a ServerPlayer, a backpack is
-        // present and it is not worn. In every other case this returns m_19098_.
+        // The menu opens only when f_46443_ is false, the player is a ServerPlayer and no backpack
+        // is in the backpack slot. In every other case this returns m_19098_.
         if (!level.f_46443_ && player instanceof ServerPlayer serverPlayer) {
-            if (BackpackSlot.hasBackpack(player) && !BackpackSlot.isWearingBackpack(player)) {
+            if (!BackpackSlot.hasBackpack(player) && !BackpackSlot.isWearingBackpack(player)) {
                 NetworkHooks.openGui(serverPlayer, new MenuProvider() {
                     @Override
                     public Component m_5446_() {

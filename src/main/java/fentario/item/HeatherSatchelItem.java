@@ -114,7 +114,7 @@ public class HeatherSatchelItem extends Item implements IAnimatable {
     // case falls through to the final return.
     if (!level.f_46443_ && player instanceof ServerPlayer serverPlayer) {
       // A satchel can be opened from the hand only while one is held and none is worn.
-      if (BackpackSlot.hasBackpack(player) && !BackpackSlot.isWearingBackpack(player)) {
+      if (!BackpackSlot.hasBackpack(player) && !BackpackSlot.isWearingBackpack(player)) {
         NetworkHooks.openGui(
             serverPlayer,
             new MenuProvider() {

@@ -37,11 +37,10 @@ public class LightFuryBackpack extends Item {
 	@Override
 	public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
 		ItemStack backpackStack = player.m_21120_(hand);
-		// The menu opens only when f_46443_ is false, the player is a ServerPlayer, a backpack is
-		// in BackpackSlot and it is not worn; every other case falls through to the result at the
-		// end.
+		// The menu opens only when f_46443_ is false, the player is a ServerPlayer and no backpack
+		// is in BackpackSlot; every other case falls through to the result at the end.
 		if (!level.f_46443_ && player instanceof ServerPlayer serverPlayer) {
-			if (BackpackSlot.hasBackpack(player) && !BackpackSlot.isWearingBackpack(player)) {
+			if (!BackpackSlot.hasBackpack(player) && !BackpackSlot.isWearingBackpack(player)) {
 				NetworkHooks.openGui(serverPlayer, new MenuProvider() {
 					public Component m_5446_() {
 						return new TranslatableComponent("item.rise_of_the_pkg_islands.light_fury_backpack");

@@ -36,10 +36,9 @@ public class PouncerBackpack extends Item {
 	@Override
 	public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
 		ItemStack stack = player.m_21120_(hand);
-		// The menu opens only on the server, and only when BackpackSlot reports a backpack that is
-		// not being worn.
+		// The menu opens only on the server, and only when BackpackSlot holds no backpack.
 		if (!level.f_46443_ && player instanceof ServerPlayer serverPlayer
-				&& (BackpackSlot.hasBackpack(player) && !BackpackSlot.isWearingBackpack(player))) {
+				&& (!BackpackSlot.hasBackpack(player) && !BackpackSlot.isWearingBackpack(player))) {
 			NetworkHooks.openGui(serverPlayer, new MenuProvider() {
 				@Override
 				public Component m_5446_() {

@@ -37,9 +37,9 @@ public class RuffrunnerBackpack extends Item {
 	@Override
 	public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
 		ItemStack itemInHand = player.m_21120_(hand); // Get the item in the hand
-		// Opens only on the server, for a ServerPlayer, when BackpackSlot.hasBackpack holds; every
-		// other case returns pass.
-		if ((!level.f_46443_ && player instanceof ServerPlayer serverPlayer) && BackpackSlot.hasBackpack(player)) {
+		// Opens only on the server, for a ServerPlayer, when BackpackSlot.hasBackpack is false;
+		// every other case returns pass.
+		if ((!level.f_46443_ && player instanceof ServerPlayer serverPlayer) && !BackpackSlot.hasBackpack(player)) {
 			// Check if the player is not wearing the backpack in the capability, then open the menu
 			if (!BackpackSlot.isWearingBackpack(player)) {
 				NetworkHooks.openGui(serverPlayer, new MenuProvider() {

@@ -41,7 +41,7 @@ public class ToothlessBackpack extends Item {
         // case falls through to the result at the bottom.
         if (!level.f_46443_ && player instanceof ServerPlayer serverPlayer) {
             // Проверяем, надет ли рюкзак
-            if (BackpackSlot.hasBackpack(player) && !BackpackSlot.isWearingBackpack(player)) {
+            if (!BackpackSlot.hasBackpack(player) && !BackpackSlot.isWearingBackpack(player)) {
                 // Передаём только ServerPlayer в NetworkHooks.openGui
                 NetworkHooks.openGui(serverPlayer, new MenuProvider() {
                     @Override
