@@ -34,6 +34,10 @@ import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.common.MinecraftForge;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
+import software.bernie.geckolib3.core.IAnimatable;
+import software.bernie.geckolib3.core.controller.AnimationController;
+import software.bernie.geckolib3.core.event.predicate.AnimationEvent;
+import software.bernie.geckolib3.util.GeckoLibUtil;
 
 /** J12 golden and treasure chests, J13 backpacks and satchels. */
 class StorageTest {
@@ -175,6 +179,19 @@ class StorageTest {
                 holdBoth(new ItemStack(bag));
                 Play.useItem();
                 assertNotSame(p.f_36095_, p.f_36096_, "right-click opens the bag in hand");
+                if (bag instanceof IAnimatable satchel) {
+                    ItemStack synced = p.m_21205_().m_41777_();
+                    AnimationController c = GeckoLibUtil.getControllerForStack(satchel.getFactory(), synced, "controller");
+                    c.process(new AnimationEvent(satchel, false, List.of(synced)));
+                    assertEquals("open", c.getCurrentAnimation().animationName, "the client's copy of the satchel plays open");
+                    p.m_6915_();
+                    c.process(new AnimationEvent(satchel, false, List.of(p.m_21205_())));
+                    assertEquals("idle", c.getCurrentAnimation().animationName, "closing the menu ends it");
+                    Play.useItem();
+                    FentaRioMod.PACKET_HANDLER.sendToServer(new WearBackpackPacket(InteractionHand.MAIN_HAND));
+                    assertFalse(BackpackSlot.getBackpack(p).m_41783_().m_128441_("open"), "worn from its open menu, it is not left open");
+                    unwear(p);
+                }
                 p.m_6915_();
             }
         } finally {

@@ -56,14 +56,17 @@ public class BerkSatchelItem extends Item implements IAnimatable {
 	}
 
 	/**
-	 * Extra data index 0 is cast straight to ItemStack. Worn loops "wear", otherwise "idle"; the
-	 * predicate never stops.
+	 * Extra data index 0 is cast straight to ItemStack. Worn loops "wear"; the "open" flag, set
+	 * while the satchel's menu is open, plays "open" once; otherwise "idle". The predicate never
+	 * stops.
 	 */
 	private <E extends IAnimatable> PlayState predicate(AnimationEvent<E> event) {
 		var stack = (ItemStack) event.getExtraData().get(0);
 		var builder = new AnimationBuilder();
 		if (stack.m_41784_().m_128471_("worn")) {
 			builder.addAnimation("wear", true);
+		} else if (stack.m_41784_().m_128471_("open")) {
+			builder.addAnimation("open", false);
 		} else {
 			builder.addAnimation("idle", true);
 		}
@@ -126,6 +129,9 @@ public class BerkSatchelItem extends Item implements IAnimatable {
 				// Reloading first makes the one-shot "open" restart even if it played before.
 				controller.markNeedsReload();
 				controller.setAnimation(new AnimationBuilder().addAnimation("open", false));
+				// The flag travels with the stack to clients, whose predicate plays "open"; the menu
+				// clears it on close.
+				stack.m_41784_().m_128379_("open", true);
 
 				return InteractionResultHolder.m_19096_(stack);
 			}

@@ -70,10 +70,12 @@ public class HeatherSatchelItem extends Item implements IAnimatable {
     ItemStack stack = (ItemStack) event.getExtraData().get(0);
 
     AnimationBuilder builder = new AnimationBuilder();
-    // Both choices loop and are re-picked on every evaluation, so changing "worn" switches the
-    // animation at the next run.
+    // Both looping choices are re-picked on every evaluation, so changing "worn" switches the
+    // animation at the next run. "open" is set while the satchel's menu is open and plays once.
     if (stack.m_41784_().m_128471_("worn")) {
       builder.addAnimation("wear", true);
+    } else if (stack.m_41784_().m_128471_("open")) {
+      builder.addAnimation("open", false);
     } else {
       builder.addAnimation("idle", true);
     }
@@ -146,6 +148,9 @@ public class HeatherSatchelItem extends Item implements IAnimatable {
             GeckoLibUtil.getControllerForStack(this.factory, stack, "controller");
         controller.markNeedsReload();
         controller.setAnimation(new AnimationBuilder().addAnimation("open", false));
+        // The flag travels with the stack to clients, whose predicate plays "open"; the menu
+        // clears it on close.
+        stack.m_41784_().m_128379_("open", true);
 
         // Reached only after the menu was opened; all other paths return through m_19098_.
         return InteractionResultHolder.m_19096_(stack);

@@ -95,6 +95,8 @@ public class BackpackInventoryManager {
         stack.m_41784_().m_128379_("worn", true);
         ItemStack finalStack = stack.m_41777_();
         finalStack.m_41784_().m_128379_("worn", true);
+        // Worn from its open menu, a satchel's copy would keep the menu's "open" flag.
+        finalStack.m_41784_().m_128473_("open");
         
         // Update all storage systems
         player.getCapability(BackpackCapability.BACKPACK_CAPABILITY).ifPresent(capability -> {

@@ -143,9 +143,11 @@ public class HeatherSatchelMenu extends AbstractContainerMenu implements Supplie
 	@Override
 	public void m_6877_(Player playerIn) {
 		super.m_6877_(playerIn);
-		// The tag is saved once more on close, independently of onContentsChanged.
+		// The tag is saved once more on close, independently of onContentsChanged, and the open
+		// animation's flag is cleared.
 		if (!satchelStack.m_41619_()) {
 			satchelStack.m_41784_().m_128365_("Inventory", ((ItemStackHandler) internal).serializeNBT());
+			satchelStack.m_41784_().m_128473_("open");
 		}
 	}
 

@@ -195,8 +195,10 @@ public class SatchelMenu extends AbstractContainerMenu implements Supplier<Map<I
 
 		// Make sure the NBT is synced
 		if (!this.satchelStack.m_41619_()) {
-			// Writes the final contents once more after the base close logic.
+			// Writes the final contents once more after the base close logic, and clears the open
+			// animation's flag.
 			this.satchelStack.m_41784_().m_128365_("Inventory", ((ItemStackHandler) this.internal).serializeNBT());
+			this.satchelStack.m_41784_().m_128473_("open");
 		}
 
 	}
