@@ -12,11 +12,9 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.BossEvent;
 import net.minecraft.world.DifficultyInstance;
@@ -46,6 +44,7 @@ import fentario.FentaRioMod;
 import fentario.init.FentaRioModEntities;
 import fentario.init.FentaRioModItems;
 import fentario.init.FentaRioModMobEffects;
+import fentario.init.FentaRioModSounds;
 import fentario.network.RoarScreenShakePacket;
 
 import software.bernie.geckolib3.core.IAnimatable;
@@ -367,7 +366,7 @@ public class DragoBludvistEntity extends Monster implements RangedAttackMob, IAn
         if (this.f_19853_.f_46443_) return;
         this.setRoarTicks(ROAR_DURATION_TICKS);
         // play server-side sound
-        this.m_5496_(new SoundEvent(new ResourceLocation("rise_of_the_pkg_islands:drago_bludvist_scream")), 3.0F, 1.0F);
+        this.m_5496_(FentaRioModSounds.DRAGO_BLUDVIST_SCREAM, 3.0F, 1.0F);
         // spawn particle ring around
         double radius = 3.0;
         int particles = 40;
