@@ -23,6 +23,7 @@ import fentario.init.FentaRioModEntities;
 import fentario.item.DragonRootArrowItem;
 import fentario.item.HiccupShieldItem;
 import fentario.item.HiccupsInfernoItem;
+import fentario.network.PlayerMovementMessage;
 import fentario.network.ShieldAbilityPacket;
 import fentario.network.TameOrReleaseMessage;
 import fentario.network.TransformShieldMessage;
@@ -458,6 +459,9 @@ class WeaponsTest {
         if (!hook.isPulling()) click(1);
         tick(1);
         assertTrue(dev.m_20184_().f_82481_ > 0 && dev.m_20184_().f_82480_ > 0, "reeled toward the anchor");
+        double y = dev.m_20186_();
+        FentaRioMod.PACKET_HANDLER.sendToServer(new PlayerMovementMessage(dev.m_142049_(), dev.m_20185_(), y + 1, dev.m_20189_(), 0, 0.2, 0));
+        assertEquals(y + 1, dev.m_20186_(), "the server follows the pulled client");
 
         Start.localPlayer.m_20260_(true);
         try {
@@ -466,6 +470,8 @@ class WeaponsTest {
             Start.localPlayer.m_20260_(false);
         }
         assertTrue(hook.m_146910_(), "sneak + left-click cuts the rope");
+        FentaRioMod.PACKET_HANDLER.sendToServer(new PlayerMovementMessage(dev.m_142049_(), dev.m_20185_(), y + 3, dev.m_20189_(), 0, 0.2, 0));
+        assertEquals(y + 1, dev.m_20186_(), "once the rope is cut the client's word no longer moves the player");
     }
 
     @Test

@@ -4,7 +4,10 @@ import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraftforge.network.NetworkEvent;
+
+import fentario.entity.GrappleHookEntity;
 
 /**
  * The client's own position and motion while a grapple pulls it, so the server follows.
@@ -41,8 +44,13 @@ public class PlayerMovementMessage {
     public static void handle(PlayerMovementMessage msg, Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {
             ServerPlayer player = ctx.get().getSender();
-            // Only the sender's own entity is moved
+            // Only the sender's own entity is moved, only while one of its own stuck hooks pulls
+            // it, and no farther or faster than the 10 blocks a player may move in one packet
             if (player == null || player.m_142049_() != msg.entityId) return;
+            boolean pulled = false;
+            for (Entity e : player.f_19853_.m_45933_(player, player.m_142469_().m_82400_(64.0)))
+                if (e instanceof GrappleHookEntity hook && hook.m_37282_() == player && hook.isStuck() && hook.isPulling()) pulled = true;
+            if (!pulled || player.m_20275_(msg.x, msg.y, msg.z) > 100.0 || msg.mx * msg.mx + msg.my * msg.my + msg.mz * msg.mz > 100.0) return;
             player.m_6034_(msg.x, msg.y, msg.z);
             player.m_20334_(msg.mx, msg.my, msg.mz);
         });
